@@ -1,0 +1,21 @@
+package garteto;
+
+import android.app.Dialog;
+import android.view.View;
+
+import kotlin.sequences.FavoriteActivity;
+
+/** Click Listener to dismiss the dialog */
+public class DismissClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissClickListener(FavoriteActivity favoriteActivity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the dialog given at construction, whichever view was tapped.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,15 @@
+package garteto;
+
+/**
+ * Pairs an index with a label; both fields are public and mutable.
+ */
+public class IndexedLabel{
+    public int index;
+
+    public String label;
+
+    public IndexedLabel(int index, String label){
+        this.index = index;
+        this.label = label;
+    }
+}

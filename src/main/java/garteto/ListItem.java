@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Marker type with no members.
+ */
+public interface ListItem {
+
+}
