@@ -1,0 +1,13 @@
+// Stand-in for Facebook Audience Network's com.facebook.ads.AdListener (the SDK is not served).
+// It never delivers an ad: only onError is ever called.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
