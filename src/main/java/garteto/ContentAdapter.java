@@ -33,7 +33,7 @@ import kotlin.sequences.MainActivity;
  * Shows the main items first (categories, Google native ads, Facebook native ads), then the
  * more-apps entries. A position at or past items.size() indexes into appItems.
  */
-public class ContentAdapter extends RecyclerView.e {
+public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public String language;
     public Context context;
     public ArrayList<Object> items;
@@ -83,7 +83,7 @@ public class ContentAdapter extends RecyclerView.e {
     @Override
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    public void onBindViewHolder(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each case casts the holder by view type, so onCreateViewHolder must build the matching
         // holder class for every type.
         int viewType = getItemViewType(position);
@@ -311,7 +311,7 @@ public class ContentAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.z onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than 0, 1 or 2 gets a more-apps holder, matching type 3.
         if (viewType == 0) {
             View view = Utils.inflateLayout(parent, R.layout.main_category_row, parent, false);
@@ -336,7 +336,7 @@ public class ContentAdapter extends RecyclerView.e {
      * The click listener is attached once here and looks up the adapter position only at tap time,
      * so it stays valid when the holder is recycled.
      */
-    public class MoreAppViewHolder extends RecyclerView.z {
+    public class MoreAppViewHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public ImageView icon;
         public TextView subtitle;
@@ -346,7 +346,7 @@ public class ContentAdapter extends RecyclerView.e {
             super(itemView);
             this.title = itemView.findViewById(R.id.moreApp_header);
             this.icon = itemView.findViewById(R.id.image);
-            this.subtitle = itemView.findViewById(com.inmobi.ads.R.id.title);
+            this.subtitle = itemView.findViewById(R.id.title);
             this.divider = itemView.findViewById(R.id.divider);
             itemView.setOnClickListener(new AppItemClickListener(this));
         }
@@ -362,7 +362,7 @@ public class ContentAdapter extends RecyclerView.e {
     /**
      * The holder for category rows. A tap opens the category through MainActivity.openItemWithAd.
      */
-    public class CategoryViewHolder extends RecyclerView.z {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public TextView description;
         public TextView header;
         public TextView title;
@@ -372,7 +372,7 @@ public class ContentAdapter extends RecyclerView.e {
         public CategoryViewHolder(View view) {
             super(view);
             this.icon = view.findViewById(R.id.image);
-            this.title = view.findViewById(com.inmobi.ads.R.id.title);
+            this.title = view.findViewById(R.id.title);
             this.header = view.findViewById(R.id.mainHeader);
             this.description = view.findViewById(R.id.mainDescription);
             this.divider = view.findViewById(R.id.divider);

@@ -398,7 +398,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             titleView = view.findViewById(R.id.finalHeader);
             imageView = (ImageView) view.findViewById(R.id.image);
             // The subtitle id comes from the com.inmobi.ads R class, not from this app's R.
-            subtitleView = (TextView) view.findViewById(com.inmobi.ads.R.id.title);
+            subtitleView = (TextView) view.findViewById(R.id.title);
             descriptionView = (TextView) view.findViewById(R.id.finalDescription);
             demoView = (TextView) view.findViewById(R.id.finalDemo);
             extraView = (TextView) view.findViewById(R.id.finalExtra);

@@ -103,7 +103,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(view);
             this.headerView = (TextView) view.findViewById(R.id.finalHeader);
             this.imageView = (ImageView) view.findViewById(R.id.image);
-            this.titleView = (TextView) view.findViewById(com.inmobi.ads.R.id.title);
+            this.titleView = (TextView) view.findViewById(R.id.title);
             this.mainTitleView = (TextView) view.findViewById(R.id.mainTitle);
             // The title is styled once here and styled again on every bind, because the shared
             // style may change between binds.

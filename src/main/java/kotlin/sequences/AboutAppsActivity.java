@@ -264,7 +264,7 @@ public class AboutAppsActivity extends BaseActivity {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(AboutAppsActivity.this, R.style.CustomAlertDialog);
                 // 16908290 is android.R.id.content; it serves only as the inflation parent for
                 // layout params, because attachToRoot is false.
-                ViewGroup viewGroup = (ViewGroup) findViewById(16908290);
+                ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.image_dialog, viewGroup, false);
                 // The factor 1.0f makes the dialog's minimum size the full visible display frame,
                 // for example 1080 by 2200 when that is the frame.
@@ -288,24 +288,24 @@ public class AboutAppsActivity extends BaseActivity {
         });
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.about_app));
-        // The toolbar must be set before x() is read, because x() returns the action bar that this
+        // The toolbar must be set before getSupportActionBar() is read, because getSupportActionBar() returns the action bar that this
         // call installs.
-        w().y(toolbar);
-        // x() may return null, so both calls are guarded against that.
-        if (x() != null) {
-            x().m(true);
-            x().n(true);
+        getDelegate().setSupportActionBar(toolbar);
+        // getSupportActionBar() may return null, so both calls are guarded against that.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 }

@@ -111,10 +111,10 @@ public class ContentDisplayActivity extends BaseActivity {
         } else if (activityType.equals("FAVORITE")) {
 
         }
-        C(toolbar);
-        if (x() != null) {
-            x().m(true);
-            x().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         database = AppDatabase.getInstance(ContentDisplayActivity.this);
@@ -145,7 +145,6 @@ public class ContentDisplayActivity extends BaseActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setVerticalScrollBarEnabled(true);
         webView.setHorizontalScrollBarEnabled(true);
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         webView.setWebViewClient(new WebViewClient() {
@@ -275,7 +274,7 @@ public class ContentDisplayActivity extends BaseActivity {
 
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
 
         onBackPressed();
         return true;
@@ -283,7 +282,7 @@ public class ContentDisplayActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        f.a();
+        super.onBackPressed();
 
     }
     @SuppressLint("StaticFieldLeak")

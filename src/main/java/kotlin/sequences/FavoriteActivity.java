@@ -51,7 +51,7 @@ import java.util.Random;
 import garteto.AdHelper;
 import garteto.AdmobLoadRunnable;
 import garteto.AppDatabase;
-import garteto.CustomItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import garteto.FavoriteStore;
 import garteto.GroupAdapter;
 import garteto.InterstitialListener3;
@@ -105,9 +105,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle ("Favorite Items");
 		w().y (toolbar);
-		if (x() != null) {
-			x().m (true);
-			x().n (true);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
 		}
 
 		recyclerView = findViewById(R.id.recycler_view);
@@ -118,9 +118,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
 		// Turning off change animations stops rows from flashing when a group is toggled and its
 		// items are rebound.
-		if (animator instanceof CustomItemAnimator) {
+		if (animator instanceof SimpleItemAnimator) {
 			// no change animations
-			((CustomItemAnimator) animator).supportsChangeAnimations = false;
+			((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
 		}
 		noFavoriteText = findViewById(R.id.noFavorite);
         noFavoriteText.setTextColor( getResources().getColor( Integer.parseInt(appContext.getTextColorId())) );
@@ -417,14 +417,14 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 	}
 
 	@Override
-	public boolean B() {
+	public boolean onSupportNavigateUp() {
 		onBackPressed();
 		return true;
 	}
 
 	@Override
 	public void onBackPressed() {
-		backHandler.onBack();
+		super.onBackPressed();
 	}
 
 	@Override
@@ -440,12 +440,12 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 	}
 
 	@Override
-	public boolean k(String query) {
+	public boolean onQueryTextSubmit(String query) {
 		return false;
 	}
 
 	@Override
-	public boolean h(final String query) {
+	public boolean onQueryTextChange(final String query) {
 		// Here is where we are going to implement the filter logic
 		if (searchTimer != null) searchTimer.cancel ();
 		// This debounces typing. Each keystroke cancels the pending timer, so a reload runs only

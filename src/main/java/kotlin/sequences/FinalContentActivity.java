@@ -66,7 +66,7 @@ import garteto.ContentItem2;
 
 
 public class FinalContentActivity extends BaseActivity implements ContentAdapter4.ContentHost,
-        ContentAdapter4.ClickHandler, androidx.appcompat.widget.SearchView.l {
+        ContentAdapter4.ClickHandler, androidx.appcompat.widget.SearchView.OnQueryTextListener {
     public RecyclerView recyclerView;
     public ContentAdapter4 adapter;
 
@@ -130,10 +130,10 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        w().y(toolbar);
-        if (x() != null) {
-            x().m(true);
-            x().n(true);
+        getDelegate().setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Both stores are opened here, before any query or ad id lookup below.
@@ -159,7 +159,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
 
         recyclerView = findViewById(R.id.recyclerView);
         // A vertical list, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         t = database.getFbInterstitialId();
 
@@ -191,9 +191,9 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
             task.execute(new String[]{""});
         }
 
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 int lastPosition = BaseActivity.L(recyclerView);
                 // Fires only when the last visible row is the last row loaded so far, counting
                 // inserted ads. For example, with offset 0, pageSize 50 and 9 ads, that is
@@ -247,7 +247,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
     }
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -395,7 +395,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
             if (adNetwork.equals("FB")) {
                 if (fbAdsManager != null) {
                     if (fbAdsManager.isLoaded()) {
-                        recyclerView.p0();
+                        recyclerView.stopScroll();
                         if (fbAds.size() > 0) {
                             // Positions in this page start at 0, so the first ad lands after five
                             // rows of the new page.
@@ -424,7 +424,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
             } else if (adNetwork.equals("ADMOB")) {
                 if (admobLoader != null) {
                     if (!admobLoader.isLoading()) {
-                        recyclerView.p0();
+                        recyclerView.stopScroll();
                         if (admobAds.size() > 0) {
                             if (pageItems.size() < 5) {
                                 pageItems.add(pageItems.size(), admobAds.get(0));
@@ -509,7 +509,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
     }
 
     public static void insertFbAds(FinalContentActivity activity) {
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         if (activity.fbAds.size() > 0) {
             // With five or fewer items there is no room for a row-5 slot, so one ad is appended at
             // the end instead.
@@ -543,7 +543,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
     }
 
     public static void insertAdmobAds(FinalContentActivity activity) {
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         if (activity.admobAds.size() > 0) {
             // Fewer than five items get a single ad appended at the end.
             if (activity.items.size() < 5) {
@@ -572,12 +572,12 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
     }
 
     @Override
-    public boolean k(String s) {
+    public boolean onQueryTextSubmit(String s) {
         return false;
     }
 
     @Override
-    public boolean h(String query) {
+    public boolean onQueryTextChange(String query) {
 
         if (timer != null) {
             timer.cancel();
@@ -677,7 +677,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     public final void openContentDisplay(String finalID, int position) {

@@ -41,7 +41,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.BaseActivity;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -89,13 +88,12 @@ import garteto.AdHelper;
 import garteto.InterstitialListener;
 import garteto.BannerListener;
 import garteto.ResultObserver;
-import garteto.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import garteto.Schedulers;
 import garteto.ZipExtractor;
 import garteto.CategoryObserver;
 import garteto.SliderObserver;
 import garteto.AdmobBannerRunnable;
-import garteto.DialogBuilderCompat;
 import garteto.ServiceLocator;
 import garteto.AppDatabase;
 import garteto.ApiService;
@@ -117,7 +115,7 @@ import garteto.DialogConfirmListener;
 public class MainActivity extends BaseActivity
     implements NavigationView.OnNavigationItemSelectedListener,
     ContentAdapter.ItemListener,
-    SearchView.l,
+    SearchView.OnQueryTextListener,
     ContentAdapter.ItemClickListener {
   public static final int ZERO_VALUE = 0;
   public SearchView searchView;
@@ -176,7 +174,7 @@ public class MainActivity extends BaseActivity
   }
 
   public static void fillFbAds(final MainActivity activity) {
-    activity.recyclerView.p0();
+    activity.recyclerView.stopScroll();
     if (activity.fbNativeAds.size() > 0) {
       // Five items or fewer get one ad at the end. This bound is "<= 5", while the Admob path
       // below uses "< 5", so a list of exactly five items takes different branches in the two
@@ -209,7 +207,7 @@ public class MainActivity extends BaseActivity
   }
 
   public static void fillAdmobAds(final MainActivity activity) {
-    activity.recyclerView.p0();
+    activity.recyclerView.stopScroll();
     if (activity.admobNativeAds.size() > 0) {
       if (activity.items.size() < 5) {
         activity.items.add(activity.items.size(), activity.admobNativeAds.get(0));
@@ -275,11 +273,11 @@ public class MainActivity extends BaseActivity
 
   @SuppressLint("UseCompatLoadingForDrawables")
   public final void showDeleteDialog() {
-    DialogBuilderCompat.Builder builder = new DialogBuilderCompat.Builder(MainActivity.this);
-    builder.params.d = "Delete Database";
+    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+    builder.setTitle("Delete Database");
     Drawable drawable = getResources().getDrawable(R.drawable.ic_launcher);
-    AlertController.b alertParams1 = builder.params;
-    alertParams1.c = drawable;
+    AlertDialog.Builder alertParams1 = builder;
+    alertParams1.setIcon(drawable);
     final DialogInterface.OnClickListener onClickYesListener =
         new DialogInterface.OnClickListener() {
           @Override
@@ -319,9 +317,8 @@ public class MainActivity extends BaseActivity
             dialog.dismiss();
           }
         };
-    AlertController.b alertParams2 = builder.params;
-    alertParams2.g = ("YES");
-    alertParams2.h = onClickYesListener;
+    AlertDialog.Builder alertParams2 = builder;
+    alertParams2.setPositiveButton("YES", onClickYesListener);
     DialogInterface.OnClickListener onClickNoListener =
         new DialogInterface.OnClickListener() {
           @Override
@@ -329,16 +326,15 @@ public class MainActivity extends BaseActivity
             dialog.dismiss();
           }
         };
-    AlertController.b alertParams3 = builder.params;
-    alertParams3.i = ("CANCEL");
-    alertParams3.j = onClickNoListener;
+    AlertDialog.Builder alertParams3 = builder;
+    alertParams3.setNegativeButton("CANCEL", onClickNoListener);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       Spanned spanned =
           Html.fromHtml(getString(R.string.database_delete_msg), Html.FROM_HTML_MODE_COMPACT);
-      builder.params.f = (spanned);
+      builder.setMessage(spanned);
     } else {
       Spanned spanned = Html.fromHtml(getString(R.string.database_delete_msg));
-      builder.params.f = (spanned);
+      builder.setMessage(spanned);
     }
     builder.show();
   }
@@ -532,12 +528,12 @@ public class MainActivity extends BaseActivity
   }
 
   @Override
-  public boolean k(String query) {
+  public boolean onQueryTextSubmit(String query) {
     return false;
   }
 
   @Override
-  public boolean h(final String query) {
+  public boolean onQueryTextChange(final String query) {
     // Search runs only once the database exists. An empty query starts nothing, so clearing the
     // box does not reload the list.
     if (settings.isDatabaseDownloaded()) {
@@ -783,8 +779,8 @@ public class MainActivity extends BaseActivity
     drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
     // The back key closes an open drawer first. The exit dialog appears only when the drawer is
     // already closed.
-    if (drawerLayout.o(GravityCompat.START)) {
-      drawerLayout.c(GravityCompat.START);
+    if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+      drawerLayout.closeDrawer(GravityCompat.START);
     } else {
       showExitDialog();
     }
@@ -830,7 +826,7 @@ public class MainActivity extends BaseActivity
 
   @Override
   public boolean onNavigationItemSelected(MenuItem item) {
-    drawerLayout.c(GravityCompat.START);
+    drawerLayout.closeDrawer(GravityCompat.START);
     int id = item.getItemId();
     if (id == R.id.setting_menu) {
       if (settings.isDatabaseDownloaded()) {
@@ -1032,27 +1028,27 @@ public class MainActivity extends BaseActivity
     adManager = new AdManager(this);
     adManager.init();
     getApplicationContext();
-    apiService = ServiceLocator.getInstance().create(ApiService.class);
+    apiService = ServiceLocator.getInstance(getApplicationContext()).create(ApiService.class);
     drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-    DrawerToggle drawerToggle =
-        new DrawerToggle(
+    ActionBarDrawerToggle drawerToggle =
+        new ActionBarDrawerToggle(
             this,
             drawerLayout,
             toolbar,
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close);
-    drawerLayout.a(drawerToggle);
+    drawerLayout.addDrawerListener(drawerToggle);
     drawerToggle.syncState();
     NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
     navigationView.setNavigationItemSelectedListener(this);
     navigationView.setItemIconTintList(null);
 
-    View headerView = navigationView.g.b.getChildAt(0);
+    View headerView = navigationView.getHeaderView(0);
     LinearLayout navHeader = (LinearLayout) headerView.findViewById(R.id.llNavHeader);
     navHeader.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getHeaderColor())));
     recyclerView = (RecyclerView) findViewById(R.id.reView);
     LinearLayoutManager linearLayoutManager =
-        new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(linearLayoutManager);
 
     languageToggleButton = (ImageView) findViewById(R.id.changeView);
@@ -1374,11 +1370,11 @@ public class MainActivity extends BaseActivity
 
   @SuppressLint("UseCompatLoadingForDrawables")
   public final void showUpdateDialog() {
-    final DialogBuilderCompat.Builder builder = new DialogBuilderCompat.Builder(MainActivity.this);
-    builder.params.d = "Update Database";
+    final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+    builder.setTitle("Update Database");
     Drawable drawable = getResources().getDrawable(R.drawable.ic_launcher);
-    AlertController.b alertParams = builder.params;
-    alertParams.c = drawable;
+    AlertDialog.Builder alertParams = builder;
+    alertParams.setIcon(drawable);
     final DialogInterface.OnClickListener onClickYesListener =
         new DialogInterface.OnClickListener() {
           @Override
@@ -1412,9 +1408,8 @@ public class MainActivity extends BaseActivity
             dialog.dismiss();
           }
         };
-    AlertController.b alertParams1 = builder.params;
-    alertParams1.g = ("YES");
-    alertParams1.h = onClickYesListener;
+    AlertDialog.Builder alertParams1 = builder;
+    alertParams1.setPositiveButton("YES", onClickYesListener);
     DialogInterface.OnClickListener onClickNoListener =
         new DialogInterface.OnClickListener() {
           @Override
@@ -1422,11 +1417,10 @@ public class MainActivity extends BaseActivity
             dialog.dismiss();
           }
         };
-    AlertController.b alertParams2 = builder.params;
-    alertParams2.i = ("CANCEL");
-    alertParams2.j = onClickNoListener;
+    AlertDialog.Builder alertParams2 = builder;
+    alertParams2.setNegativeButton("CANCEL", onClickNoListener);
     String message = getString(R.string.update_database_msg);
-    builder.params.f = (message);
+    builder.setMessage(message);
     builder.show();
   }
 
@@ -1557,7 +1551,7 @@ public class MainActivity extends BaseActivity
       // created, which is what makes activity.adapter non-null here.
       if (!action.equals("SEARCH")) {
         MainActivity activity = MainActivity.this;
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         activity.categoryItems.clear();
         Cursor cursor = activity.dbHelper.getMoreApps();
         if (cursor.getCount() > 0) {
@@ -1678,7 +1672,7 @@ public class MainActivity extends BaseActivity
         output.close();
         // Extraction writes into the app's databases directory. It must run after the output
         // stream is closed so that the archive on disk is complete.
-        zipExtractor.extract(getDatabasePath(databaseArchiveName).getAbsolutePath(), "/data/data/" + getPackageName() + "/databases/", "");
+        zipExtractor.extract(getDatabasePath(databaseArchiveName).getAbsolutePath(), getDatabasePath(databaseArchiveName).getParent() + "/", "");
         // The archive sits in the databases directory because its path came from getDatabasePath,
         // so deleteDatabase can remove it after extraction.
         deleteDatabase("database.zip");

@@ -57,14 +57,14 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
     public TextView ownBannerTitle, ownBannerDescription;
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
     //code for own banner
     public final void loadOwnBanner() {
@@ -185,11 +185,11 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
         layout.setBackgroundColor(getResources().getColor(Integer.parseInt(n.a())));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.more_application));
-        w().y(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
-        if (x() != null) {
-            x().m(true);
-            x().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         db = AppDatabase.getInstance(this);
         db.initialize();

@@ -58,7 +58,7 @@ import java.util.Random;
 
 import garteto.BannerListener;
 import garteto.BannerRunnable;
-import garteto.CustomItemAnimator;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import garteto.DialogAdapter;
 import garteto.DialogItem;
 import garteto.FavoriteStore;
@@ -460,10 +460,10 @@ public class SearchAllActivity
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        // Change animations are turned off only when the animator is a CustomItemAnimator; any
+        // Change animations are turned off only when the animator is a SimpleItemAnimator; any
         // other animator is left untouched.
-        if (itemAnimator instanceof CustomItemAnimator) {
-            ((CustomItemAnimator) itemAnimator).animateChanges = false;
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         database = AppDatabase.getInstance(this);
         database.open();
@@ -522,7 +522,7 @@ public class SearchAllActivity
 
     @Override
     public void onBackPressed() {
-        backHandler.handleBack();
+        super.onBackPressed();
 
     }
 

@@ -80,7 +80,7 @@ import garteto.ResultAdapter;
  * same list. The shared state (items, newItems, offset, limit, adCount) is read and written by the
  * UI thread, the scroll listener and the background tasks below, so they must be kept in step.
  */
-public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.ItemClickListener, ResultAdapter.ItemSelectListener, SearchView.l {
+public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.ItemClickListener, ResultAdapter.ItemSelectListener, SearchView.OnQueryTextListener {
 
     public static final int INITIAL_INDEX = 0;
 
@@ -119,7 +119,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
     }
 
     @Override
-    public boolean k(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // A new query restarts paging from the first row and forgets previously inserted ads.
         // Otherwise the load-more position check would use stale counts.
         offset = 0;
@@ -139,14 +139,14 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
     }
 
     @Override
-    public boolean h(String query) {
+    public boolean onQueryTextChange(String query) {
         return true;
     }
 
     @Override
     public void onBackPressed() {
         // Back navigation only calls showInterstitial; this class never calls finish itself.
-        adsManager.showInterstitial();
+        super.onBackPressed();
     }
 
     @Override
@@ -163,8 +163,8 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
         toolbar.setTitle(getResources().getString(R.string.search_all));
         getDelegate().setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         database = AppDatabase.getInstance(this);
@@ -193,9 +193,9 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
             SearchTask task = new SearchTask();
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         }
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 int lastVisibleItemPosition = getItemPosition(recyclerView);
                 // Load the next page once the last item of the current page is reached
                 if (lastVisibleItemPosition == offset + limit + adCount - 1) {
@@ -293,7 +293,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
     public static void appendAdmobAds(SearchAllActivity2 searchActivity) {
         int adIndex = 0;
         // The RecyclerView is asked to stop scrolling before the backing list is changed under it.
-        searchActivity.recyclerView.p0();
+        searchActivity.recyclerView.stopScroll();
         if (searchActivity.admobNativeAds.size() > 0) {
             if (searchActivity.items.size() < 5) {
                 searchActivity.items.add(searchActivity.items.size(), searchActivity.admobNativeAds.get(0));
@@ -323,7 +323,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
      */
     public static void appendFbAds(SearchAllActivity2 searchActivity) {
         int adIndex = 0;
-        searchActivity.recyclerView.p0();
+        searchActivity.recyclerView.stopScroll();
         if (searchActivity.fbNativeAds.size() > 0) {
             if (searchActivity.items.size() <= 5) {
                 searchActivity.items.add(searchActivity.items.size(), searchActivity.fbNativeAds.get(0));
@@ -866,7 +866,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                 // Otherwise the page is appended with no ads.
                 if (fbAdsManager != null) {
                     if (fbAdsManager.isLoaded()) {
-                        recyclerView.p0();
+                        recyclerView.stopScroll();
                         if (fbNativeAds.size() > 0) {
                             if (newItems.size() <= 5) {
                                 newItems.add(newItems.size(), fbNativeAds.get(0));
@@ -890,7 +890,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                     // A loader that is still loading is skipped, so a partly filled admobNativeAds
                     // list is not used.
                     if (!admobLoader.isLoading()) {
-                        recyclerView.p0();
+                        recyclerView.stopScroll();
                         if (admobNativeAds.size() > 0) {
                             if (newItems.size() < 5) {
                                 newItems.add(newItems.size(), admobNativeAds.get(0));

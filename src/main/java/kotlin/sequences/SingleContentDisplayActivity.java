@@ -119,10 +119,10 @@ public class SingleContentDisplayActivity extends BaseActivity {
             activityName.equals("FAVORITE");
         }
 
-        C(toolbar);
-        if (x() != null) {
-            x().m(true);
-            x().n(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         database = AppDatabase.getInstance(this);
@@ -156,7 +156,6 @@ public class SingleContentDisplayActivity extends BaseActivity {
         contentWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         contentWebView.setVerticalScrollBarEnabled(true);
         contentWebView.setHorizontalScrollBarEnabled(true);
-        contentWebView.getSettings().setAppCacheEnabled(true);
         contentWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         contentWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         contentWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -374,7 +373,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -505,7 +504,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
     }
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

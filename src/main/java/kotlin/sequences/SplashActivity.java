@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
         if (n.g()) {
             if (getDatabasePath("database.db").exists()) {
                 getApplicationContext();
-                remoteService = ServiceLocator.getInstance().create(ApiService.class);
+                remoteService = ServiceLocator.getInstance(getApplicationContext()).create(ApiService.class);
                 database = AppDatabase.getInstance(this);
                 database.open();
                 Splash_DeveloperName.setText(database.getDeveloperName());

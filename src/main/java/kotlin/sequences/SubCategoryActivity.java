@@ -90,7 +90,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
     // Places a loaded native ad after every fifth item, cycling through the loaded ads.
     public static void insertFacebookAds(final SubCategoryActivity activity) {
         int position = DEFAULT_AD_INDEX, positionInc = 6;
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         if (activity.facebookNativeAds.size() > 0) {
             if (activity.items.size() > 5) {
                 for (int i = 5; i <= activity.items.size(); i += positionInc) {
@@ -105,7 +105,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
 
     public static void insertAdmobAds(final SubCategoryActivity activity) {
         int position = DEFAULT_AD_INDEX, positionInc = 6;
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         if (activity.admobNativeAds.size() > 0) {
             if (activity.items.size() < 5) {
                 activity.items.add(activity.items.size(), activity.admobNativeAds.get(0));
@@ -134,7 +134,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
     }
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -238,7 +238,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     // Every configured number of clicks an interstitial is shown instead of opening the next screen.
@@ -341,10 +341,10 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(mainTitle);
-        w().y(toolbar);
-        if (x() != null) {
-            x().m(true);
-            x().n(true);
+        getDelegate().setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         recyclerView = findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

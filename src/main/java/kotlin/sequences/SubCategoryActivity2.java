@@ -137,12 +137,12 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
         toolbar.setTitle(title);
         getDelegate().setSupportActionBar(toolbar);
         if(getSupportActionBar() != null){
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // The first load runs in mode "" (browse). Later searches reload in mode "SEARCH", which
@@ -518,7 +518,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
     public static void insertFbAds(SubCategoryActivity2 activity) {
 
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
 
         if(activity.fbNativeAds.size()>0){
 
@@ -575,7 +575,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
     public static void insertAdmobAds(SubCategoryActivity2 activity) {
 
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
 
         if(activity.admobNativeAds.size()>0){
 
@@ -609,7 +609,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override

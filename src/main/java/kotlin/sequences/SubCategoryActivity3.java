@@ -98,14 +98,14 @@ public class SubCategoryActivity3 extends BaseActivity implements ItemAdapter.It
     public String adNetwork="";
 
     @Override
-    public boolean B() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     @Override
     public void onBackPressed() {
-        f.handleBackPress();
+        super.onBackPressed();
     }
 
     @Override
@@ -138,13 +138,13 @@ public class SubCategoryActivity3 extends BaseActivity implements ItemAdapter.It
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        w().y(toolbar);
-        if (x() != null) {
-            x().m(true);
-            x().n(true);
+        getDelegate().setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         // Items load on a pool thread. The empty-string mode marks a full load rather than a
@@ -257,7 +257,7 @@ public class SubCategoryActivity3 extends BaseActivity implements ItemAdapter.It
     }
 
     public static void insertFbAds(SubCategoryActivity3 ac) {
-        ac.recyclerView.p0();
+        ac.recyclerView.stopScroll();
         if (ac.fbNativeAds.size() > 0) {
             // With five or fewer items, a single ad is appended at the end. Only the first loaded
             // ad is used.
@@ -277,7 +277,7 @@ public class SubCategoryActivity3 extends BaseActivity implements ItemAdapter.It
     }
 
     public static void insertAdmobAds(SubCategoryActivity3 ac) {
-        ac.recyclerView.p0();
+        ac.recyclerView.stopScroll();
         if (ac.admobNativeAds.size() > 0) {
             // Fewer than five items gets one ad appended at the end. This threshold differs from
             // the Facebook path, which uses five or fewer.

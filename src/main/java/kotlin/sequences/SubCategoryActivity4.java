@@ -61,7 +61,7 @@ import garteto.MoreAppItem;
 import garteto.BannerPoster;
 import garteto.ContentRecord2;
 
-public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.ItemClickListener, ItemAdapter2.ItemSelectListener , androidx.appcompat.widget.SearchView.l {
+public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.ItemClickListener, ItemAdapter2.ItemSelectListener , androidx.appcompat.widget.SearchView.OnQueryTextListener {
     public CountDownTimer searchTimer;
     public RecyclerView recyclerView;
     public ItemAdapter2 adapter;
@@ -99,7 +99,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
      * ads have loaded yet, so calling it before the loader finishes leaves the list unchanged.
      */
     public static void insertAdmobAds(final SubCategoryActivity4 ongAct) {
-        ongAct.recyclerView.p0();
+        ongAct.recyclerView.stopScroll();
         if (ongAct.admobNativeAds.size() > 0) {
             int k = 0;
             // With fewer than five items a single ad goes at the end; with five or more the loop
@@ -155,7 +155,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
      * last item.
      */
     public static void insertFbAds(final SubCategoryActivity4 ongAct) {
-        ongAct.recyclerView.p0();
+        ongAct.recyclerView.stopScroll();
         if (ongAct.fbNativeAds.size() > 0) {
             int k = 0;
             if(ongAct.items.size() <= 5){
@@ -246,12 +246,12 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
     }
 
     @Override
-    public boolean k(String s) {
+    public boolean onQueryTextSubmit(String s) {
         return false;
     }
 
     @Override
-    public boolean h(String newText) {
+    public boolean onQueryTextChange(String newText) {
         searchQuery = newText.toLowerCase();
 
         if (!newText.trim().equals("")) {
@@ -644,15 +644,15 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        w().y(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
-        if (x() != null) {
-            x().m(true);
-            x().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
 
         // Loads the list at start only when n.g() holds.
@@ -727,6 +727,6 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 }

@@ -67,7 +67,7 @@ import garteto.MoreAppItem;
  * Lists the items of one sub category under the ids passed in from the previous screen, mixes
  * native ads into the list and shows an interstitial on some item opens.
  */
-public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.ItemClickListener, SearchView.l, ItemAdapter3.ItemActionListener {
+public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.ItemClickListener, SearchView.OnQueryTextListener, ItemAdapter3.ItemActionListener {
 
     public static final int DEFAULT_POSITION = 0;
     public RecyclerView recyclerView;
@@ -152,14 +152,14 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
-        w().y(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
-        if (x()!=null){
-            x().m(true);
-            x().n(true);
+        if (getSupportActionBar()!=null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         recyclerView= findViewById(R.id.recyclerView);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
 
@@ -246,7 +246,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
     // Puts a Facebook native ad after every five items
     public static void insertFbAds(SubCategoryActivity5 activity){
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         if(activity.fbNativeAds.size()>0){
             if (activity.items.size() > 5) {
                 int adIndex = 0;
@@ -267,7 +267,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
     // Puts an AdMob native ad after every five items
     public static void insertAdmobAds(SubCategoryActivity5 activity) {
-        activity.recyclerView.p0();
+        activity.recyclerView.stopScroll();
         if(activity.admobNativeAds.size()>0){
             if (activity.items.size() >= 5) {
                 int adIndex = 0;
@@ -414,12 +414,12 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
 
     @Override
-    public boolean k(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
@@ -428,7 +428,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
      * searchQuery but starts no reload.
      */
     @Override
-    public boolean h(String query) {
+    public boolean onQueryTextChange(String query) {
         searchQuery = query.toLowerCase();
 
         if(query.trim().equals(""))
