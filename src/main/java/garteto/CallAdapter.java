@@ -1,5 +1,7 @@
 package garteto;
 
+import okhttp3.Call;
+
 public abstract class CallAdapter
 {
     public static final CallAdapter DEFAULT;
@@ -11,6 +13,6 @@ public abstract class CallAdapter
     
     public interface Factory
     {
-        CallAdapter create(final HttpCall call);
+        CallAdapter create(final Call call);
     }
 }

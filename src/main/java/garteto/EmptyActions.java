@@ -1,5 +1,7 @@
 package garteto;
 
+import io.reactivex.functions.Action;
+
 public final class EmptyActions {
     
     /**
@@ -15,6 +17,10 @@ public final class EmptyActions {
     }
     
     public static final class EmptyAction implements Action {
+        @Override
+        public void run() {
+        }
+
         @Override
         public String toString() {
             return "EmptyAction";

@@ -1,10 +1,12 @@
 package garteto;
 
+import retrofit2.Response;
+
 public final class HttpException extends Exception
 {
-    public HttpException(final ApiResponse<?> response) {
+    public HttpException(final Response<?> response) {
         // The message carries the status code and message, e.g. "HTTP 404 Not Found".
-        super("HTTP " + response.raw.code + " " + response.raw.message);
-        final int code = response.raw.code;
+        super("HTTP " + response.code() + " " + response.message());
+        final int code = response.code();
     }
 }

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression {
     public static final IntRange NONE = null;
     /**
@@ -18,8 +20,8 @@ public boolean equals(Object obj) {
         // All empty ranges are equal whatever their bounds, so 5..2 equals 1..0. Non-empty ranges
         // need both bounds to match.
         if (!isEmpty() || !((IntRange) obj).isEmpty()) {
-            if (this.first == ((IntRange) obj).first) {
-                if (this.last == ((IntRange) obj).last) {
+            if (getFirst() == ((IntRange) obj).getFirst()) {
+                if (getLast() == ((IntRange) obj).getLast()) {
                     return true;
                 }
             }
@@ -37,16 +39,16 @@ public boolean equals(Object obj) {
             return -1;
         }
         // For 2..5 this is 2 * 31 + 5 = 67.
-        return (this.first * 31) + this.last;
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override
     public String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 }

@@ -3,7 +3,7 @@ package garteto;
 import java.io.IOException;
 import java.util.Iterator;
 
-import javax.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Writes every element of an Iterable through one element adapter, in iteration order.

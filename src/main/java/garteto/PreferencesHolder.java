@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PreferencesHolder
 {
     public final PreferenceStore preferences;
@@ -7,7 +9,7 @@ public final class PreferencesHolder
     public PreferencesHolder(final PreferenceStore preferences) {
         // The store is checked before assignment, and the field is final, so it cannot be replaced
         // later.
-        NullChecks.checkParameterIsNotNull(preferences, "preferences");
+        Intrinsics.checkParameterIsNotNull(preferences, "preferences");
         this.preferences = preferences;
     }
 }

@@ -3,6 +3,12 @@ package garteto;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import kotlin.jvm.internal.Intrinsics;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Timeout;
+
 /**
  * Holds writes in memory and passes them to the wrapped sink; most writers pass on only complete
  * segments, so a partial tail stays buffered until emit, flush or close.
@@ -11,10 +17,10 @@ public final class RealBufferedSink implements SinkWriter
 {
     public final Buffer buffer;
     public boolean closed;
-    public final DataSink sink;
+    public final Sink sink;
     
-    public RealBufferedSink(final DataSink sink) {
-        NullChecks.checkNotNullParameter(sink, "sink");
+    public RealBufferedSink(final Sink sink) {
+        Intrinsics.checkNotNullParameter(sink, "sink");
         this.sink = sink;
         this.buffer = new Buffer();
     }
@@ -38,9 +44,9 @@ public final class RealBufferedSink implements SinkWriter
                 Throwable error = null;
                 try {
                     final Buffer buffer = this.buffer;
-                    final long size = buffer.size;
+                    final long size = buffer.size();
                     if (size > 0L) {
-                        this.sink.writeBuffer(buffer, size);
+                        this.sink.write(buffer, size);
                     }
                 }
                 catch (Throwable t) {
@@ -72,9 +78,9 @@ public final class RealBufferedSink implements SinkWriter
     public SinkWriter emit() throws IOException {
         if (!this.closed) {
             final Buffer buffer = this.buffer;
-            final long size = buffer.size;
+            final long size = buffer.size();
             if (size > 0L) {
-                this.sink.writeBuffer(buffer, size);
+                this.sink.write(buffer, size);
             }
             return this;
         }
@@ -87,7 +93,7 @@ public final class RealBufferedSink implements SinkWriter
             // If the count is 0, nothing reaches the sink and the bytes stay buffered.
             final long count = this.buffer.completeSegmentByteCount();
             if (count > 0L) {
-                this.sink.writeBuffer(this.buffer, count);
+                this.sink.write(this.buffer, count);
             }
             return this;
         }
@@ -107,9 +113,9 @@ public final class RealBufferedSink implements SinkWriter
             // The whole buffer is written before the sink is flushed, so flush leaves nothing
             // behind here.
             final Buffer buffer = this.buffer;
-            final long size = buffer.size;
+            final long size = buffer.size();
             if (size > 0L) {
-                this.sink.writeBuffer(buffer, size);
+                this.sink.write(buffer, size);
             }
             this.sink.flush();
             return;
@@ -130,12 +136,12 @@ public final class RealBufferedSink implements SinkWriter
     }
     
     @Override
-    public void writeBuffer(final Buffer source, final long n) throws IOException {
-        NullChecks.checkNotNullParameter(source, "source");
+    public void write(final Buffer source, final long n) throws IOException {
+        Intrinsics.checkNotNullParameter(source, "source");
         if (!this.closed) {
             // n bytes of source go into this buffer first; only complete segments move on to the
             // sink.
-            this.buffer.writeBuffer(source, n);
+            this.buffer.write(source, n);
             this.emitCompleteSegments();
             return;
         }
@@ -143,15 +149,15 @@ public final class RealBufferedSink implements SinkWriter
     }
     
     @Override
-    public SinkWriter writeByteString(final ByteSequence byteString) throws IOException {
-        NullChecks.checkNotNullParameter(byteString, "byteString");
+    public SinkWriter writeByteString(final ByteString byteString) throws IOException {
+        Intrinsics.checkNotNullParameter(byteString, "byteString");
         final boolean closed = this.closed;
         int n = 0;
         if (!closed) {
             n = 1;
         }
         if (n != 0) {
-            this.buffer.appendByteString(byteString);
+            this.buffer.write(byteString);
             return this.emitCompleteSegments();
         }
         throw new IllegalStateException("closed".toString());
@@ -179,7 +185,7 @@ public final class RealBufferedSink implements SinkWriter
             n2 = 1;
         }
         if (n2 != 0) {
-            this.buffer.appendInt(n);
+            this.buffer.writeInt(n);
             return this.emitCompleteSegments();
         }
         throw new IllegalStateException("closed".toString());
@@ -207,7 +213,7 @@ public final class RealBufferedSink implements SinkWriter
             n2 = 1;
         }
         if (n2 != 0) {
-            this.buffer.appendShort(n);
+            this.buffer.writeShort(n);
             return this.emitCompleteSegments();
         }
         throw new IllegalStateException("closed".toString());
@@ -215,14 +221,14 @@ public final class RealBufferedSink implements SinkWriter
     
     @Override
     public SinkWriter writeUtf8(final String s) throws IOException {
-        NullChecks.checkNotNullParameter(s, "string");
+        Intrinsics.checkNotNullParameter(s, "string");
         final boolean closed = this.closed;
         int n = 0;
         if (!closed) {
             n = 1;
         }
         if (n != 0) {
-            this.buffer.appendUtf8(s);
+            this.buffer.writeUtf8(s);
             return this.emitCompleteSegments();
         }
         throw new IllegalStateException("closed".toString());
@@ -235,8 +241,8 @@ public final class RealBufferedSink implements SinkWriter
             n2 = 1;
         }
         if (n2 != 0) {
-            // Exactly one byte is appended per call, the value returned by mapCodePoint.
-            this.buffer.appendByte(AssertionUtil.mapCodePoint(n));
+            // The code point is appended as UTF-8, one to four bytes.
+            this.buffer.writeUtf8CodePoint(n);
             return this.emitCompleteSegments();
         }
         throw new IllegalStateException("closed".toString());
@@ -244,7 +250,7 @@ public final class RealBufferedSink implements SinkWriter
     
     @Override
     public int write(final ByteBuffer byteBuffer) throws IOException {
-        NullChecks.checkNotNullParameter(byteBuffer, "source");
+        Intrinsics.checkNotNullParameter(byteBuffer, "source");
         final boolean closed = this.closed;
         int n = 0;
         if (!closed) {
@@ -262,23 +268,23 @@ public final class RealBufferedSink implements SinkWriter
     
     @Override
     public SinkWriter write(final byte[] array) throws IOException {
-        NullChecks.checkNotNullParameter(array, "source");
+        Intrinsics.checkNotNullParameter(array, "source");
         // After close, every write throws IllegalStateException before touching the buffer.
         if (this.closed) {
             throw new IllegalStateException("closed".toString());
         }
-        this.buffer.appendArray(array);
+        this.buffer.write(array);
         this.emitCompleteSegments();
         return this;
     }
     
     @Override
     public SinkWriter write(final byte[] array, final int n, final int n2) throws IOException {
-        NullChecks.checkNotNullParameter(array, "source");
+        Intrinsics.checkNotNullParameter(array, "source");
         if (this.closed) {
             throw new IllegalStateException("closed".toString());
         }
-        this.buffer.appendRange(array, n, n2);
+        this.buffer.write(array, n, n2);
         this.emitCompleteSegments();
         return this;
     }
@@ -291,7 +297,7 @@ public final class RealBufferedSink implements SinkWriter
             n2 = 1;
         }
         if (n2 != 0) {
-            this.buffer.appendByte(n);
+            this.buffer.writeByte(n);
             return this.emitCompleteSegments();
         }
         throw new IllegalStateException("closed".toString());
@@ -299,7 +305,7 @@ public final class RealBufferedSink implements SinkWriter
     
     @Override
     public String toString() {
-        return StringHelper.newBuilder("buffer(").append(this.sink).append(')').toString();
+        return new StringBuilder("buffer(").append(this.sink).append(')').toString();
     }
     
     // Rethrows any throwable without declaring it.

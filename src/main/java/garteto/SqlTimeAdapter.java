@@ -1,6 +1,10 @@
 package garteto;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -11,8 +15,8 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public final class SqlTimeAdapter extends JsonTypeAdapter {
-    public static final JsonAdapterFactory FACTORY;
+public final class SqlTimeAdapter extends TypeAdapter {
+    public static final TypeAdapterFactory FACTORY;
     /**
      * SimpleDateFormat is not thread-safe, so every use of this instance is wrapped in
      * synchronized (this).
@@ -20,12 +24,12 @@ public final class SqlTimeAdapter extends JsonTypeAdapter {
     public final DateFormat format = new SimpleDateFormat("hh:mm:ss a");
 
     static {
-        FACTORY = new JsonAdapterFactory() {
+        FACTORY = new TypeAdapterFactory() {
             @Override
-            public <T> JsonTypeAdapter<T> create(final Gson gson, final JsonTypeToken<T> typeToken) {
+            public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> typeToken) {
                 // Matches only the exact class java.sql.Time; for any other raw type, subclasses
                 // included, it returns null so another adapter is used.
-                return (JsonTypeAdapter<T>)((typeToken.rawType == Time.class) ? new SqlTimeAdapter() : null);
+                return (TypeAdapter<T>)((typeToken.getRawType() == Time.class) ? new SqlTimeAdapter() : null);
             }
         };
     }
@@ -45,9 +49,9 @@ public final class SqlTimeAdapter extends JsonTypeAdapter {
                     time = new Time(this.format.parse(jsonReader.nextString()).getTime());
                 }
                 catch (ParseException ex) {
-                    // Text that does not match "hh:mm:ss a" surfaces as a JsonFormatException
+                    // Text that does not match "hh:mm:ss a" surfaces as a JsonSyntaxException
                     // wrapping the ParseException.
-                    throw new JsonFormatException(ex);
+                    throw new JsonSyntaxException(ex);
                 }
             }
             return time;

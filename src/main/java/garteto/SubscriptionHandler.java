@@ -1,17 +1,20 @@
 package garteto;
 
-public interface SubscriptionHandler extends HandlerContext.Element {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+public interface SubscriptionHandler extends CoroutineContext.Element {
 
     /**
      * Always 0, as set by initialState.
      */
     int INITIAL_STATE = initialState();
 
-    <T> Subscription<T> addSubscription(Subscription<? super T> subscription);
+    <T> Continuation<T> addSubscription(Continuation<? super T> subscription);
 
-    void removeSubscription(Subscription<?> subscription);
+    void removeSubscription(Continuation<?> subscription);
 
-    final class InstanceProvider implements HandlerContext.Key<SubscriptionHandler> {
+    final class InstanceProvider implements CoroutineContext.Key<SubscriptionHandler> {
 
         /**
          * One shared key instance used to look up this element.

@@ -1,5 +1,9 @@
 package garteto;
 
+import kotlin.Function;
+import kotlin.jvm.functions.*;
+import kotlin.jvm.internal.FunctionBase;
+
 public class TypeCastChecks {
     /**
      * Returns the value when it is null or a function of exactly this arity, and throws
@@ -90,7 +94,7 @@ public class TypeCastChecks {
         } else {
             name = value.getClass().getName();
         }
-        String concatThree = AdHelper.concatThree(name, " cannot be cast to ", targetType);
+        String concatThree = name + " cannot be cast to " + targetType;
         ClassCastException exception = new ClassCastException(concatThree);
         // The stack trace goes through NullChecks.sanitizeStackTrace with this class's name before
         // the throw.

@@ -4,11 +4,13 @@ import java.util.Comparator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 /**
  * Orders upgrade scripts named like "x_upgrade_3-4.sql" by their first number, then their second.
  */
 public class UpgradeScriptComparator implements Comparator {
-    public static final String TAG = DatabaseUpgrader.class.getSimpleName();
+    public static final String TAG = SQLiteAssetHelper.class.getSimpleName();
     public Pattern versionPattern = Pattern.compile(".*_upgrade_([0-9]+)-([0-9]+).*");
 
     @Override // java.util.Comparator
@@ -19,7 +21,7 @@ public class UpgradeScriptComparator implements Comparator {
         Matcher matcher2 = this.versionPattern.matcher(str2);
         // A name that does not match either pattern throws instead of sorting.
         if (!matcher.matches()) {
-            throw new DatabaseUpgrader.UpgradeException("Invalid upgrade script file");
+            throw new SQLiteAssetHelper.SQLiteAssetException("Invalid upgrade script file");
         } else if (matcher2.matches()) {
             // Digits too large for an int make Integer.valueOf throw NumberFormatException.
             int intValue = Integer.valueOf(matcher.group(1)).intValue();
@@ -42,7 +44,7 @@ public class UpgradeScriptComparator implements Comparator {
                 return i;
             }
         } else {
-            throw new DatabaseUpgrader.UpgradeException("Invalid upgrade script file");
+            throw new SQLiteAssetHelper.SQLiteAssetException("Invalid upgrade script file");
         }
     }
 }

@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * The store PreferencesHolder keeps; it calls nothing on it.
+ */
+public interface PreferenceStore
+{
+}

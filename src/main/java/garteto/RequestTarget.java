@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The request a ValueHandler writes into.
+ */
+public class RequestTarget {
+}
