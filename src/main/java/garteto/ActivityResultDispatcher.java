@@ -1,16 +1,17 @@
 package garteto;
 
-import androidx.activity.ComponentActivity$b;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * Delivers an activity result to the callback registered under its request code.
  */
 public class ActivityResultDispatcher implements Runnable {
-    public final ComponentActivity$b registry;
+    public final ActivityResultRegistry registry;
     public final int requestCode;
-    public final ResultContract.Result result;
+    public final ActivityResultContract.SynchronousResult result;
 
-    public ActivityResultDispatcher(ComponentActivity$b activityRegistry, int i, ResultContract.Result contractResult) {
+    public ActivityResultDispatcher(ActivityResultRegistry activityRegistry, int i, ActivityResultContract.SynchronousResult contractResult) {
         this.registry = activityRegistry;
         this.requestCode = i;
         this.result = contractResult;
@@ -18,24 +19,13 @@ public class ActivityResultDispatcher implements Runnable {
 
     @Override
     public void run() {
-        ResultRegistry resultRegistry = this.registry;
+        ActivityResultRegistry resultRegistry = this.registry;
         int i = this.requestCode;
-        ResultContract.Result contractResult = this.result;
-        Object value = contractResult.value;
-        String str = resultRegistry.keysByRequestCode.get(i);
-        // A request code with no key is ignored, and its result is dropped.
-        if (str != null) {
-            // The key stops counting as launched before the result is either delivered or stored.
-            resultRegistry.launchedKeys.remove(str);
-            ResultRegistry.CallbackEntry callbackEntry = resultRegistry.callbacksByKey.get(str);
-            if (callbackEntry == null || callbackEntry.callback == null) {
-                // No active callback: keep the result until one is registered
-                resultRegistry.pendingResults.remove(str);
-                resultRegistry.parsedResults.put(str, value);
-                return;
-            }
-            // With a live callback the value goes straight to it and is not kept.
-            callbackEntry.callback.onResult(value);
-        }
+        ActivityResultContract.SynchronousResult contractResult = this.result;
+        Object value = contractResult.getValue();
+        // A request code with no key is ignored, and its result is dropped. With no active
+        // callback the registry keeps the result until one is registered; with a live callback
+        // the value goes straight to it and is not kept.
+        resultRegistry.dispatchResult(i, value);
     }
 }

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.AlertController;
-
 /**
  * Forwards list item clicks to the dialog's click listener.
  */

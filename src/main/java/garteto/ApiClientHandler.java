@@ -1,30 +1,28 @@
 package garteto;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.gms.common.api.internal.zaaw;
-import com.google.android.gms.internal.base.zap;
-
 /**
- * Handler that forwards messages to a {@link zaaw} API client.
+ * Handler that forwards messages to an {@link ApiClient}.
  */
-public final class ApiClientHandler extends zap {
+public final class ApiClientHandler extends Handler {
 
-  public final zaaw apiClient;
+  public final ApiClient apiClient;
 
-  public ApiClientHandler(zaaw apiClient, Looper looper) {
+  public ApiClientHandler(ApiClient apiClient, Looper looper) {
     super(looper);
     this.apiClient = apiClient;
   }
 
   @Override
   public final void handleMessage(Message msg) {
-    // Code 1 runs l and k on the client while holding its lock, code 2 calls zaaw.j, and any other
+    // Code 1 runs l and k on the client while holding its lock, code 2 calls ApiClient.j, and any other
     // code is ignored.
     switch (msg.what) {
       case 1:
-        zaaw client = apiClient;
+        ApiClient client = apiClient;
         client.b.lock();
         try {
           if (client.l()) {
@@ -36,7 +34,7 @@ public final class ApiClientHandler extends zap {
         }
         return;
       case 2:
-        zaaw.j(apiClient);
+        ApiClient.j(apiClient);
         return;
       default:
         return;

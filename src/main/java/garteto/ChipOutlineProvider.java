@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 /**
  * Supplies the outline used for the chip's shadow and clipping, taken from its ChipBackground.
@@ -20,7 +21,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(21)
     public void getOutline(View view, Outline outline) {
-        ChipBackground chipBackground = this.chip.d;
+        ChipDrawable chipBackground = (ChipDrawable) this.chip.getChipDrawable();
         if (chipBackground != null) {
             chipBackground.getOutline(outline);
         } else {

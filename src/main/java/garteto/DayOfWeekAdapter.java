@@ -2,6 +2,7 @@ package garteto;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -19,7 +20,7 @@ public class DayOfWeekAdapter extends BaseAdapter {
    */
   public static final int CELL_TEXT_STYLE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 4 : 1;
   
-  public final Calendar calendar = CalendarHelper.getCalendar();
+  public final Calendar calendar = Calendar.getInstance();
   
   public final int dayCount;
   
@@ -67,7 +68,7 @@ public class DayOfWeekAdapter extends BaseAdapter {
   public View getView(final int i, final View view, final ViewGroup viewGroup) {
     TextView textView = (TextView)view;
     if (view == null) {
-      textView = (TextView) AdHelper.inflateLayout(viewGroup, R.layout.mtrl_calendar_day_of_week, viewGroup, false);
+      textView = (TextView) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mtrl_calendar_day_of_week, viewGroup, false);
     }
     // Uses the same wrap-around as getItem.
     calendar.set(7, (i + firstDayOffset > dayCount) ? i + firstDayOffset - dayCount : (i + firstDayOffset));

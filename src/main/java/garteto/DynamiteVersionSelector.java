@@ -15,13 +15,13 @@ public final class DynamiteVersionSelector implements zzm {
    * the first passes through unchanged.
    */
   @Override
-  public final int a(Context context, String name, boolean preferHighestVersion) throws
+  public final int zza(Context context, String name, boolean preferHighestVersion) throws
       DynamiteModule.LoadingException {
-    return DynamiteModule.e(context, name, preferHighestVersion);
+    return DynamiteModule.zza(context, name, preferHighestVersion);
   }
 
   @Override
-  public final int b(Context context, String name) {
-    return DynamiteModule.a(context, name);
+  public final int zzb(Context context, String name) {
+    return DynamiteModule.getLocalVersion(context, name);
   }
 }

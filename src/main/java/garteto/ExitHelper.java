@@ -10,15 +10,17 @@ import android.os.RemoteException;
 
 import java.util.List;
 
+import android.support.customtabs.ICustomTabsCallback;
+
 /**
  * Client side of a binder interface named by the custom tabs service descriptor. Each call writes
  * that token first so the remote end can match the interface.
  */
 public interface ExitHelper extends IInterface
 {
-    boolean mayLaunchUrl(final HelperCallback callback, final Uri url, final Bundle extras, final List<Bundle> otherLikelyBundles) throws RemoteException;
+    boolean mayLaunchUrl(final ICustomTabsCallback callback, final Uri url, final Bundle extras, final List<Bundle> otherLikelyBundles) throws RemoteException;
     
-    boolean newSession(final HelperCallback callback) throws RemoteException;
+    boolean newSession(final ICustomTabsCallback callback) throws RemoteException;
     
     boolean warmup(final long flags) throws RemoteException;
     
@@ -46,7 +48,7 @@ public interface ExitHelper extends IInterface
             }
             
             @Override
-            public boolean mayLaunchUrl(final HelperCallback callback, final Uri uri, final Bundle bundle, final List<Bundle> list) throws RemoteException {
+            public boolean mayLaunchUrl(final ICustomTabsCallback callback, final Uri uri, final Bundle bundle, final List<Bundle> list) throws RemoteException {
                 // The request and reply parcels come from the pool and are recycled in finally on
                 // every path, reply first.
                 final Parcel obtain = Parcel.obtain();
@@ -54,8 +56,8 @@ public interface ExitHelper extends IInterface
                 try {
                     obtain.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     // A null callback is sent as a null binder. Any other callback must be a
-                    // HelperCallback.Stub, or the cast throws ClassCastException.
-                    obtain.writeStrongBinder(callback != null ? (HelperCallback.Stub) callback : null);
+                    // ICustomTabsCallback.Stub, or the cast throws ClassCastException.
+                    obtain.writeStrongBinder(callback != null ? (ICustomTabsCallback.Stub) callback : null);
                     final boolean result = true;
                     // A nullable parcelable is preceded by a presence flag: 1 followed by the
                     // data, or 0 alone.
@@ -89,14 +91,14 @@ public interface ExitHelper extends IInterface
             }
             
             @Override
-            public boolean newSession(final HelperCallback callback) throws RemoteException {
+            public boolean newSession(final ICustomTabsCallback callback) throws RemoteException {
                 final Parcel obtain = Parcel.obtain();
                 final Parcel obtain2 = Parcel.obtain();
                 try {
                     obtain.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
                     // Cast without a null check; a callback of another type throws
                     // ClassCastException.
-                    obtain.writeStrongBinder((HelperCallback.Stub) callback);
+                    obtain.writeStrongBinder((ICustomTabsCallback.Stub) callback);
                     final IBinder remote = this.remote;
                     final boolean result = false;
                     if (!remote.transact(3, obtain, obtain2, 0)) {

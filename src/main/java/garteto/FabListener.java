@@ -9,9 +9,9 @@ public class FabListener implements FabController.VisibilityListener {
   
   public final FloatingActionButton fab;
   
-  public final FloatingActionButton.a listener;
+  public final FloatingActionButton.OnVisibilityChangedListener listener;
   
-  public FabListener(final FloatingActionButton fab, final FloatingActionButton.a listener) {
+  public FabListener(final FloatingActionButton fab, final FloatingActionButton.OnVisibilityChangedListener listener) {
     this.fab = fab;
     this.listener = listener;
   }

@@ -2,6 +2,8 @@ package garteto;
 
 import java.util.ArrayList;
 
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Delivers one result to every callback registered in RequestRegistry.pendingCallbacks under this
  * key.
@@ -21,7 +23,7 @@ public class KeyedCallbackList implements ResultCallback<RequestRegistry.Result>
         // The list is taken and removed in one locked step, so only the first result for a key
         // reaches it; later ones find nothing and return.
         synchronized (RequestRegistry.lock) {
-            final SimpleMap<String, ArrayList<ResultCallback<RequestRegistry.Result>>> pending = RequestRegistry.pendingCallbacks;
+            final SimpleArrayMap<String, ArrayList<ResultCallback<RequestRegistry.Result>>> pending = RequestRegistry.pendingCallbacks;
             list = pending.get(this.key);
             if (list == null) {
                 return;

@@ -3,7 +3,6 @@ package garteto;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
-import com.google.android.gms.common.api.internal.zzb;
 
 /**
  * Replays lifecycle calls on one callback in order, stepping through each level the manager's
@@ -13,9 +12,9 @@ public final class LifecycleStarter implements Runnable {
     
     public final LifecycleCallback callback;
     public final String tag;
-    public final zzb manager;
+    public final LifecycleState manager;
     
-    public LifecycleStarter(final zzb manager, final LifecycleCallback callback, final String tag) {
+    public LifecycleStarter(final LifecycleState manager, final LifecycleCallback callback, final String tag) {
         super();
         this.manager = manager;
         this.callback = callback;

@@ -2,6 +2,8 @@ package garteto;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Listener that receives window insets for a view.
  */
@@ -12,5 +14,5 @@ public interface OnApplyWindowInsetsListener {
    * @param insets The insets passed to the view.
    * @return The resulting insets.
    */
-  WindowInsetsInfo onApplyWindowInsets(View v, WindowInsetsInfo insets);
+  WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets);
 }

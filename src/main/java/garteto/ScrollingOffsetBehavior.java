@@ -7,11 +7,13 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.math.MathUtils;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayoutAccess;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Behavior that lays a view out below its {@link AppBarLayout} dependency.
@@ -44,11 +46,26 @@ public abstract class ScrollingOffsetBehavior extends OffsetBehavior<View>
     super(context, attrs);
   }
 
+  /**
+   * The first AppBarLayout among the dependencies, or null.
+   */
+  public AppBarLayout findFirstDependency(List<View> views)
+  {
+    for (View view : views)
+    {
+      if (view instanceof AppBarLayout)
+      {
+        return (AppBarLayout) view;
+      }
+    }
+    return null;
+  }
+
   @Override
   public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection)
   {
-    List<View> dependencies = parent.d(child);
-    View header = ((AppBarLayout.ScrollingViewBehavior) this).F(dependencies);
+    List<View> dependencies = parent.getDependencies(child);
+    View header = findFirstDependency(dependencies);
     if (header != null)
     {
       CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
@@ -62,10 +79,9 @@ public abstract class ScrollingOffsetBehavior extends OffsetBehavior<View>
           parent.getWidth() - parent.getPaddingRight() - lp.rightMargin,
           parent.getHeight() + header.getBottom() - parent.getPaddingBottom() - lp.bottomMargin);
 
-      WindowInsetsInfo parentInsets = parent.getLastWindowInsets();
+      WindowInsetsCompat parentInsets = parent.getLastWindowInsets();
       if (parentInsets != null)
       {
-        AtomicInteger nextViewId = ViewHelper.nextGeneratedId;
         boolean parentInsetsEdgeToEdge = parent.getFitsSystemWindows();
 
         // Horizontal insets are applied only when the parent fits system windows and the child
@@ -73,13 +89,13 @@ public abstract class ScrollingOffsetBehavior extends OffsetBehavior<View>
         if (parentInsetsEdgeToEdge && !child.getFitsSystemWindows())
         {
           // Indent the child by the parent's horizontal insets
-          available.left += parentInsets.getLeftInset();
-          available.right -= parentInsets.getRightInset();
+          available.left += parentInsets.getSystemWindowInsetLeft();
+          available.right -= parentInsets.getSystemWindowInsetRight();
         }
       }
 
       Rect out = outRect;
-      int gravity = lp.c;
+      int gravity = lp.gravity;
       if (gravity == Gravity.NO_GRAVITY)
       {
         // NO_GRAVITY is replaced by a fixed default before Gravity.apply.
@@ -96,7 +112,7 @@ public abstract class ScrollingOffsetBehavior extends OffsetBehavior<View>
     else
     {
       // Without a dependency, let the parent lay the child out
-      parent.r(child, layoutDirection);
+      parent.onLayoutChild(child, layoutDirection);
       overlapTop = 0;
     }
   }
@@ -115,11 +131,11 @@ public abstract class ScrollingOffsetBehavior extends OffsetBehavior<View>
     if (view instanceof AppBarLayout) {
       final AppBarLayout appBar = (AppBarLayout) view;
       final int availScrollRange = appBar.getTotalScrollRange();
-      final int availDownScrollRange = appBar.getDownNestedPreScrollRange();
-      final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appBar.getLayoutParams()).a;
+      final int availDownScrollRange = AppBarLayoutAccess.getDownNestedPreScrollRange(appBar);
+      final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appBar.getLayoutParams()).getBehavior();
       final int dependencyScrollOffset;
-      if (behavior instanceof AppBarLayout.BaseBehavior) {
-        dependencyScrollOffset = ((AppBarLayout.BaseBehavior) behavior).E();
+      if (AppBarLayoutAccess.isBaseBehavior(behavior)) {
+        dependencyScrollOffset = AppBarLayoutAccess.getTopBottomOffsetForScrollingSibling(behavior);
       } else {
         dependencyScrollOffset = 0;
       }
@@ -141,7 +157,7 @@ public abstract class ScrollingOffsetBehavior extends OffsetBehavior<View>
     }
 
     // The clamp keeps rounding and out-of-range ratios inside 0 to maxOffset.
-    return MathUtil.clamp((int) (offset * maxOffset), 0, maxOffset);
+    return MathUtils.clamp((int) (offset * maxOffset), 0, maxOffset);
   }
 
   @Override
@@ -161,21 +177,20 @@ public abstract class ScrollingOffsetBehavior extends OffsetBehavior<View>
     {
       // Measure the child with the height left beside the header's scroll range
 
-      List<View> dependencies = parent.d(child);
-      AppBarLayout header = ((AppBarLayout.ScrollingViewBehavior) this).F(dependencies);
+      List<View> dependencies = parent.getDependencies(child);
+      AppBarLayout header = findFirstDependency(dependencies);
       if (header != null)
       {
         int availableHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
         if (availableHeight > 0)
         {
-          AtomicInteger nextViewId = ViewHelper.nextGeneratedId;
           if (header.getFitsSystemWindows())
           {
             // The header handles insets, so add them to the available height
-            WindowInsetsInfo parentInsets = parent.getLastWindowInsets();
+            WindowInsetsCompat parentInsets = parent.getLastWindowInsets();
             if (parentInsets != null)
             {
-              availableHeight += parentInsets.getTopInset() + parentInsets.getBottomInset();
+              availableHeight += parentInsets.getSystemWindowInsetTop() + parentInsets.getSystemWindowInsetBottom();
             }
           }
         }

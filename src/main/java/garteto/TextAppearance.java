@@ -9,6 +9,13 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+import da.bangla.literature.R;
+
 /**
  * Text style read from a text appearance resource. The typeface is resolved lazily and cached in
  * font, and fontResolved stops later loads.
@@ -39,19 +46,19 @@ public class TextAppearance {
   public TextAppearance(Context context, int id) {
     TypedArray a = context.obtainStyledAttributes(id, StyleableAttrs.TEXT_APPEARANCE);
     this.textSize = a.getDimension(0, 0.0F);
-    textColor = ResourceHelper.getColorStateList(context, a, 3);
+    textColor = MaterialResources.getColorStateList(context, a, 3);
     // These values are read but not kept.
-    ResourceHelper.getColorStateList(context, a, 4);
-    ResourceHelper.getColorStateList(context, a, 5);
+    MaterialResources.getColorStateList(context, a, 4);
+    MaterialResources.getColorStateList(context, a, 5);
     style = a.getInt(2, Typeface.NORMAL);
     genericFamily = a.getInt(1, 1);
 
-    // The font family is taken from index 12 when it has a value, otherwise from index 10.
-    int fontFamilyId = a.hasValue(12) ? 12 : 10;
+    // The font family is taken from fontFamily when it has a value, otherwise from android:fontFamily.
+    int fontFamilyId = a.hasValue(R.styleable.TextAppearance_fontFamily) ? R.styleable.TextAppearance_fontFamily : R.styleable.TextAppearance_android_fontFamily;
     fontResId = a.getResourceId(fontFamilyId, 0);
     fontFamilyName = a.getString(fontFamilyId);
-    a.getBoolean(14, false);
-    shadowColor = ResourceHelper.getColorStateList(context, a, 6);
+    a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+    shadowColor = MaterialResources.getColorStateList(context, a, 6);
     shadowDx = a.getFloat(7, 0.0F);
     shadowDy = a.getFloat(8, 0.0F);
     shadowRadius = a.getFloat(9, 0.0F);
@@ -101,7 +108,7 @@ public class TextAppearance {
     // A restricted context skips loading from resources and goes straight to the fallback.
     if (!ctx.isRestricted()) {
       try {
-        Typeface f = FontResources.getFont(ctx, fontResId);
+        Typeface f = ResourcesCompat.getFont(ctx, fontResId);
         font = f;
         if (font != null) {
           font = Typeface.create(font, style);
@@ -121,7 +128,7 @@ public class TextAppearance {
    * Reports through the callback exactly once. The true flag means the font was ready without
    * waiting.
    */
-  public void fetchAsync(final Context context, final TextFontCallback fontCallback) {
+  public void fetchAsync(final Context context, final TextAppearanceFontCallback fontCallback) {
     // If the font is available locally, load it synchronously.
     if (isFontAvailable(context)) {
       loadTypeface(context);
@@ -140,8 +147,8 @@ public class TextAppearance {
 
     try {
       // Async lookup.
-      FontResources.FontCallback callback =
-          new FontResources.FontCallback() {
+      ResourcesCompat.FontCallback callback =
+          new ResourcesCompat.FontCallback() {
             @Override
             public void onFontRetrievalFailed(int reason) {
               fontResolved = true;
@@ -159,7 +166,7 @@ public class TextAppearance {
       if (context.isRestricted()) {
         callback.callbackFailAsync(-4, null);
       } else {
-        FontResources.loadFont(context, fontResId, new TypedValue(), 0, callback, null, false, false);
+        ResourcesCompat.getFont(context, fontResId, new TypedValue(), 0, callback);
       }
     } catch (Resources.NotFoundException e) {
       fontResolved = true;
@@ -177,8 +184,7 @@ public class TextAppearance {
    */
   public final boolean isFontAvailable(Context context) {
     if (fontResId != 0 && !context.isRestricted()) {
-      Typeface typeface = FontResources.loadFont(context, fontResId, new TypedValue(), 0, null,
-          null, false, true);
+      Typeface typeface = ResourcesCompat.getCachedFont(context, fontResId);
       return typeface != null;
     }
     return false;
@@ -187,7 +193,7 @@ public class TextAppearance {
   /**
    * A missing text colour paints black, and a missing shadow colour paints transparent.
    */
-  public void applyToPaint(Context context, TextPaint textPaint, TextFontCallback callback) {
+  public void applyToPaint(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
     applyFont(context, textPaint, callback);
 
     textPaint.setColor(
@@ -204,7 +210,7 @@ public class TextAppearance {
   /**
    * Until the fetch completes the paint uses the fallback font.
    */
-  public void applyFont(Context context, TextPaint tp, TextFontCallback callback) {
+  public void applyFont(Context context, TextPaint tp, TextAppearanceFontCallback callback) {
     if (isFontAvailable(context)) {
       // If font is cached, set the font and return.
       applyTypeface(tp, loadTypeface(context));

@@ -2,6 +2,10 @@ package garteto;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransitionAccess;
+import androidx.fragment.app.FragmentTransitionImpl;
+
 import java.util.ArrayList;
 
 /**
@@ -12,14 +16,14 @@ public class TransitionSetup implements Runnable {
 
     public final ArrayList<View> enteringViews;
     public final ArrayList<View> exitingViews;
-    public final TransitionImpl transitionImpl;
-    public final BaseFragment fragment;
+    public final FragmentTransitionImpl transitionImpl;
+    public final Fragment fragment;
     public final ArrayList<View> addedViews;
     public final Object exitTransition;
     public final Object enterTransition;
     public final View containerView;
 
-    public TransitionSetup(final Object enterTransition, final TransitionImpl transitionImpl, final View view, final BaseFragment fragment, final ArrayList<View> addedViews, final ArrayList<View> enteringViews, final ArrayList<View> exitingViews, final Object exitTransition) {
+    public TransitionSetup(final Object enterTransition, final FragmentTransitionImpl transitionImpl, final View view, final Fragment fragment, final ArrayList<View> addedViews, final ArrayList<View> enteringViews, final ArrayList<View> exitingViews, final Object exitTransition) {
         this.enterTransition = enterTransition;
         this.transitionImpl = transitionImpl;
         this.containerView = view;
@@ -35,7 +39,7 @@ public class TransitionSetup implements Runnable {
         if (this.enterTransition != null) {
             this.transitionImpl.addTarget(this.enterTransition, this.containerView);
             // Entering views are appended and the list is not cleared first.
-            this.enteringViews.addAll(TransitionUtils.collectEnteringViews(this.transitionImpl, this.enterTransition, this.fragment, this.addedViews, this.containerView));
+            this.enteringViews.addAll(FragmentTransitionAccess.configureEnteringExitingViews(this.transitionImpl, this.enterTransition, this.fragment, this.addedViews, this.containerView));
         }
         // Skipped when there is no exiting list. With a list, the exit transition's targets move
         // from the old views to the container.

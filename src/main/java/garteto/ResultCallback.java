@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Receives one result.
+ */
+public interface ResultCallback<T> {
+    void onResult(T result);
+}
