@@ -6,7 +6,7 @@ package garteto;
 public class EmailFormField extends FormField {
 
     public EmailFormField(String str, boolean z) {
-        super(AdHelper.concatTwo("email", str), z);
+        super("email" + str, z);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class InAppMessageTag
     @Override
     public String toString() {
         // Absent fields print as null.
-        final StringBuilder sb = StringHelper.newBuilder("OSInAppMessageTag{adds=");
+        final StringBuilder sb = new StringBuilder("OSInAppMessageTag{adds=");
         sb.append(this.adds);
         sb.append(", removes=");
         sb.append(this.removes);

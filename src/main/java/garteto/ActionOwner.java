@@ -1,0 +1,9 @@
+package garteto;
+
+/**
+ * Takes bridge messages to act on.
+ */
+public interface ActionOwner
+{
+    void submit(ActionTask task);
+}

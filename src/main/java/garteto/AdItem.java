@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * One item of an AdDataHolder.
+ */
+public class AdItem {
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Ad settings an AdDataHolder keeps.
+ */
+public class AdSettings {
+}

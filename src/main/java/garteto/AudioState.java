@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * The ad bridge's audio state.
+ */
+public class AudioState
+{
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The clock handed to an AdDataHolder.
+ */
+public interface ClockSource {
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * The mediation network a NetworkConfig belongs to.
+ */
+public class MediationNetwork {
+}
