@@ -57,9 +57,6 @@ public final class AdHelper {
         return first + second + third;
     }
 
-    public static String concatTwo(String first, String second) { return concat(first, second); }
-    public static String concatThree(String first, String second, String third) { return concat(first, second, third); }
-
     public static void appendDetails(StringBuilder builder, String first, String second, String third, String fourth) {
         builder.append(first).append(second).append(third).append(fourth);
     }

@@ -12,16 +12,11 @@ import android.widget.TextView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
-/** The names ResultAdapter and ScrollingOffsetBehavior call the shared operations of AdHelper by. */
+/** The names ResultAdapter calls the shared operations of AdHelper by. */
 public final class ViewHelper {
 
     private ViewHelper() {
     }
-
-    /** The counter generated view ids are taken from (ViewCompat's). */
-    public static final AtomicInteger nextGeneratedId = new AtomicInteger(1);
 
     public static void appendAndSetText(StringBuilder label, String value, TextView view) { AdHelper.setHtmlText(label, value, view); }
     public static void applyBackground(AppSettings s, Resources r, View view) { AdHelper.applyBackgroundColor(s, r, view); }
