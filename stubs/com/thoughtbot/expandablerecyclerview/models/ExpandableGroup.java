@@ -1,0 +1,32 @@
+/*
+ * Stand-in for com.thoughtbot:expandablerecyclerview (ExpandableGroup), which is not served: a small
+ * replacement written from the app's callers, with only the members they use.
+ */
+package com.thoughtbot.expandablerecyclerview.models;
+
+import android.os.Parcelable;
+
+import java.util.List;
+
+/** A titled group of child items. */
+public class ExpandableGroup<T extends Parcelable> {
+    private final String title;
+    private final List<T> items;
+
+    public ExpandableGroup(String title, List<T> items) {
+        this.title = title;
+        this.items = items;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+}
