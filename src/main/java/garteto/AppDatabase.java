@@ -198,6 +198,22 @@ public class AppDatabase {
         db.insert("more_apps", null, values);
     }
 
+    /** Replaces the one more_info row with the promoted app of a banner response. */
+    public void saveBanner(BannerItem item) {
+        ContentValues values = new ContentValues();
+        values.put("more_id", item.getMore_id());
+        values.put("more_title", item.getMore_title());
+        values.put("more_status", item.getMore_status());
+        values.put("more_title_bangla", item.getMore_title_bangla());
+        values.put("more_image", item.getMore_image());
+        values.put("more_url", item.getMore_url());
+        values.put("more_app_name", item.getMore_app_name());
+        values.put("more_app_package", item.getMore_app_package());
+        values.put("more_description", item.getMore_description());
+        db.delete("more_info", null, null);
+        db.insert("more_info", null, values);
+    }
+
     // ---- settings of the one ads_info row ("" when the row or value is missing)
 
     private String setting(String column) {

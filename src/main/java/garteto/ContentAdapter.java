@@ -328,7 +328,9 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public interface ItemListener {}
+    public interface ItemListener {
+        void openItemWithAd(String mainId, String mainTitle);
+    }
 
     public interface ItemClickListener {}
 

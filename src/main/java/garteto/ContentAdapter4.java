@@ -397,7 +397,6 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             titleView = view.findViewById(R.id.finalHeader);
             imageView = (ImageView) view.findViewById(R.id.image);
-            // The subtitle id comes from the com.inmobi.ads R class, not from this app's R.
             subtitleView = (TextView) view.findViewById(R.id.title);
             descriptionView = (TextView) view.findViewById(R.id.finalDescription);
             demoView = (TextView) view.findViewById(R.id.finalDemo);
@@ -530,22 +529,21 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // are all updated, so the three agree when the list is redrawn.
                         if (item.favorite.equals("1")) {
                             activity.database.setFavorite("0", item.id);
-                            activity.favorites.remove(item.id);
+                            activity.analyticsHelper.remove(item.id);
                             item.favorite = "0";
                         } else {
                             activity.database.setFavorite("1", item.id);
                             item.favorite = "1";
-                            FavoriteStore favorites = activity.favorites;
-                            String categoryName = activity.categoryName;
+                            FavoriteStore favorites = activity.analyticsHelper;
                             AppDatabase database = activity.database;
-                            String mainCategoryId = activity.mainCategoryId;
-                            // This looks up the Bangla title of the current main category to store
+                            String mainCategoryId = activity.mainId;
+                            // This looks up both titles of the current main category to store
                             // with the favorite. It assumes at least one row matches, because
                             // moveToFirst's result is not checked.
-                            Cursor cursor = database.db.rawQuery("SELECT main_title_bangla FROM main_category WHERE main_id = ?",
+                            Cursor cursor = database.db.rawQuery("SELECT main_title, main_title_bangla FROM main_category WHERE main_id = ?",
                                     new String[]{mainCategoryId});
                             cursor.moveToFirst();
-                            favorites.add(item, categoryName, cursor.getString(0));
+                            favorites.add(item, cursor.getString(0), cursor.getString(1));
                         }
                         // The whole list is refreshed so every row showing this item redraws its
                         // favorite icon.

@@ -1,15 +1,14 @@
 package garteto;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-
-import kotlin.sequences.FavoriteActivity;
 
 /** Click Listener to dismiss the dialog */
 public class DismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissClickListener(FavoriteActivity favoriteActivity, Dialog dialog) {
+    public DismissClickListener(Activity activity, Dialog dialog) {
         this.dialog = dialog;
     }
 

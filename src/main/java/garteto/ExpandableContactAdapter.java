@@ -5,6 +5,7 @@ import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.BaseActivity;
 import androidx.transition.ChildModel;
 import androidx.transition.GroupModel;
 
@@ -14,10 +15,8 @@ import da.bangla.literature.R;
 
 import java.util.ArrayList;
 
-import kotlin.sequences.SearchAllActivity;
-
 /**
- * The context must be a SearchAllActivity, because binding casts it to read the app's text size
+ * The context must be a BaseActivity, because binding casts it to read the app's text size
  * and colours.
  */
 public class ExpandableContactAdapter extends ExpandableGroupAdapter
@@ -27,6 +26,8 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
 
     public interface ChildCallback
     {
+        /** A child row's tap: SearchAllActivity shows the row's contact dialog. */
+        void onChildClick(ChildModel child);
     }
     public interface GroupCallback
     {
@@ -68,7 +69,7 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         // The holder must be a ContactChildHolder and the group a GroupModel, or the casts throw.
         final ContactChildHolder childHolder = (ContactChildHolder) holder;
         final GroupModel groupModel = (GroupModel) group;
-        final ChildModel childModel = groupModel.b.get(childIndex);
+        final ChildModel childModel = groupModel.getItems().get(childIndex);
 
         //we set the child icon
         if (childHolder.getIconResId(childModel.iconName) == 0)
@@ -105,9 +106,9 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         else
             childHolder.title.setText(Html.fromHtml(childModel.banglaTitle));
 
-        AdHelper.setTextColorFromConfig(((SearchAllActivity) context).app, context.getResources(), childHolder.title);
+        AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.title);
         // Secondary lines below use this size minus 4, so a title size of 18 gives 14.
-        childHolder.title.setTextSize(((SearchAllActivity) context).app.getTextSize());
+        childHolder.title.setTextSize(((BaseActivity) context).app.getTextSize());
 
 
 
@@ -118,8 +119,8 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
             childHolder.description.setVisibility(View.GONE);
             childHolder.description.setText(Html.fromHtml(childModel.description));
 
-            AdHelper.setTextColorFromConfig(((SearchAllActivity) context).app, context.getResources(), childHolder.description);
-            childHolder.description.setTextSize(((SearchAllActivity) context).app.getTextSize() - 4);
+            AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.description);
+            childHolder.description.setTextSize(((BaseActivity) context).app.getTextSize() - 4);
         }
 
 
@@ -127,8 +128,8 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         childHolder.mobile.setVisibility(View.VISIBLE);
         // The mobile line is always shown, even when the number is blank.
         childHolder.mobile.setText(Html.fromHtml(AdHelper.builderOf("<b>Mob : </b>").append(childModel.mobile.trim()).toString()));
-        AdHelper.setTextColorFromConfig(((SearchAllActivity) context).app, context.getResources(), childHolder.mobile);
-        childHolder.mobile.setTextSize(((SearchAllActivity) context).app.getTextSize() - 4);
+        AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.mobile);
+        childHolder.mobile.setTextSize(((BaseActivity) context).app.getTextSize() - 4);
 
 
 
@@ -138,8 +139,8 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         } else {
             childHolder.telephone.setVisibility(View.VISIBLE);
             AdHelper.appendHtmlToView(AdHelper.builderOf("<b>Tel : </b>"),childModel.telephone, childHolder.telephone);
-            AdHelper.setTextColorFromConfig(((SearchAllActivity) context).app, context.getResources(), childHolder.telephone);
-            childHolder.telephone.setTextSize(((SearchAllActivity) context).app.getTextSize() - 4);
+            AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.telephone);
+            childHolder.telephone.setTextSize(((BaseActivity) context).app.getTextSize() - 4);
         }
 
 
@@ -149,8 +150,8 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         } else {
             childHolder.fax.setVisibility(View.VISIBLE);
             AdHelper.appendHtmlToView(AdHelper.builderOf("<b>Fax : </b>"),childModel.fax, childHolder.fax);
-            AdHelper.setTextColorFromConfig(((SearchAllActivity) context).app, context.getResources(), childHolder.fax);
-            childHolder.fax.setTextSize(((SearchAllActivity) context).app.getTextSize() - 4);
+            AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.fax);
+            childHolder.fax.setTextSize(((BaseActivity) context).app.getTextSize() - 4);
         }
 
 
@@ -160,13 +161,13 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         } else {
             childHolder.email.setVisibility(View.VISIBLE);
             AdHelper.appendHtmlToView(AdHelper.builderOf("<b>Email : </b>"),childModel.email, childHolder.email);
-            AdHelper.setTextColorFromConfig(((SearchAllActivity) context).app, context.getResources(), childHolder.email);
-            childHolder.email.setTextSize(((SearchAllActivity) context).app.getTextSize() - 4);
+            AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.email);
+            childHolder.email.setTextSize(((BaseActivity) context).app.getTextSize() - 4);
         }
 
 
         //set divider color
-        AdHelper.setViewBackgroundFromConfig(((SearchAllActivity) context).app, context.getResources(), childHolder.divider);
+        AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.divider);
     }
 
     @Override
@@ -193,7 +194,7 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         }
 
 
-        movieHolder.title.setTextSize(((SearchAllActivity) context).app.getTextSize());
+        movieHolder.title.setTextSize(((BaseActivity) context).app.getTextSize());
 
     }
 }

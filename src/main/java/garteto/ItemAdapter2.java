@@ -27,11 +27,12 @@ import da.bangla.literature.R;
 
 import java.util.ArrayList;
 
-import kotlin.sequences.SubCategoryActivity4;
+import androidx.annotation.BaseActivity;
 
 /**
  * Adapter for one list that mixes content records, Google native ads and Facebook native ads from
- * items, followed by the entries of extraItems. The context must be a SubCategoryActivity4,
+ * items, followed by the entries of extraItems. It is the list of every sub-category level (the
+ * level adapters extend it); the rows are SubCategoryRows and the context must be a BaseActivity,
  * because binding reads its config by casting the context.
  */
 public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -43,13 +44,15 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     }
     public interface ItemClickListener{
-
+        void showAdThenOpen(String id, String title);
     }
     /**
      * Starts empty, so until entries are added the row count equals items.size() and no more-apps
      * rows appear.
      */
     public ArrayList<MoreAppItem> extraItems=new ArrayList<>();
+    /** The same list under the names the screens use. */
+    public final ArrayList<MoreAppItem> moreAppItems = extraItems, moreApps = extraItems;
     public String language;
 
     /**
@@ -79,7 +82,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Any object in items that is neither a ContentRecord2 nor a Google NativeAd is treated as a
+     * Any object in items that is neither a SubCategoryRow nor a Google NativeAd is treated as a
      * Facebook ad. So items may hold only these three kinds, or the cast in onBindViewHolder
      * throws.
      */
@@ -91,7 +94,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (position>items.size()-1){
             return TYPE_MORE_APP_FACEBOOK;
         }
-        else if (items.get(position) instanceof ContentRecord2) {
+        else if (items.get(position) instanceof SubCategoryRow) {
             return TYPE_MENU_ITEM;
         } else if (items.get(position) instanceof NativeAd) {
             return TYPE_NATIVE_AD_GOOGLE;
@@ -113,7 +116,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 SubCategoryViewHolder customHolder = (SubCategoryViewHolder) holder;
                 // The icon field names a drawable. Surrounding whitespace is trimmed so the name
                 // can be resolved.
-                String name="@drawable/"+((ContentRecord2) items.get(position)).icon.trim();
+                String name="@drawable/"+((SubCategoryRow) items.get(position)).icon.trim();
                 int idIcon= context.getResources().getIdentifier(name, null, context.getPackageName());
 
 
@@ -130,12 +133,12 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Only the exact value "ENGLISH" selects the English fields; every other value
                 // selects the local ones. The language must not be null, or equals throws.
                 if (language.equals("ENGLISH")){
-                    customHolder.subHeader.setText(Html.fromHtml(((ContentRecord2) items.get(position)).englishSubHeader));
-                    customHolder.title.setText(Html.fromHtml(((ContentRecord2) items.get(position)).englishTitle));
+                    customHolder.subHeader.setText(Html.fromHtml(((SubCategoryRow) items.get(position)).englishSubHeader));
+                    customHolder.title.setText(Html.fromHtml(((SubCategoryRow) items.get(position)).englishTitle));
 
                 }else {
-                    customHolder.subHeader.setText(Html.fromHtml(((ContentRecord2) items.get(position)).localSubHeader));
-                    customHolder.title.setText(Html.fromHtml(((ContentRecord2) items.get(position)).localTitle));
+                    customHolder.subHeader.setText(Html.fromHtml(((SubCategoryRow) items.get(position)).localSubHeader));
+                    customHolder.title.setText(Html.fromHtml(((SubCategoryRow) items.get(position)).localTitle));
 
                 }
 
@@ -143,23 +146,23 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Visibility is decided by the English sub-header in both languages. Visibility is
                 // also set in both branches, because a recycled holder keeps the state of its
                 // previous row.
-                if (((ContentRecord2) items.get(position)).englishSubHeader.trim().equals("")) {
+                if (((SubCategoryRow) items.get(position)).englishSubHeader.trim().equals("")) {
                     customHolder.subHeader.setVisibility(View.GONE);
                 } else {
                     customHolder.subHeader.setVisibility(View.VISIBLE);
                     customHolder.subHeader.setTextColor(context.getResources().getColor(R.color.white));
-                    customHolder.subHeader.setTextSize(((SubCategoryActivity4) context).config.getTextSize());
+                    customHolder.subHeader.setTextSize(((BaseActivity) context).config.getTextSize());
                     // The accent colour is stored as text holding a colour resource id. A
                     // non-numeric value makes parseInt throw.
-                    customHolder.subHeader.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SubCategoryActivity4) context).config.getAccentColor())));
+                    customHolder.subHeader.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getAccentColor())));
                 }
-                AdHelper.setTextColorFromConfig(((SubCategoryActivity4) context).config, context.getResources(), customHolder.title);
-                customHolder.title.setTextSize(((SubCategoryActivity4) context).config.getTextSize());
+                AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), customHolder.title);
+                customHolder.title.setTextSize(((BaseActivity) context).config.getTextSize());
 
-                customHolder.subDescription.setText(Html.fromHtml(((ContentRecord2) items.get(position)).description));
-                AdHelper.setTextColorFromConfig(((SubCategoryActivity4) context).config, context.getResources(), customHolder.subDescription);
+                customHolder.subDescription.setText(Html.fromHtml(((SubCategoryRow) items.get(position)).description));
+                AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), customHolder.subDescription);
 
-                AdHelper.setViewBackgroundFromConfig(((SubCategoryActivity4) context).config,context.getResources(), customHolder.divider);
+                AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).config,context.getResources(), customHolder.divider);
 
 
                 break;
@@ -170,16 +173,16 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 NativeAdView nativeAdView=googleHolder.adView;
 
                 ((TextView)nativeAdView.getHeadlineView()).setText(googleNativeAd.getHeadline());
-                ((TextView)nativeAdView.getHeadlineView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SubCategoryActivity4) context).config.getTextColor())));
-                ((TextView)nativeAdView.getHeadlineView()).setTextSize(((SubCategoryActivity4) context).config.getTextSize());
+                ((TextView)nativeAdView.getHeadlineView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getTextColor())));
+                ((TextView)nativeAdView.getHeadlineView()).setTextSize(((BaseActivity) context).config.getTextSize());
                 ((TextView)nativeAdView.getHeadlineView()).setTypeface(null, Typeface.BOLD);
 
 
                 ((TextView)nativeAdView.getBodyView()).setText(googleNativeAd.getBody());
                 ((TextView)nativeAdView.getBodyView()).setVisibility(View.GONE);
-                ((TextView)nativeAdView.getBodyView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SubCategoryActivity4) context).config.getTextColor())));
+                ((TextView)nativeAdView.getBodyView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getTextColor())));
 
-                ((TextView)nativeAdView.getBodyView()).setTextSize(((SubCategoryActivity4) context).config.getTextSize()-4);
+                ((TextView)nativeAdView.getBodyView()).setTextSize(((BaseActivity) context).config.getTextSize()-4);
 
 
 
@@ -205,8 +208,8 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdView.getPriceView().setVisibility(View.GONE);
                 } else {
                     ((TextView) AdHelper.setPriceVisibility(nativeAdView, View.GONE)).setText(googleNativeAd.getPrice());
-                    ((TextView)nativeAdView.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SubCategoryActivity4) context).config.getTextColor())));
-                    ((TextView)nativeAdView.getPriceView()).setTextSize(((SubCategoryActivity4) context).config.getTextSize()-4);
+                    ((TextView)nativeAdView.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getTextColor())));
+                    ((TextView)nativeAdView.getPriceView()).setTextSize(((BaseActivity) context).config.getTextSize()-4);
 
                 }
 
@@ -214,8 +217,8 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdView.getStoreView().setVisibility(View.GONE);
                 } else {
                     ((TextView) AdHelper.setStoreVisibility(nativeAdView, View.GONE)).setText(googleNativeAd.getStore());
-                    ((TextView)nativeAdView.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SubCategoryActivity4) context).config.getTextColor())));
-                    ((TextView)nativeAdView.getStoreView()).setTextSize(((SubCategoryActivity4) context).config.getTextSize()-4);
+                    ((TextView)nativeAdView.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getTextColor())));
+                    ((TextView)nativeAdView.getStoreView()).setTextSize(((BaseActivity) context).config.getTextSize()-4);
 
                 }
 
@@ -232,8 +235,8 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdView.getAdvertiserView().setVisibility(View.GONE);
                 } else {
                     ((TextView) nativeAdView.getAdvertiserView()).setText(googleNativeAd.getAdvertiser());
-                    ((TextView) nativeAdView.getAdvertiserView()).setTextColor(context.getResources().getColor(Integer.parseInt(((SubCategoryActivity4) context).config.getTextColor())));
-                    ((TextView) nativeAdView.getAdvertiserView()).setTextSize(((SubCategoryActivity4) context).config.getTextSize()-4);
+                    ((TextView) nativeAdView.getAdvertiserView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getTextColor())));
+                    ((TextView) nativeAdView.getAdvertiserView()).setTextSize(((BaseActivity) context).config.getTextSize()-4);
 
 
                     nativeAdView.getAdvertiserView().setVisibility(View.GONE);
@@ -241,7 +244,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // The ad is attached to the view only after its asset views are filled.
                 nativeAdView.setNativeAd(googleNativeAd);
-                AdHelper.setViewBackgroundFromConfig(((SubCategoryActivity4) context).config,context.getResources(), googleHolder.divider);
+                AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).config,context.getResources(), googleHolder.divider);
 
                 break;
             case TYPE_NATIVE_AD_FACEBOOK:
@@ -273,7 +276,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The options view is placed first in the container, after the container is
                 // emptied so repeated binds add only one.
                 adChoicesContainer.addView(adOptionsView, 0);
-                adChoicesContainer.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SubCategoryActivity4) context).config.getTextColor())));
+                adChoicesContainer.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getTextColor())));
 
                 LinearLayout adUnit = adView.findViewById(R.id.ad_unit);
                 View dividerStart = adView.findViewById(R.id.dividerStart);
@@ -290,8 +293,8 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdTitle.setVisibility(View.GONE);
                 } else {
                     nativeAdTitle.setText(fbNativeAd.getAdvertiserName());
-                    AdHelper.setTextColorFromConfig(((SubCategoryActivity4) context).config, context.getResources(), nativeAdTitle);
-                    nativeAdTitle.setTextSize(((SubCategoryActivity4) context).config.getTextSize());
+                    AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), nativeAdTitle);
+                    nativeAdTitle.setTextSize(((BaseActivity) context).config.getTextSize());
                     nativeAdTitle.setVisibility(View.VISIBLE);
                     nativeAdTitle.setTypeface(null, Typeface.BOLD);
                 }
@@ -300,8 +303,8 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdBody.setVisibility(View.GONE);
                 } else {
                     nativeAdBody.setText(fbNativeAd.getAdBodyText());
-                    AdHelper.setTextColorFromConfig(((SubCategoryActivity4) context).config, context.getResources(), nativeAdBody);
-                    nativeAdBody.setTextSize(((SubCategoryActivity4) context).config.getTextSize() - 4);
+                    AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), nativeAdBody);
+                    nativeAdBody.setTextSize(((BaseActivity) context).config.getTextSize() - 4);
                     nativeAdBody.setVisibility(View.GONE);
                 }
 
@@ -309,8 +312,8 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdSocialContext.setVisibility(View.GONE);
                 } else {
                     nativeAdSocialContext.setText(fbNativeAd.getAdSocialContext());
-                    AdHelper.setTextColorFromConfig(((SubCategoryActivity4) context).config, context.getResources(), nativeAdSocialContext);
-                    nativeAdSocialContext.setTextSize(((SubCategoryActivity4) context).config.getTextSize() - 4);
+                    AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), nativeAdSocialContext);
+                    nativeAdSocialContext.setTextSize(((BaseActivity) context).config.getTextSize() - 4);
                     nativeAdSocialContext.setVisibility(View.GONE);
                 }
 
@@ -319,15 +322,15 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdSponsoredLabel.setVisibility(View.VISIBLE);
                 } else {
                     nativeAdSponsoredLabel.setText(fbNativeAd.getSponsoredTranslation());
-                    AdHelper.setTextColorFromConfig(((SubCategoryActivity4) context).config, context.getResources(), nativeAdSponsoredLabel);
-                    nativeAdSponsoredLabel.setTextSize(((SubCategoryActivity4) context).config.getTextSize() - 4);
+                    AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), nativeAdSponsoredLabel);
+                    nativeAdSponsoredLabel.setTextSize(((BaseActivity) context).config.getTextSize() - 4);
 
                     nativeAdSponsoredLabel.setVisibility(View.VISIBLE);
                 }
 
-                dividerStart.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SubCategoryActivity4) context).config.getAccentColor())));
+                dividerStart.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getAccentColor())));
 
-                divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SubCategoryActivity4) context).config.getAccentColor())));
+                divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getAccentColor())));
 
                 // These views respond to taps on the ad. The MediaView is both in this list and
                 // passed separately as the icon view.
@@ -356,17 +359,17 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (position-items.size()==0){
                     moreAppsHolder.header.setVisibility(View.VISIBLE);
 
-                    moreAppsHolder.header.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((SubCategoryActivity4) context).config.getAccentColor())));
-                    moreAppsHolder.header.setTextSize(((SubCategoryActivity4) context).config.getTextSize());
+                    moreAppsHolder.header.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getAccentColor())));
+                    moreAppsHolder.header.setTextSize(((BaseActivity) context).config.getTextSize());
                 }else {
                     moreAppsHolder.header.setVisibility(View.GONE);
                 }
                 // The title and icon are both read from the entry that AdHelper.getOffsetItem
                 // returns for this position.
                 moreAppsHolder.title.setText(Html.fromHtml(((MoreAppItem) AdHelper.getOffsetItem(items,position,extraItems)).getTitle()));
-                AdHelper.setTextColorFromConfig(((SubCategoryActivity4) context).config,context.getResources(), moreAppsHolder.title);
+                AdHelper.setTextColorFromConfig(((BaseActivity) context).config,context.getResources(), moreAppsHolder.title);
 
-                moreAppsHolder.title.setTextSize(((SubCategoryActivity4) context).config.getTextSize());
+                moreAppsHolder.title.setTextSize(((BaseActivity) context).config.getTextSize());
                 // The icon is a Base64 string. Base64.decode throws IllegalArgumentException on
                 // malformed input.
                 byte[] decodedString = android.util.Base64.decode(((MoreAppItem) AdHelper.getOffsetItem(items,position,extraItems)).getIcon(), android.util.Base64.DEFAULT);
@@ -375,7 +378,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 moreAppsHolder.icon.setImageBitmap(bitmap);
 
-                AdHelper.setViewBackgroundFromConfig(((SubCategoryActivity4) context).config,context.getResources(), moreAppsHolder.divider);
+                AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).config,context.getResources(), moreAppsHolder.divider);
 
                 break;
         }
@@ -419,6 +422,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     // View holder for menu item
 
     public class SubCategoryViewHolder extends RecyclerView.ViewHolder {
+        public final ItemAdapter2 adapter = ItemAdapter2.this;
 
         public ImageView icon;
         public TextView title;
@@ -434,11 +438,12 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             subHeader=view.findViewById(R.id.subHeader);
             divider=view.findViewById(R.id.divider);
             // The click listener is attached once, when the holder is created, not on every bind.
-            view.setOnClickListener(new SubCategoryClickListener(this));
+            view.setOnClickListener(new garteto.ItemClickListener(this));
         }
 
     }
     public class MoreAppsViewHolder extends RecyclerView.ViewHolder {
+        public final ItemAdapter2 adapter = ItemAdapter2.this;
 
         public ImageView icon;
         public TextView title;

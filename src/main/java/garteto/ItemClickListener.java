@@ -2,8 +2,6 @@ package garteto;
 
 import android.view.View;
 
-import kotlin.sequences.SubCategoryActivity4;
-
 public final class ItemClickListener implements View.OnClickListener {
   
   public final ItemAdapter2.SubCategoryViewHolder holder;
@@ -14,16 +12,16 @@ public final class ItemClickListener implements View.OnClickListener {
   
   /**
    * The position is read when the click happens. Only the exact string "ENGLISH" opens the English
-   * text; any other language opens the Bangla text. The adapter's callback must be a
-   * SubCategoryActivity4, or the cast throws.
+   * text; any other language opens the Bangla text. The adapter's callback is the screen of the
+   * list's level, which opens the next screen.
    */
   @Override
   public final void onClick(final View view) {
     if (this.holder.adapter.language.equals("ENGLISH")) {
-      ((SubCategoryActivity4)this.holder.adapter.callback).showAdThenOpen(((ContentRecord2)this.holder.adapter.items.get(this.holder.getAdapterPosition())).id, ((ContentRecord2)this.holder.adapter.items.get(this.holder.getAdapterPosition())).englishText);
+      this.holder.adapter.callback.showAdThenOpen(((SubCategoryRow)this.holder.adapter.items.get(this.holder.getAdapterPosition())).id, ((SubCategoryRow)this.holder.adapter.items.get(this.holder.getAdapterPosition())).englishText);
     }
     else {
-      ((SubCategoryActivity4)this.holder.adapter.callback).showAdThenOpen(((ContentRecord2)this.holder.adapter.items.get(this.holder.getAdapterPosition())).id, ((ContentRecord2)this.holder.adapter.items.get(this.holder.getAdapterPosition())).banglaText);
+      this.holder.adapter.callback.showAdThenOpen(((SubCategoryRow)this.holder.adapter.items.get(this.holder.getAdapterPosition())).id, ((SubCategoryRow)this.holder.adapter.items.get(this.holder.getAdapterPosition())).banglaText);
     }
   }
 }

@@ -116,8 +116,8 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.statusView = (TextView) view.findViewById(R.id.finalStatus);
             this.favoriteView = (ImageView) view.findViewById(R.id.favorite);
             this.dividerView = view.findViewById(R.id.divider);
-            // A row click advances F towards getAdInterval(), then either tries to show an ad or
-            // opens the item through O.
+            // A row click advances retryCount towards getAdInterval(), then either tries to show an ad or
+            // opens the item through openContentDisplay.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -125,7 +125,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ItemClickListener listener = adapter.host;
                     // The holder must still be bound. During removal, getAdapterPosition returns
                     // -1 and get(-1) throws.
-                    ContentItem clickedItem = (ContentItem) adapter.items.get(ResultHolder.this.getAdapterPosition());
+                    BookRecord clickedItem = (BookRecord) adapter.items.get(ResultHolder.this.getAdapterPosition());
                     // Position of the clicked item among the content rows only, ads skipped
                     int contentIndex = -1;
                     // The count starts at -1, so the first matching ContentItem gives 0. For
@@ -147,28 +147,28 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         index++;
                     }
                     SearchAllActivity2 activity = (SearchAllActivity2) listener;
-                    // F is pre-incremented on every click. The ad path runs only when F equals
-                    // getAdInterval() exactly, and F is then reset to 0. For example, with an
-                    // interval of 3, clicks 1 and 2 call O and click 3 tries an ad.
-                    if (++activity.F == activity.v.getAdInterval()) {
-                        activity.F = 0;
+                    // retryCount is pre-incremented on every click. The ad path runs only when retryCount equals
+                    // getAdInterval() exactly, and retryCount is then reset to 0. For example, with an
+                    // interval of 3, clicks 1 and 2 call openContentDisplay and click 3 tries an ad.
+                    if (++activity.retryCount == activity.database.getAdInterval()) {
+                        activity.retryCount = 0;
                         // Ad sources are tried in this order: primary (needs E()), secondary
                         // (needs F()), the IronSource interstitial if one is ready, and finally
                         // the house-ad branch (needs G()). Only the first available source is
                         // used.
-                        if (activity.v.isPrimaryAdEnabled() && activity.E()) {
+                        if (activity.database.isPrimaryAdEnabled() && activity.E()) {
                             activity.q.show(activity);
-                        } else if (activity.v.isSecondaryAdEnabled() && activity.F()) {
+                        } else if (activity.database.isSecondaryAdEnabled() && activity.F()) {
                             activity.r.show();
-                        } else if (activity.v.isSecondaryAdEnabled() && !activity.F() && IronSource.isInterstitialReady()) {
+                        } else if (activity.database.isSecondaryAdEnabled() && !activity.F() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
                         } else if (activity.G()) {
-                            // A house-ad setting of "0" skips house ads and calls M directly. Any
+                            // A house-ad setting of "0" skips house ads and calls showContactDialog directly. Any
                             // other value picks a random row from the house-ads cursor.
-                            if (!activity.v.getHouseAdSetting().equals("0")) {
-                                Cursor cursor = activity.v.getHouseAdsCursor();
-                                // With an empty cursor nothing is shown and neither M nor O is
-                                // called, so the click only resets F.
+                            if (!activity.database.getHouseAdSetting().equals("0")) {
+                                Cursor cursor = activity.database.getHouseAdsCursor();
+                                // With an empty cursor nothing is shown and neither showContactDialog nor openContentDisplay is
+                                // called, so the click only resets retryCount.
                                 if (cursor.getCount() > 0) {
                                     // nextInt(count) gives 0 to count - 1, so the random position
                                     // is always a valid row.
@@ -188,9 +188,9 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         installed = false;
                                     }
                                     // When the advertised package is already installed, no house
-                                    // ad is shown and the item opens through M.
+                                    // ad is shown and the item opens through showContactDialog.
                                     if (installed) {
-                                        activity.M(clickedItem.finalId);
+                                        activity.showContactDialog(clickedItem.finalId);
                                     } else {
                                         // Otherwise a fullscreen dialog shows the house ad. The
                                         // cursor, still positioned on the chosen row, is handed to
@@ -214,19 +214,19 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     }
                                 }
                             } else {
-                                activity.M(clickedItem.finalId);
-                                if (activity.v.getPrimaryAdUnit().length() < 1) {
-                                    activity.v.getBackupAdUnit().length();
+                                activity.showContactDialog(clickedItem.finalId);
+                                if (activity.database.getPrimaryAdUnit().length() < 1) {
+                                    activity.database.getBackupAdUnit().length();
                                 }
                             }
                         } else {
                             // The ad turn was reached but no source was available, so the item
                             // opens without an ad.
-                            activity.O(clickedItem, contentIndex);
+                            activity.openContentDisplay(clickedItem, contentIndex);
                         }
                     } else {
                         // This click is not an ad turn.
-                        activity.O(clickedItem, contentIndex);
+                        activity.openContentDisplay(clickedItem, contentIndex);
                     }
                 }
             });
@@ -240,16 +240,16 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ContentItem item = (ContentItem) adapter.items.get(ResultHolder.this.getAdapterPosition());
                     SearchAllActivity2 activity = (SearchAllActivity2) listener;
                     if (item.favorite.equals("1")) {
-                        // The flag is written through v.setFavorite and mirrored in the
-                        // FavoriteDatabase held by w. Both stores and item.favorite must change
+                        // The flag is written through database.setFavorite and mirrored in the
+                        // FavoriteStore held by favoritesManager. Both stores and item.favorite must change
                         // together.
-                        activity.v.setFavorite("0", item.finalId);
-                        activity.w.deleteFavorite(item.finalId);
+                        activity.database.setFavorite("0", item.finalId);
+                        activity.favoritesManager.deleteFavorite(item.finalId);
                         item.favorite = "0";
                     } else {
-                        activity.v.setFavorite("1", item.finalId);
+                        activity.database.setFavorite("1", item.finalId);
                         item.favorite = "1";
-                        FavoriteDatabase favorites = activity.w;
+                        FavoriteStore favorites = activity.favoritesManager;
                         // Every field of the item is copied into the "favorite" table, and the
                         // column names must match that table.
                         ContentValues values = new ContentValues();
@@ -278,7 +278,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                     // item.favorite was already changed in place, so the rebind reads the new
                     // value and swaps the icon.
-                    activity.y.notifyDataSetChanged();
+                    activity.adapter.notifyDataSetChanged();
                 }
             });
         }

@@ -104,7 +104,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		//Set the Action Bar
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle ("Favorite Items");
-		w().y (toolbar);
+		getDelegate().setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -113,7 +113,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		recyclerView = findViewById(R.id.recycler_view);
 
 		// The arguments give a vertical, non-reversed list.
-		LinearLayoutManager manager = new LinearLayoutManager (1, false);
+		LinearLayoutManager manager = new LinearLayoutManager (this, 1, false);
 		recyclerView.setLayoutManager(manager);
 		RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
 		// Turning off change animations stops rows from flashing when a group is toggled and its
@@ -414,6 +414,15 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 			hideLoader();
 
 		}
+	}
+
+	/** Back from the reader, where a favourite may have been removed: the list is loaded again. */
+	@Override
+	public void onRestart() {
+		super.onRestart();
+		recyclerView.removeAllViews();
+		groups.clear();
+		new FavoriteLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
 	}
 
 	@Override

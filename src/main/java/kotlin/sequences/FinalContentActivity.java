@@ -84,7 +84,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
 
     public ArrayList<Object> items = new ArrayList<Object>();
     public int offset = 0, pageSize = 50;
-    public int adCount = 0;
+    public int adCount = 0, clickCount = 0;
     public ArrayList<Object> pageItems = new ArrayList<Object>();
     public int lastLoadedPosition = 0;
 
@@ -679,6 +679,8 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
     public void onBackPressed() {
         super.onBackPressed();
     }
+
+    public void openContent(String finalID, int position) { openContentDisplay(finalID, position); }
 
     public final void openContentDisplay(String finalID, int position) {
         // Passes the full category path, the filter and the tapped position so the detail screen

@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity
                 ContentAdapter contentAdapter = MainActivity.this.adapter;
                 // The more-apps rows are dropped during a search, so that results show only
                 // matching categories.
-                contentAdapter.moreAppItems.clear();
+                contentAdapter.appItems.clear();
                 contentAdapter.notifyDataSetChanged();
                 MainActivity.this.searchAllButton.setVisibility(View.GONE);
                 MainActivity.this.searchResultsText.setVisibility(View.VISIBLE);
@@ -1001,6 +1001,7 @@ public class MainActivity extends BaseActivity
     searchAllButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
+        startActivity(new Intent(MainActivity.this, SearchAllActivity2.class));
       }
     });
     searchResultsText = (TextView) findViewById(R.id.Search_Results);
@@ -1565,8 +1566,8 @@ public class MainActivity extends BaseActivity
           } while (cursor.moveToNext());
           ContentAdapter contentAdapter = activity.adapter;
           ArrayList<MoreAppItem> loadedItems = activity.categoryItems;
-          contentAdapter.moreAppItems.clear();
-          contentAdapter.moreAppItems.addAll(loadedItems);
+          contentAdapter.appItems.clear();
+          contentAdapter.appItems.addAll(loadedItems);
           contentAdapter.notifyDataSetChanged();
         }
       }

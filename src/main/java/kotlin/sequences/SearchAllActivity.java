@@ -62,7 +62,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import garteto.DialogAdapter;
 import garteto.DialogItem;
 import garteto.FavoriteStore;
-import garteto.GroupListAdapter;
+import garteto.ExpandableContactAdapter;
 import garteto.AppDatabase;
 import garteto.InterstitialListener;
 import garteto.ToggleClickListener;
@@ -72,13 +72,13 @@ public class SearchAllActivity
     implements
         NavigationView.OnNavigationItemSelectedListener,
         SearchView.OnQueryTextListener,
-        GroupListAdapter.Listener,
-        GroupListAdapter.Callback {
+        ExpandableContactAdapter.ChildCallback,
+        ExpandableContactAdapter.GroupCallback {
     public static final int NONE = 0;
     public Button toggleButton;
     public SearchView searchView;
     public ArrayList<GroupModel> groups;
-    public GroupListAdapter adapter;
+    public ExpandableContactAdapter adapter;
     public RecyclerView recyclerView;
 
     public String query;
@@ -164,7 +164,7 @@ public class SearchAllActivity
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
             if (((Boolean) result).booleanValue()) {
-                adapter = new GroupListAdapter(groups, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this, settings.getLanguage());
+                adapter = new ExpandableContactAdapter(groups, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this, settings.getLanguage());
                 recyclerView.setAdapter(adapter);
                 // The list expands automatically only for an explicit submit with a non-empty
                 // query. Loads started with the "" action (at startup or when the search view
@@ -406,6 +406,11 @@ public class SearchAllActivity
     }
 
     @Override
+    public void onChildClick(ChildModel child) {
+        showContactDialog(child.finalId);
+    }
+
+    @Override
     public boolean onQueryTextSubmit(String s) {
 
         // The query is lowercased before the database search. The previous results are cleared
@@ -589,7 +594,7 @@ public class SearchAllActivity
             toggleButton.setText(getResources().getString(R.string.expand_list));
 
             for (int i = NONE; i < groups.size(); i++) {
-                if (adapter.isExpanded(groups.get(i))) {
+                if (adapter.isGroupExpanded(groups.get(i))) {
                     adapter.toggleGroup(groups.get(i));
                 }
             }
@@ -598,7 +603,7 @@ public class SearchAllActivity
             toggleButton.setText(getResources().getString(R.string.collapse_list));
 
             for (int i = NONE; i < groups.size(); i++) {
-                if (!adapter.isExpanded(groups.get(i))) {
+                if (!adapter.isGroupExpanded(groups.get(i))) {
                     adapter.toggleGroup(groups.get(i));
                 }
             }

@@ -243,7 +243,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
 
 
                     admobBannerContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
-                    admobBannerContainer.post(new BannerPostRunnable4(SearchAllActivity2.this));
+                    admobBannerContainer.post(newAdmobBannerRunnable());
                 }
 
             } else if (database.isFbEnabled()) {
@@ -312,7 +312,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                     searchActivity.adCount = searchActivity.adCount + 1;
                 }
             }
-            searchActivity.adapter.notifyDataSetChanged();
+            searchActivity.recyclerView.getAdapter().notifyDataSetChanged();
         }
 
     }
@@ -337,7 +337,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                     searchActivity.adCount = searchActivity.adCount + 1;
                 }
             }
-            searchActivity.adapter.notifyDataSetChanged();
+            searchActivity.recyclerView.getAdapter().notifyDataSetChanged();
         }
 
     }
@@ -549,6 +549,16 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
 
             dialog.show();
         }
+    }
+
+    /** The list's adapter over items, made anew for every first page (MainActivity2 shows its own). */
+    public RecyclerView.Adapter<?> newListAdapter() {
+        return adapter;
+    }
+
+    /** The AdMob banner's loader, posted to the banner container (MainActivity2 posts its own). */
+    public Runnable newAdmobBannerRunnable() {
+        return new BannerPostRunnable4(this);
     }
 
     public final void openContentDisplay(BookRecord p, int position) {
@@ -813,7 +823,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                 // A new adapter is created on each result, so any list position held from the
                 // previous adapter is no longer valid.
                 adapter = new ResultAdapter(SearchAllActivity2.this, items, SearchAllActivity2.this, SearchAllActivity2.this, settings.getLanguage());
-                recyclerView.setAdapter(adapter);
+                recyclerView.setAdapter(newListAdapter());
 
             } else {
                 // With no rows, the existing adapter is left in place and only a toast is shown.
@@ -914,7 +924,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
             // Items are added through adapter.items, so an adapter must already have been set by
             // SearchTask before this runs.
             adapter.items.addAll(newItems);
-            adapter.notifyDataSetChanged();
+            recyclerView.getAdapter().notifyDataSetChanged();
             progressBar.setVisibility(View.INVISIBLE);
         }
 

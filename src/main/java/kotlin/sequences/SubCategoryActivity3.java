@@ -61,17 +61,17 @@ import garteto.ContentItem;
 import garteto.FbNativeAdListener;
 import garteto.FbNativeManagerListener;
 import garteto.InterstitialListener;
-import garteto.ItemAdapter;
+import garteto.SubCategoryAdapter3;
 import garteto.MoreAppItem;
 
-public class SubCategoryActivity3 extends BaseActivity implements ItemAdapter.ItemClickListener, ItemAdapter.ItemSelectListener, SearchView.OnQueryTextListener {
+public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAdapter3.ItemClickListener, SubCategoryAdapter3.ItemSelectListener, SearchView.OnQueryTextListener {
 
     public static final int ZERO_INDEX = 0;
 
     public SearchView searchView;
     public RecyclerView recyclerView;
     public ArrayList<Object> items = new ArrayList<>();
-    public ItemAdapter adapter;
+    public SubCategoryAdapter3 adapter;
     public LinearLayout ownBannerLayout;
     public ImageView bannerImage;
     public TextView bannerTitle;
@@ -601,7 +601,7 @@ public class SubCategoryActivity3 extends BaseActivity implements ItemAdapter.It
                 }
                 // A new adapter is built on every load, so the more-apps list filled below is
                 // attached to this adapter, not to an older one.
-                adapter = new ItemAdapter(SubCategoryActivity3.this, items,
+                adapter = new SubCategoryAdapter3(SubCategoryActivity3.this, items,
                         SubCategoryActivity3.this, SubCategoryActivity3.this, n.getDisplayOption());
                 recyclerView.setAdapter(adapter);
             } else {

@@ -726,6 +726,12 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
     }
 
     @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }

@@ -1,0 +1,23 @@
+package garteto;
+
+import android.content.Intent;
+import android.view.View;
+
+import kotlin.sequences.MainActivity;
+
+/** A tap on the Play Store instruction of the more-apps dialog opens the Play Store app. */
+public class PlayStoreClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public PlayStoreClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.android.vending");
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
+    }
+}
