@@ -28,7 +28,7 @@ public class AppSettings extends ContextWrapper {
     }
 
     public String getTextColor() {
-        return prefs.getString("text_color", String.valueOf(R.color.palette_black));
+        return prefs.getString("text_color", String.valueOf(R.color.palette_white));
     }
 
     public void setTextColor(String colorId) {
