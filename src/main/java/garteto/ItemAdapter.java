@@ -404,8 +404,6 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             this.header = (TextView)itemView.findViewById(R.id.finalHeader);
             this.image = (ImageView)itemView.findViewById(R.id.image);
-            // The title id comes from the com.inmobi.ads R class, so the row layout must use that
-            // same id.
             this.title = (TextView)itemView.findViewById(R.id.title);
             this.mainTitle = (TextView)itemView.findViewById(R.id.mainTitle);
             // Font and size are set once here and set again on every bind, so rows created before

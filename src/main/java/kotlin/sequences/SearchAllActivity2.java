@@ -145,7 +145,6 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
 
     @Override
     public void onBackPressed() {
-        // Back navigation only calls showInterstitial; this class never calls finish itself.
         super.onBackPressed();
     }
 
@@ -727,7 +726,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
             }
 
             // Closing the search view resets the paging state and reloads the unfiltered list.
-            // adCount is not reset here, unlike in k.
+            // adCount is not reset here, unlike in onQueryTextSubmit.
             @Override
             public void onViewDetachedFromWindow(View arg0) {
                 // Search View Closed
