@@ -1,0 +1,187 @@
+package kotlin.sequences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import da.bangla.literature.AppTestRunner;
+import da.bangla.literature.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import garteto.AppDatabase;
+import garteto.AppSettings;
+import garteto.FavoriteStore;
+import garteto.GroupAdapter;
+import garteto.ItemAdapter;
+
+/** Favourites, the two search-all screens and MainActivity2 over a database of 60 texts by two poets. */
+@RunWith(AppTestRunner.class)
+public class FavoritesAndSearchTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File file = context.getDatabasePath("database.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        String schema = new String(Files.readAllBytes(Paths.get("src/main/assets/database.sql")), StandardCharsets.UTF_8);
+        for (String statement : schema.replaceAll("--[^\n]*", "").split(";\\s*\n")) {
+            if (!statement.trim().isEmpty()) {
+                db.execSQL(statement);
+            }
+        }
+        db.execSQL("INSERT INTO ads_info (admob_status, facebook_status, startapp_app_id, ad_interval, market_status) VALUES ('0', '0', '', 0, '0')");
+        db.execSQL("INSERT INTO main_category VALUES (1, 1, 'Poet A', 'কবি ক', '', '', '', ''), (2, 2, 'Poet B', 'কবি খ', '', '', '', '')");
+        for (int i = 1; i <= 60; i++) {
+            db.execSQL("INSERT INTO final_data VALUES (?, ?, ?, 1, 1, 1, 1, 1, ?, ?, '', '', '', '', ?, '', '', '', '0')",
+                    new Object[]{i, i, i <= 30 ? 1 : 2, i == 7 ? "River song" : "Poem " + i, "কবিতা " + i, "0171000" + i});
+        }
+        db.close();
+        new AppSettings(context).setDatabaseDownloaded(true);
+    }
+
+    private static void settle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** Stores text id as a favourite row with the given flag, as the reader does. */
+    private void favorite(int id, String flag) {
+        AppDatabase db = AppDatabase.getInstance(context);
+        db.open();
+        Cursor row = db.searchPage(id - 1, 1, "");
+        row.moveToFirst();
+        ContentValues values = new ContentValues();
+        DatabaseUtils.cursorRowToContentValues(row, values);
+        values.put("favorite", flag);
+        FavoriteStore store = FavoriteStore.getInstance(context);
+        store.open();
+        store.database.insert("favorite", null, values);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void favouritesAreGroupedByPoetSearchedToggledAndOpened() {
+        favorite(3, "1");
+        favorite(5, "0");
+        favorite(40, "1");
+        favorite(41, "1");
+        ActivityController<FavoriteActivity> controller = Robolectric.buildActivity(FavoriteActivity.class).setup();
+        FavoriteActivity activity = controller.get();
+        settle(Duration.ofMillis(100));
+        GroupAdapter adapter = activity.groupAdapter;
+        // the un-favourited row is purged; two poets, every group open
+        assertEquals(2, activity.groups.size());
+        assertEquals(5, adapter.getItemCount());
+        activity.findViewById(R.id.toggleList).performClick();
+        assertEquals(2, adapter.getItemCount());
+        activity.findViewById(R.id.toggleList).performClick();
+        assertEquals(5, adapter.getItemCount());
+
+        activity.searchView.setQuery("poem 4", false);
+        settle(Duration.ofSeconds(2));
+        assertEquals(1, activity.groups.size());
+        assertEquals(3, activity.groupAdapter.getItemCount());
+        activity.searchView.setQuery("", false);
+        settle(Duration.ofSeconds(2));
+        assertEquals(2, activity.groups.size());
+
+        row(activity.recyclerView, 4).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContentDisplayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("FAVORITE", intent.getStringExtra("ACTIVITY"));
+        assertEquals("41", intent.getStringExtra("FINAL_ID"));
+
+        // the reader un-favourites it; back on the list it is gone
+        FavoriteStore.getInstance(context).setFavoriteStatus("41", "0");
+        controller.pause().stop().restart().start().resume();
+        settle(Duration.ofMillis(100));
+        assertEquals(4, activity.groupAdapter.getItemCount());
+    }
+
+    @Test
+    public void anEmptyFavouritesListSaysSo() {
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        settle(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noFavorite).getVisibility());
+        assertEquals(0, activity.groups.size());
+    }
+
+    @Test
+    public void searchAllPagesToTheEndSearchesOnSubmitAndOpensAResult() {
+        SearchAllActivity2 activity = Robolectric.buildActivity(SearchAllActivity2.class).setup().get();
+        settle(Duration.ofMillis(100));
+        assertEquals(50, activity.recyclerView.getAdapter().getItemCount());
+        activity.recyclerView.smoothScrollToPosition(49);
+        settle(Duration.ofSeconds(5));
+        assertEquals(60, activity.recyclerView.getAdapter().getItemCount());
+
+        activity.searchView.setQuery("river", true);
+        settle(Duration.ofMillis(100));
+        assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
+        row(activity.recyclerView, 0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContentDisplayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("SEARCH_ALL", intent.getStringExtra("ACTIVITY"));
+        assertEquals("7", intent.getStringExtra("FINAL_ID"));
+        assertEquals("river", intent.getStringExtra("FILTER_DATA"));
+    }
+
+    @Test
+    public void aContactDialogActionDialsTheRowsNumber() {
+        SearchAllActivity activity = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
+        settle(Duration.ofMillis(100));
+        assertEquals(2, activity.adapter.getItemCount());
+        activity.findViewById(R.id.toggleList).performClick();
+        settle(Duration.ofMillis(100));
+        assertEquals(62, activity.adapter.getItemCount());
+        row(activity.recyclerView, 2).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView options = dialog.findViewById(R.id.component_list);
+        options.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, intent.getAction());
+        assertEquals("tel: 01710002", intent.getData().toString());
+    }
+
+    @Test
+    public void mainActivity2ShowsItsListAndARowOpensTheContactDialog() {
+        MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        settle(Duration.ofMillis(100));
+        assertTrue(activity.recyclerView.getAdapter() instanceof ItemAdapter);
+        assertEquals(50, activity.resultAdapter.getItemCount());
+        row(activity.recyclerView, 0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
