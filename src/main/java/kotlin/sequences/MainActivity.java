@@ -622,11 +622,11 @@ public class MainActivity extends BaseActivity
       if (prefs.getBoolean("dontShowAgain", false))
         return;
       final SharedPreferences.Editor editor = prefs.edit();
-      // The launch count is incremented locally here. It is saved only when a dialog button writes
-      // it as 0, so the stored value itself stays at 0.
+      // Each launch with the database is counted; both dialog buttons start the count over at 0.
       long launch_count = prefs.getLong("launchCount", ZERO_VALUE);
       Long date_firstLaunch = prefs.getLong("dateFirstLaunch", ZERO_VALUE);
       launch_count++;
+      editor.putLong("launchCount", launch_count);
       // The first-launch time is recorded once. A stored 0 means the time was never set.
       if (date_firstLaunch == ZERO_VALUE) {
         date_firstLaunch = System.currentTimeMillis();
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity
           });
         }
       }
-      // This saves the first-launch time even when no dialog is shown.
+      // This saves the count and the first-launch time even when no dialog is shown.
       editor.apply();
     }
   }
