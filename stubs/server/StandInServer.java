@@ -3,7 +3,8 @@
  * 127.0.0.1 that answers every endpoint of garteto.ApiService from the JSON files in
  * stubs/server/data/ ("{BASE}" replaced by its own base URL), builds database.zip (one entry,
  * database.db) from src/main/assets/database.sql and stubs/server/seed.sql with sqlite-jdbc and
- * serves it with Content-Length and Range, and draws the more-apps images.
+ * serves it with Content-Length and Range, serves the reader's pages of its texts, and draws the
+ * more-apps images.
  *
  * Alone: mvn -q compile exec:java [-Dexec.args="PORT [PROJECT_DIR]"] (port 8080 by default, 0 = any free port).
  */
@@ -27,7 +28,9 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -48,6 +51,8 @@ public final class StandInServer {
     private final File projectDir;
     private byte[] databaseZip;
     private String adConfig;
+    /** The reader's pages, /pages/<final_id>.html, made from the texts of the database it builds. */
+    private final Map<String, String> pages = new ConcurrentHashMap<>();
 
     private StandInServer(int port, File projectDir) throws IOException {
         this.projectDir = projectDir;
@@ -107,6 +112,11 @@ public final class StandInServer {
                 }
             } else if (path.equals("/files/database.zip")) {
                 sendDatabase(exchange, databaseZip());
+            } else if (path.startsWith("/pages/")) {
+                databaseZip();
+                String page = pages.get(path);
+                send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        page == null ? new byte[0] : page.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/images/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", image(path));
             } else {
@@ -200,6 +210,12 @@ public final class StandInServer {
                 statement.executeUpdate(schema);
                 statement.executeUpdate(seed);
                 statement.executeUpdate("PRAGMA user_version = " + version);
+                try (ResultSet rows = statement.executeQuery("SELECT final_id, final_title_bangla, final_data FROM final_data")) {
+                    while (rows.next()) {
+                        pages.put("/pages/" + rows.getString(1) + ".html", "<html><head><meta charset=\"utf-8\"></head><body><h2>"
+                                + rows.getString(2) + "</h2>" + rows.getString(3) + "</body></html>");
+                    }
+                }
                 try (ResultSet rows = statement.executeQuery("SELECT * FROM ads_info")) {
                     ResultSetMetaData columns = rows.getMetaData();
                     if (rows.next()) {
