@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -25,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import da.bangla.literature.TestDatabase;
 import org.robolectric.RuntimeEnvironment;
 
 /** database.db built from the shipped schema and the stand-in server's seed rows. */
@@ -42,18 +43,7 @@ public class LocalDataTest {
     }
 
     private void buildDatabase() throws IOException {
-        File file = context.getDatabasePath("database.db");
-        file.getParentFile().mkdirs();
-        SQLiteDatabase sql = SQLiteDatabase.openOrCreateDatabase(file, null);
-        for (String path : new String[]{"src/main/assets/database.sql", "stubs/server/seed.sql"}) {
-            String script = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
-            for (String statement : script.replaceAll("(?m)^--.*$", "").split(";\\s*\\n")) {
-                if (!statement.trim().isEmpty()) {
-                    sql.execSQL(statement.replace("{BASE}", "http://127.0.0.1:1/"));
-                }
-            }
-        }
-        sql.close();
+        TestDatabase.create(context, TestDatabase.SEED).close();
     }
 
     private static List<String> column(Cursor c, int index) {

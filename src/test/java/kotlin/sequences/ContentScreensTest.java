@@ -22,12 +22,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import da.bangla.literature.AppTestRunner;
+import da.bangla.literature.TestDatabase;
 import da.bangla.literature.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -53,13 +50,7 @@ public class ContentScreensTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        File file = context.getDatabasePath("database.db");
-        file.getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        String schema = new String(Files.readAllBytes(Paths.get("src/main/assets/database.sql")), StandardCharsets.UTF_8);
-        for (String statement : schema.replaceAll("--[^\n]*", "").split(";\\s*\n")) {
-            if (!statement.trim().isEmpty()) db.execSQL(statement);
-        }
+        SQLiteDatabase db = TestDatabase.create(context);
         db.execSQL("INSERT INTO ads_info (admob_status, facebook_status, startapp_app_id, ad_interval, market_status) VALUES ('0', '0', '', 100, '0')");
         db.execSQL("INSERT INTO main_category VALUES (2, 1, 'Poet', 'কবি', '', '', '', ''), (3, 2, 'Other', 'অন্য', '', '', '', '')");
         Object[][] rows = {{10, 3, 2, 3, "Rain", "বৃষ্টি"}, {11, 1, 2, 3, "Boat", "নৌকা"}, {12, 2, 2, 3, "Sun", "সূর্য"}, {5, 1, 3, 1, "Moon", "চাঁদ"}};

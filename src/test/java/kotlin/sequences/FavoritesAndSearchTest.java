@@ -18,12 +18,9 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import da.bangla.literature.AppTestRunner;
+import da.bangla.literature.TestDatabase;
 import da.bangla.literature.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -50,15 +47,7 @@ public class FavoritesAndSearchTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        File file = context.getDatabasePath("database.db");
-        file.getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        String schema = new String(Files.readAllBytes(Paths.get("src/main/assets/database.sql")), StandardCharsets.UTF_8);
-        for (String statement : schema.replaceAll("--[^\n]*", "").split(";\\s*\n")) {
-            if (!statement.trim().isEmpty()) {
-                db.execSQL(statement);
-            }
-        }
+        SQLiteDatabase db = TestDatabase.create(context);
         db.execSQL("INSERT INTO ads_info (admob_status, facebook_status, startapp_app_id, ad_interval, market_status) VALUES ('0', '0', '', 0, '0')");
         db.execSQL("INSERT INTO main_category VALUES (1, 1, 'Poet A', 'কবি ক', '', '', '', ''), (2, 2, 'Poet B', 'কবি খ', '', '', '', '')");
         for (int i = 1; i <= 60; i++) {

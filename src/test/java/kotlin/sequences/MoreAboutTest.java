@@ -28,16 +28,13 @@ import da.bangla.literature.R;
 import garteto.AppDatabase;
 import garteto.AppSettings;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import da.bangla.literature.AppTestRunner;
+import da.bangla.literature.TestDatabase;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,15 +49,7 @@ public class MoreAboutTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        File file = context.getDatabasePath("database.db");
-        file.getParentFile().mkdirs();
-        SQLiteDatabase sql = SQLiteDatabase.openOrCreateDatabase(file, null);
-        String script = new String(Files.readAllBytes(Paths.get("src/main/assets/database.sql")), StandardCharsets.UTF_8);
-        for (String statement : script.replaceAll("(?m)--.*$", "").split(";\\s*\\n")) {
-            if (!statement.trim().isEmpty()) {
-                sql.execSQL(statement);
-            }
-        }
+        SQLiteDatabase sql = TestDatabase.create(context);
         sql.execSQL("INSERT INTO ads_info (admob_status, facebook_status, startapp_app_id, ad_interval, market_status, publisher_name, facebook_page, download_apps_text) VALUES ('1', '1', '', 0, '1', 'Dev Studio', 'page/4242', 'our apps')");
         String row = "INSERT INTO more_apps VALUES ('n', 't', ?, 'u', '', ?, 'about it', 'c')";
         sql.execSQL(row, new Object[]{"Installed App", INSTALLED});

@@ -21,10 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import da.bangla.literature.R;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -33,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import da.bangla.literature.AppTestRunner;
+import da.bangla.literature.TestDatabase;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -54,13 +51,7 @@ public class SubCategoryScreensTest {
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Context context = RuntimeEnvironment.getApplication();
-        File file = context.getDatabasePath("database.db");
-        file.getParentFile().mkdirs();
-        db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        String schema = new String(Files.readAllBytes(Paths.get("src/main/assets/database.sql")), StandardCharsets.UTF_8);
-        for (String statement : schema.replaceAll("(?m)--.*$", "").split(";")) {
-            if (!statement.trim().isEmpty()) db.execSQL(statement);
-        }
+        db = TestDatabase.create(context);
         db.execSQL("INSERT INTO main_category VALUES (2, 1, 'Poet', 'কবি', '', '', '', '')");
         for (int level = 1; level <= 5; level++) {
             String table = level == 1 ? "sub_category" : "sub_category_" + level, parents = "2" + ", 2".repeat(level - 1);
