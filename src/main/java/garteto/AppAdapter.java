@@ -84,7 +84,9 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_playstore, null, false);
             AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();
             dialog.show();
-            ((TextView) view.findViewById(R.id.PlayStore_Instruction)).setText(activity.getString(R.string.Download_Apps1) + database.getDownloadAppsText() + activity.getString(R.string.Download_Apps2));
+            TextView instruction = (TextView) view.findViewById(R.id.PlayStore_Instruction);
+            instruction.setText(activity.getString(R.string.Download_Apps1) + database.getDownloadAppsText() + activity.getString(R.string.Download_Apps2));
+            instruction.setOnClickListener(new PlayStoreClickListener(activity));
             WebView webView = (WebView) Utils.bindTextAndFind(moreApp, (TextView) view.findViewById(R.id.Ads_AppName), view, R.id.Ads_AppDes);
             String data = Utils.appendWithItemValue(Utils.configureWebView(webView, true, true, true, -1), "<div style=\"text-align: justify\">", moreApp, "</div>");
             webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);

@@ -87,7 +87,7 @@ public final class AppItemClickListener implements View.OnClickListener {
                     webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 
                     Button dialogButton = view.findViewById(R.id.buttonOk);
-                    dialogButton.setOnClickListener(new DialogOkListener(mainActivity, dialog));
+                    dialogButton.setOnClickListener(new DismissClickListener(mainActivity, dialog));
                 }
             }
 

@@ -484,7 +484,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         dialog.setContentView(R.layout.dialog_interstitial_ads);
                                         dialog.show();
                                         ((ImageView) dialog.findViewById(R.id.CrossButton))
-                                                .setOnClickListener(new DialogDismissListener(activity, dialog));
+                                                .setOnClickListener(new DismissClickListener(activity, dialog));
                                         ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                         // The image column holds Base64-encoded bitmap bytes. They
                                         // are decoded with default flags before building the

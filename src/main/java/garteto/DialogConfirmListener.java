@@ -1,13 +1,12 @@
 package garteto;
 
 import android.app.AlertDialog;
-import android.os.AsyncTask;
+import android.content.DialogInterface;
 import android.view.View;
-import android.widget.Toast;
 
 import kotlin.sequences.MainActivity;
 
-/** YES of the database-update offer: the same steps as YES of MainActivity's update dialog. */
+/** YES of the database-update offer: the YES of MainActivity's update dialog. */
 public class DialogConfirmListener implements View.OnClickListener {
     public final MainActivity activity;
     public final AlertDialog dialog;
@@ -19,25 +18,6 @@ public class DialogConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.dismiss();
-        if (activity.isOnline()) {
-            if (activity.settings.isDatabaseDownloaded()) {
-                if (activity.moreAppsTask != null
-                        && activity.moreAppsTask.getStatus() != AsyncTask.Status.FINISHED) {
-                    activity.moreAppsTask.cancel(true);
-                    Toast.makeText(activity, "Something went wrong! Please try again.", Toast.LENGTH_SHORT)
-                            .show();
-                } else {
-                    activity.recyclerView.removeAllViews();
-                    activity.dbHelper.close();
-                    activity.deleteDatabase("database.db");
-                    activity.settings.setDatabaseDownloaded(false);
-                    activity.fetchDatabaseUrl("UPDATE");
-                }
-            }
-        } else {
-            Toast.makeText(activity, "Please check your Internet connection.", Toast.LENGTH_SHORT).show();
-            activity.showNoInternetDialog();
-        }
+        activity.updateYesListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }

@@ -17,9 +17,9 @@ public class ExtraListObserver extends ResultObserver {
     @Override
     public void onSuccess(Object obj) {
         BannerResponse bannerResponse = (BannerResponse) obj;
-        // Status is compared as the string "true". Only the first data entry is saved; an empty
-        // list saves nothing.
-        if (bannerResponse.getStatus().equals("true") && !bannerResponse.getData().isEmpty()) {
+        // Status is compared as the string "true". Only the first data entry is saved, and an
+        // empty list throws IndexOutOfBoundsException.
+        if (bannerResponse.getStatus().equals("true")) {
             this.activity.A.saveBanner((BannerItem) bannerResponse.getData().get(0));
         }
     }

@@ -497,13 +497,13 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         final Dialog dialog = new Dialog(mainActivity2, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                         dialog.setContentView(R.layout.dialog_interstitial_ads);
                                         dialog.show();
-                                        ((ImageView)dialog.findViewById(R.id.CrossButton)).setOnClickListener(new DialogCloseListener(mainActivity2, dialog));
+                                        ((ImageView)dialog.findViewById(R.id.CrossButton)).setOnClickListener(new DismissClickListener(mainActivity2, dialog));
                                         final ImageView imageView = (ImageView)dialog.findViewById(R.id.NewApps_Image);
                                         // Column 4 holds a Base64 image, decoded with the DEFAULT
                                         // flags (0) into a bitmap for the dialog.
                                         final byte[] decode = Base64.decode(appCursor.getString(4), 0);
                                         imageView.setImageBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length));
-                                        ((RelativeLayout)AdHelper.bindCursorView(appCursor, 6, (TextView)AdHelper.bindCursorView(appCursor, 2, (TextView)dialog.findViewById(R.id.Ads_AppName), dialog, R.id.Ads_App_Des), dialog, R.id.FullScreenAds)).setOnClickListener(new DialogAdClickListener(mainActivity2, appCursor, dialog));
+                                        ((RelativeLayout)AdHelper.bindCursorView(appCursor, 6, (TextView)AdHelper.bindCursorView(appCursor, 2, (TextView)dialog.findViewById(R.id.Ads_AppName), dialog, R.id.Ads_App_Des), dialog, R.id.FullScreenAds)).setOnClickListener(new HouseAdClickListener(mainActivity2, appCursor, dialog));
                                     }
                                 }
                             }

@@ -1,15 +1,14 @@
 package garteto;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import kotlin.sequences.MainActivity;
-
 /** A tap on the Play Store instruction of the more-apps dialog opens the Play Store app. */
 public class PlayStoreClickListener implements View.OnClickListener {
-    public final MainActivity activity;
+    public final Activity activity;
 
-    public PlayStoreClickListener(MainActivity activity) {
+    public PlayStoreClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -200,7 +200,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         dialog.setContentView(R.layout.dialog_interstitial_ads);
                                         dialog.show();
                                         ((ImageView) dialog.findViewById(R.id.CrossButton))
-                                                .setOnClickListener(new HouseAdCloseListener(activity, dialog));
+                                                .setOnClickListener(new DismissClickListener(activity, dialog));
                                         ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                         // Flag 0 is Base64.DEFAULT. If the bytes do not form an
                                         // image, decodeByteArray returns null and the image view

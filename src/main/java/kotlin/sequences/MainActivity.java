@@ -82,7 +82,7 @@ import java.util.Random;
 import da.bangla.literature.R;
 
 import garteto.AdManager;
-import garteto.DialogCancelListener;
+import garteto.DismissClickListener;
 import garteto.ContentAdapter;
 import garteto.AdHelper;
 import garteto.InterstitialListener;
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity
     ((Button) view.findViewById(R.id.BtnYes))
         .setOnClickListener(new DialogConfirmListener(activity, dialog));
     ((Button) view.findViewById(R.id.BtnNo))
-        .setOnClickListener(new DialogCancelListener(activity, dialog));
+        .setOnClickListener(new DismissClickListener(activity, dialog));
   }
 
   public static void fillFbAds(final MainActivity activity) {
@@ -1369,14 +1369,8 @@ public class MainActivity extends BaseActivity
             });
   }
 
-  @SuppressLint("UseCompatLoadingForDrawables")
-  public final void showUpdateDialog() {
-    final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-    builder.setTitle("Update Database");
-    Drawable drawable = getResources().getDrawable(R.drawable.ic_launcher);
-    AlertDialog.Builder alertParams = builder;
-    alertParams.setIcon(drawable);
-    final DialogInterface.OnClickListener onClickYesListener =
+  /** YES of the update dialog; the database-update offer (DialogConfirmListener) runs it too. */
+  public final DialogInterface.OnClickListener updateYesListener =
         new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int id) {
@@ -1409,8 +1403,16 @@ public class MainActivity extends BaseActivity
             dialog.dismiss();
           }
         };
+
+  @SuppressLint("UseCompatLoadingForDrawables")
+  public final void showUpdateDialog() {
+    final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+    builder.setTitle("Update Database");
+    Drawable drawable = getResources().getDrawable(R.drawable.ic_launcher);
+    AlertDialog.Builder alertParams = builder;
+    alertParams.setIcon(drawable);
     AlertDialog.Builder alertParams1 = builder;
-    alertParams1.setPositiveButton("YES", onClickYesListener);
+    alertParams1.setPositiveButton("YES", updateYesListener);
     DialogInterface.OnClickListener onClickNoListener =
         new DialogInterface.OnClickListener() {
           @Override
