@@ -2,38 +2,40 @@ package garteto;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 import kotlin.sequences.FinalContentActivity;
 import kotlin.sequences.MainActivity;
 
 public class AdmobNativeAdListener implements NativeAd.OnNativeAdLoadedListener{
 
-    public final FinalContentActivity activity;
-    public final MainActivity mainActivity;
+    public final List<NativeAd> ads;
+    public final BooleanSupplier loading;
+    public final Runnable insert;
 
     public AdmobNativeAdListener(FinalContentActivity activity) {
-        this.activity=activity;
-        this.mainActivity = null;
+        this(activity.admobAds, () -> activity.admobLoader.isLoading(), () -> FinalContentActivity.insertAdmobAds(activity));
     }
 
     public AdmobNativeAdListener(MainActivity mainActivity) {
-        this.activity = null;
-        this.mainActivity = mainActivity;
+        this(mainActivity.admobNativeAds, () -> mainActivity.adLoader.isLoading(), () -> MainActivity.fillAdmobAds(mainActivity));
+    }
+
+    /** The screen's list of loaded ads, whether its loader is still loading, and its insert step. */
+    protected AdmobNativeAdListener(List<NativeAd> ads, BooleanSupplier loading, Runnable insert) {
+        this.ads = ads;
+        this.loading = loading;
+        this.insert = insert;
     }
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        if (mainActivity != null) {
-            mainActivity.admobNativeAds.add(nativeAd);
-            if (!mainActivity.adLoader.isLoading()) {
-                MainActivity.fillAdmobAds(mainActivity);
-            }
-            return;
-        }
-        // Every loaded ad is appended to admobAds. insertAdmobAds is called only once
-        // admobLoader.isLoading() is false, so it runs after the whole batch has arrived.
-        activity.admobAds.add(nativeAd);
-          if (!activity.admobLoader.isLoading()){
-            FinalContentActivity.insertAdmobAds(activity);
+        // Every loaded ad is appended to the list. The insert step runs only once the loader is no
+        // longer loading, so it runs after the whole batch has arrived.
+        ads.add(nativeAd);
+          if (!loading.getAsBoolean()){
+            insert.run();
 
         }
     }
