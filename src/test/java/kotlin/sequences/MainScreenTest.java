@@ -12,6 +12,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.util.Base64;
+import android.graphics.BitmapFactory;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -30,6 +33,10 @@ import com.google.android.material.navigation.NavigationView;
 import da.bangla.literature.R;
 
 import java.io.File;
+import java.util.Arrays;
+import java.nio.file.Files;
+import java.net.URL;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -393,5 +400,32 @@ public class MainScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.BtnYes).performClick();
         assertTrue(main.isFinishing());
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void downloadResumesAPartialArchiveAndStoresTheMoreAppsImages() throws Exception {
+        byte[] zip;
+        try (InputStream in = new URL(server.getBaseUrl() + "files/database.zip").openStream()) {
+            zip = in.readAllBytes();
+        }
+        File partial = context.getDatabasePath("database.zip");
+        partial.getParentFile().mkdirs();
+        Files.write(partial.toPath(), Arrays.copyOf(zip, zip.length / 2));
+        MainActivity main = firstRun();
+        assertEquals(4, main.items.size());
+        Cursor apps = main.dbHelper.getMoreApps();
+        apps.moveToFirst();
+        byte[] image = Base64.decode(apps.getString(4), Base64.DEFAULT);
+        assertEquals(96, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
+    }
+
+    @Test
+    public void versionCheckOffersANewerAppInTheStore() throws Exception {
+        firstRun();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 0;
+        MainActivity main = listed(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        yes();
+        assertEquals("android.intent.action.VIEW market://details?id=da.bangla.literature", started(main));
     }
 }
