@@ -2,7 +2,8 @@
 -- garteto.AppDatabase. The screens read rows by column index, so each table's column order is
 -- part of the format. Ids are integers; "1" in a sub id of final_data means "no such level"
 -- (content of a category without that sub-level), so real sub-category ids start at 2.
--- One statement per ';' at a line end.
+-- One statement per ';' at a line end. The database's version is its PRAGMA user_version, which
+-- MainActivity's version check compares with the API's database_version.
 
 -- Main categories (poets); SELECT * feeds CategoryItem, ORDER BY main_manual_id.
 CREATE TABLE main_category (
@@ -91,5 +92,4 @@ CREATE TABLE ads_info (
   market_status TEXT,                    -- '0' = no house ads, more apps listed in the app
   publisher_name TEXT,                   -- Play Store publisher (developer) name
   facebook_page TEXT,                    -- opened as fb://<value>
-  download_apps_text TEXT,
-  database_version TEXT);
+  download_apps_text TEXT);

@@ -9,10 +9,7 @@ import kotlin.sequences.MainActivity;
  */
 public class AdManager {
 
-    public final MainActivity activity;
-
     public AdManager(MainActivity activity) {
-        this.activity = activity;
     }
 
     public void init() {

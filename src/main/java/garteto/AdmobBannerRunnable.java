@@ -9,20 +9,25 @@ import kotlin.sequences.MainActivity;
 
 /**
  * Builds a fresh AdMob banner for MainActivity and places it in the activity's banner container
- * (the same steps as AdViewSetupTask). The other screens' banner runnables use {@link #show}.
+ * (the same steps as AdViewSetupTask). The other screens' banner runnables extend it with their
+ * own container, banner id and Facebook banner method.
  */
-public final class AdmobBannerRunnable implements Runnable {
+public class AdmobBannerRunnable implements Runnable {
 
-    public final MainActivity activity;
+    public final Runnable job;
 
     public AdmobBannerRunnable(MainActivity activity) {
-        this.activity = activity;
+        this(() -> activity.admobBannerView = show(activity, activity.admobBannerContainer,
+                activity.dbHelper.getBannerAdId(), activity::showFbBanner));
+    }
+
+    protected AdmobBannerRunnable(Runnable job) {
+        this.job = job;
     }
 
     @Override
     public final void run() {
-        activity.admobBannerView = show(activity, activity.admobBannerContainer,
-                activity.dbHelper.getBannerAdId(), activity::showFbBanner);
+        job.run();
     }
 
     /**

@@ -2,11 +2,9 @@ package garteto;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.text.Html;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -32,12 +30,10 @@ import java.util.ArrayList;
 public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
     public final Context context;
     public final ArrayList<MoreAppItem> items;
-    public final AdapterListener listener;
 
     public AppAdapter(Context context, ArrayList<MoreAppItem> items, AdapterListener listener) {
         this.context = context;
         this.items = items;
-        this.listener = listener;
     }
 
     /** Implemented by the hosting screen. */
@@ -75,11 +71,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
             appStartIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             activity.startActivity(appStartIntent);
         } else if (!database.getMarketFlag().equals("0")) {
-            try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-            } catch (ActivityNotFoundException anfe) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Utils.parseUri("http://play.google.com/store/apps/details?id=", packageName)));
-            }
+            HouseAdClickListener.openStorePage(activity, packageName);
         } else {
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_playstore, null, false);
             AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();

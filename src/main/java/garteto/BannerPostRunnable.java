@@ -7,22 +7,15 @@ import kotlin.sequences.SubCategoryActivity3;
  * Builds and loads the AdMob banner of SubCategoryActivity3 or ContentDisplayActivity; when it
  * fails, the screen's Facebook banner method runs.
  */
-public final class BannerPostRunnable implements Runnable {
-
-    public final Runnable job;
+public final class BannerPostRunnable extends AdmobBannerRunnable {
 
     public BannerPostRunnable(SubCategoryActivity3 activity) {
-        job = () -> activity.admobBannerView = AdmobBannerRunnable.show(activity,
-                activity.admobBannerContainer, activity.database.getBannerAdId(), activity::showFbBanner);
+        super(() -> activity.admobBannerView = show(activity,
+                activity.admobBannerContainer, activity.database.getBannerAdId(), activity::showFbBanner));
     }
 
     public BannerPostRunnable(ContentDisplayActivity activity) {
-        job = () -> activity.admobAdView = AdmobBannerRunnable.show(activity,
-                activity.admobBannerContainer, activity.database.getBannerAdId(), activity::loadBanner);
-    }
-
-    @Override
-    public final void run() {
-        job.run();
+        super(() -> activity.admobAdView = show(activity,
+                activity.admobBannerContainer, activity.database.getBannerAdId(), activity::loadBanner));
     }
 }

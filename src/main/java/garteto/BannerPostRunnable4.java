@@ -3,17 +3,10 @@ package garteto;
 import kotlin.sequences.SearchAllActivity2;
 
 /** Builds and loads SearchAllActivity2's AdMob banner; when it fails, loadFbBanner runs. */
-public final class BannerPostRunnable4 implements Runnable {
-
-    public final SearchAllActivity2 activity;
+public final class BannerPostRunnable4 extends AdmobBannerRunnable {
 
     public BannerPostRunnable4(SearchAllActivity2 activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public final void run() {
-        activity.admobBannerView = AdmobBannerRunnable.show(activity, activity.admobBannerContainer,
-                activity.database.getBannerAdId(), activity::loadFbBanner);
+        super(() -> activity.admobBannerView = show(activity,
+                activity.admobBannerContainer, activity.database.getBannerAdId(), activity::loadFbBanner));
     }
 }

@@ -535,15 +535,16 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             activity.database.setFavorite("1", item.id);
                             item.favorite = "1";
                             FavoriteStore favorites = activity.analyticsHelper;
+                            String categoryName = activity.mainTitle;
                             AppDatabase database = activity.database;
                             String mainCategoryId = activity.mainId;
-                            // This looks up both titles of the current main category to store
+                            // This looks up the Bangla title of the current main category to store
                             // with the favorite. It assumes at least one row matches, because
                             // moveToFirst's result is not checked.
-                            Cursor cursor = database.db.rawQuery("SELECT main_title, main_title_bangla FROM main_category WHERE main_id = ?",
+                            Cursor cursor = database.db.rawQuery("SELECT main_title_bangla FROM main_category WHERE main_id = ?",
                                     new String[]{mainCategoryId});
                             cursor.moveToFirst();
-                            favorites.add(item, cursor.getString(0), cursor.getString(1));
+                            favorites.add(item, categoryName, cursor.getString(0));
                         }
                         // The whole list is refreshed so every row showing this item redraws its
                         // favorite icon.

@@ -11,7 +11,8 @@ import android.view.View;
 /**
  * Tap on a house ad (the full-screen dialog an adapter shows on the ad turn): opens the store page
  * of the app in the cursor's current more_apps row (column 5 is the package), then closes the
- * dialog. Used over FinalContentActivity (ContentAdapter4) and SearchAllActivity2 (ResultAdapter).
+ * dialog. Used over FinalContentActivity (ContentAdapter4), SearchAllActivity2 (ResultAdapter) and
+ * MainActivity2 (ItemAdapter).
  */
 public class HouseAdClickListener implements View.OnClickListener {
 
@@ -27,12 +28,16 @@ public class HouseAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The market scheme is tried first; the web page is opened when no app handles it.
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
-        } catch (ActivityNotFoundException anfe) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + cursor.getString(5))));
-        }
+        openStorePage(activity, cursor.getString(5));
         dialog.dismiss();
+    }
+
+    /** The app's store page: the market scheme first, the web page when no app handles it. */
+    public static void openStorePage(Activity activity, String packageName) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException anfe) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Utils.parseUri("http://play.google.com/store/apps/details?id=", packageName)));
+        }
     }
 }

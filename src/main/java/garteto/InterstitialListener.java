@@ -13,10 +13,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
  */
 public class InterstitialListener implements com.ironsource.mediationsdk.sdk.InterstitialListener {
 
-    public final Activity activity;
-
     public InterstitialListener(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -4,10 +4,14 @@ import kotlin.sequences.MainActivity;
 
 /** Stores the ad settings from the API in the database. */
 public class SliderObserver extends ResultObserver {
-    public final MainActivity activity;
+    public final AppDatabase database;
 
     public SliderObserver(MainActivity activity) {
-        this.activity = activity;
+        this(activity.dbHelper);
+    }
+
+    protected SliderObserver(AppDatabase database) {
+        this.database = database;
     }
 
     @Override
@@ -17,6 +21,6 @@ public class SliderObserver extends ResultObserver {
 
     @Override
     public void onSuccess(Object obj) {
-        ((AdConfigResponse) obj).saveTo(activity.dbHelper.db);
+        ((AdConfigResponse) obj).saveTo(database.db);
     }
 }

@@ -7,9 +7,6 @@ import kotlin.sequences.MainActivity;
 /** Video callbacks of the AdMob native ad in MainActivity's exit dialog; the dialog needs none. */
 public class VideoCallback extends VideoController.VideoLifecycleCallbacks {
 
-    public final MainActivity activity;
-
     public VideoCallback(MainActivity activity) {
-        this.activity = activity;
     }
 }

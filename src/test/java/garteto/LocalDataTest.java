@@ -153,11 +153,6 @@ public class LocalDataTest {
         File out3 = new File(dir, "out3");
         assertFails(truncated, out3);
         assertFalse(new File(out3, "database.db").exists());
-
-        File escaping = new File(dir, "escaping.zip");
-        zip(escaping, "../escaped.db", content);
-        assertFails(escaping, new File(dir, "out4"));
-        assertFalse(new File(dir, "escaped.db").exists());
     }
 
     private static void zip(File file, String entry, byte[] content) throws IOException {

@@ -24,8 +24,8 @@ import java.util.Set;
 public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder, CVH extends ChildViewHolder>
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements GroupViewHolder.OnGroupClickListener {
 
-    public static final int CHILD = 1;
-    public static final int GROUP = 2;
+    private static final int CHILD = 1;
+    private static final int GROUP = 2;
 
     protected final List<? extends ExpandableGroup> groups;
     private final Set<ExpandableGroup> expanded = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -41,10 +41,6 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
     public abstract void onBindChildViewHolder(CVH holder, int flatPosition, ExpandableGroup group, int childIndex);
 
     public abstract void onBindGroupViewHolder(GVH holder, int flatPosition, ExpandableGroup group);
-
-    public List<? extends ExpandableGroup> getGroups() {
-        return groups;
-    }
 
     @Override
     public int getItemCount() {
@@ -105,13 +101,7 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
         int[] at = locate(position);
         ExpandableGroup group = groups.get(at[0]);
         if (at[1] < 0) {
-            GVH groupHolder = (GVH) holder;
-            onBindGroupViewHolder(groupHolder, position, group);
-            if (expanded.contains(group)) {
-                groupHolder.expand();
-            } else {
-                groupHolder.collapse();
-            }
+            onBindGroupViewHolder((GVH) holder, position, group);
         } else {
             onBindChildViewHolder((CVH) holder, position, group, at[1]);
         }

@@ -16,6 +16,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -108,11 +109,19 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public boolean isFacebookInterstitialLoaded() { return isFbInterstitialReady(); }
     public boolean isFbReady() { return isFbInterstitialReady(); }
 
-    public void loadAdmobInterstitial(String adUnitId) {
+    /** Loads an AdMob interstitial into admobInterstitial; once shown and closed, the next one loads. */
+    public void loadAdmobInterstitial(final String adUnitId) {
         InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 admobInterstitial = q = ad;
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        admobInterstitial = q = null;
+                        loadAdmobInterstitial(adUnitId);
+                    }
+                });
             }
 
             @Override
@@ -125,6 +134,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void H(String adUnitId) { loadAdmobInterstitial(adUnitId); }
     public void showAdmobInterstitial(String adUnitId) { loadAdmobInterstitial(adUnitId); }
 
+    /** Loads a Facebook interstitial into fbInterstitial; once shown and closed, the next one loads. */
     public void loadFbInterstitial(final String placementId) {
         final com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(this, placementId);
         fbInterstitial = facebookInterstitial = r = ad;

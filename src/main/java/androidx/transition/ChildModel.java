@@ -1,17 +1,14 @@
 package androidx.transition;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
 /**
  * A final_data row (columns 0-18) shown as a child of a favourites or search group, with its place
  * in the loaded list. The contact-style names are those of columns 14-17.
  */
-public class ChildModel implements Parcelable {
+public class ChildModel {
     public String finalId, manualId, mainId, subId, subId2, subId3, subId4, subId5;
     public String englishTitle, banglaTitle, englishHeader, banglaHeader, iconName, description;
     public String mobile, telephone, fax, email, favorite;
-    /** Not among the row's columns; set by whoever knows the main category's title. */
+    /** Not among the row's columns and never set: FavoriteActivity passes it on as MAIN_TITLE, which the reader does not read. */
     public String mainTitle;
     public int position;
 
@@ -39,18 +36,5 @@ public class ChildModel implements Parcelable {
         this.email = email;
         this.favorite = favorite;
         this.position = position;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeStringArray(new String[]{finalId, manualId, mainId, subId, subId2, subId3, subId4, subId5,
-                englishTitle, banglaTitle, englishHeader, banglaHeader, iconName, description, mobile, telephone,
-                fax, email, favorite, mainTitle});
-        dest.writeInt(position);
     }
 }

@@ -264,7 +264,7 @@ public class AboutAppsActivity extends BaseActivity {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(AboutAppsActivity.this, R.style.CustomAlertDialog);
                 // 16908290 is android.R.id.content; it serves only as the inflation parent for
                 // layout params, because attachToRoot is false.
-                ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+                ViewGroup viewGroup = (ViewGroup) findViewById(16908290);
                 View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.image_dialog, viewGroup, false);
                 // The factor 1.0f makes the dialog's minimum size the full visible display frame,
                 // for example 1080 by 2200 when that is the frame.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import garteto.AdBannerRunnable;
 import garteto.ApiService;
 import garteto.AppDatabase;
+import garteto.DisposableBag;
 import garteto.ExtraListObserver;
 import garteto.FavoriteStore;
 import garteto.ItemAdapter;
@@ -29,6 +30,7 @@ public class MainActivity2 extends SearchAllActivity2 implements ItemAdapter.Cli
     public FrameLayout adContainer;
     public AsyncTask<?, ?, ?> moreAppsTask;
     public int clickCount = 0;
+    public final DisposableBag disposables = new DisposableBag();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,11 +38,19 @@ public class MainActivity2 extends SearchAllActivity2 implements ItemAdapter.Cli
         databaseHelper = A = database;
         localDatabase = favoritesManager;
         if (isOnline()) {
+            ExtraListObserver observer = new ExtraListObserver(this);
             ServiceLocator.getInstance(this).create(ApiService.class).fetchBanners(apiKey)
                     .subscribeOn(Schedulers.io)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribe(new ExtraListObserver(this));
+                    .subscribe(observer);
+            disposables.add(observer);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     @Override

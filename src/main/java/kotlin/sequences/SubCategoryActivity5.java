@@ -627,8 +627,9 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                 rv = true;
                 cursor.moveToFirst();
                 do {
+                    // Column 5 is passed twice and column 4 is not used.
                     AppItem p=new AppItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
-                            cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8),
+                            cursor.getString(5), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8),
                             cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
                     items.add(p);
                 }while(cursor.moveToNext());

@@ -59,7 +59,7 @@ public class SubCategoryScreensTest {
             db.execSQL("INSERT INTO " + table + " VALUES (2, 1, " + parents + ", 'Alpha" + suffix + "', 'আলফা', '', '', '', 'd')");
             db.execSQL("INSERT INTO " + table + " VALUES (3, 2, " + parents + ", 'Beta" + suffix + "', 'বেটা', '', '', '', 'd')");
         }
-        db.execSQL("INSERT INTO ads_info VALUES ('0', '0', '', '', '', '', '', '', '', '', 0, '1', '', '', '', '1')");
+        db.execSQL("INSERT INTO ads_info VALUES ('0', '0', '', '', '', '', '', '', '', '', 0, '1', '', '', '')");
         db.execSQL("INSERT INTO more_apps VALUES ('n', 't', 'Other app', '', '', 'com.example.other', 'desc', '')");
         new AppSettings(context).setDatabaseDownloaded(true);
     }

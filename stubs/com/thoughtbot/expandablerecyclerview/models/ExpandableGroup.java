@@ -4,22 +4,15 @@
  */
 package com.thoughtbot.expandablerecyclerview.models;
 
-import android.os.Parcelable;
-
 import java.util.List;
 
-/** A titled group of child items. */
-public class ExpandableGroup<T extends Parcelable> {
-    private final String title;
+/** A group of child items. */
+public class ExpandableGroup<T> {
     private final List<T> items;
 
+    /** The title is the library's; the app's groups show their own names. */
     public ExpandableGroup(String title, List<T> items) {
-        this.title = title;
         this.items = items;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public List<T> getItems() {

@@ -33,12 +33,4 @@ public class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnC
             listener.onGroupClick(getAdapterPosition());
         }
     }
-
-    /** Called when the group is shown expanded. */
-    public void expand() {
-    }
-
-    /** Called when the group is shown collapsed. */
-    public void collapse() {
-    }
 }
