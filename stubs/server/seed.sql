@@ -62,4 +62,4 @@ INSERT INTO more_apps VALUES ('Bangla Stories', 'Bangla Stories', 'Bangla Storie
 INSERT INTO more_info VALUES (1, 'Bangla Rhymes', '1', 'বাংলা ছড়া', '', '', 'Bangla Rhymes', 'com.example.banglarhymes', '<p>Rhymes for children, with pictures.</p>');
 -- ads_info: AdMob and Audience Network on (so every network is asked), no StartApp id,
 -- every 3rd open an ad turn, house ads on
-INSERT INTO ads_info VALUES ('1', '1', 'standin-admob-banner', 'standin-admob-interstitial', 'standin-admob-native', 'standin-fb-banner', 'standin-fb-interstitial', 'standin-fb-native', 'standin-ironsource-key', '', 3, '1', 'Acme Studio', 'page/000000000000000', 'Bangla Rhymes');
+INSERT INTO ads_info VALUES ('1', '1', 'standin-admob-banner', 'standin-admob-interstitial', 'standin-admob-native', 'standin-fb-banner', 'standin-fb-interstitial', 'standin-fb-native', 'standin-ironsource-key', '', 3, '1', 'Acme Studio', 'page/000000000000000', 'Acme Studio');

@@ -279,7 +279,7 @@ public class MainScreenTest {
         sql("UPDATE ads_info SET market_status = '0'");
         row(main, main.items.size()).performClick();
         AlertDialog instructions = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) instructions.findViewById(R.id.PlayStore_Instruction)).getText().toString().contains("Bangla Rhymes"));
+        assertTrue(((TextView) instructions.findViewById(R.id.PlayStore_Instruction)).getText().toString().contains("\"Acme Studio\""));
         instructions.findViewById(R.id.buttonOk).performClick();
         assertFalse(instructions.isShowing());
     }
