@@ -156,7 +156,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 NativeAd.Image icon = nativeAd.getIcon();
                 if (icon == null) {
-                    adView.getIconView().setVisibility(0);
+                    adView.getIconView().setVisibility(8);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                     adView.getIconView().setVisibility(0);

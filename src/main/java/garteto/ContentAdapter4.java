@@ -117,10 +117,8 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 NativeAd.Image icon = AmNativeAd.getIcon();
-                // Both branches make the icon visible. When there is no icon, whatever drawable
-                // the holder last showed stays on screen.
                 if (icon == null) {
-                    am_nativeAdView.getIconView().setVisibility(View.VISIBLE);
+                    am_nativeAdView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) am_nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
                     am_nativeAdView.getIconView().setVisibility(View.VISIBLE);
@@ -301,7 +299,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (((ContentItem2) items.get(position)).description.trim().equals("")) {
                     viewHolder.descriptionView.setVisibility(View.GONE);
                 } else {
-                    viewHolder.descriptionView.setVisibility(View.GONE);
+                    viewHolder.descriptionView.setVisibility(View.VISIBLE);
                     viewHolder.descriptionView.setText(Html.fromHtml(((ContentItem2) items.get(position)).description));
 
                     AdHelper.applyTextColor(((FinalContentActivity) context).settings, context.getResources(), viewHolder.descriptionView);
@@ -476,15 +474,23 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         }
                                         // The promoted app is already installed, so open the content directly
                                         if (installed) {
+                                            cursor.close();
                                             activity.openContent(id, positionInAll);
                                             return;
                                         }
-                                        Dialog dialog = new Dialog(activity,
+                                        final int contentPosition = positionInAll;
+                                        final Dialog dialog = new Dialog(activity,
                                                 android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                         dialog.setContentView(R.layout.dialog_interstitial_ads);
                                         dialog.show();
                                         ((ImageView) dialog.findViewById(R.id.CrossButton))
-                                                .setOnClickListener(new DismissClickListener(activity, dialog));
+                                                .setOnClickListener(new View.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(View view) {
+                                                        dialog.dismiss();
+                                                        activity.openContent(id, contentPosition);
+                                                    }
+                                                });
                                         ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                         // The image column holds Base64-encoded bitmap bytes. They
                                         // are decoded with default flags before building the
@@ -496,10 +502,11 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                 (TextView) dialog.findViewById(R.id.Ads_AppName), dialog,
                                                 R.id.Ads_App_Des), dialog, R.id.FullScreenAds))
                                                 .setOnClickListener(new HouseAdClickListener(activity, cursor, dialog));
+                                        return;
                                     }
-                                    // This returns without opening the content, even when the
-                                    // cursor is empty. Content opening is left to the dialog
-                                    // listeners.
+                                    // With no house-ad rows the content opens without an ad.
+                                    cursor.close();
+                                    activity.openContent(id, positionInAll);
                                     return;
                                 }
                                 activity.openContent(id, positionInAll);
@@ -545,6 +552,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     new String[]{mainCategoryId});
                             cursor.moveToFirst();
                             favorites.add(item, categoryName, cursor.getString(0));
+                            cursor.close();
                         }
                         // The whole list is refreshed so every row showing this item redraws its
                         // favorite icon.

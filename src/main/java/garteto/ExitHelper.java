@@ -68,10 +68,13 @@ public interface ExitHelper extends IInterface
                     else {
                         obtain.writeInt(0);
                     }
-                    // The flag is always 1 here, so a null bundle throws NullPointerException on
-                    // the next line.
-                    obtain.writeInt(1);
-                    bundle.writeToParcel(obtain, 0);
+                    if (bundle != null) {
+                        obtain.writeInt(1);
+                        bundle.writeToParcel(obtain, 0);
+                    }
+                    else {
+                        obtain.writeInt(0);
+                    }
                     obtain.writeTypedList(list);
                     // Transaction codes are 2 for warmup, 3 for newSession and 4 for mayLaunchUrl;
                     // they must match the remote side's numbering.

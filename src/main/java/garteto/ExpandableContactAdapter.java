@@ -116,7 +116,7 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         if (childModel.description.trim().equals("")) {
             childHolder.description.setVisibility(View.GONE);
         } else {
-            childHolder.description.setVisibility(View.GONE);
+            childHolder.description.setVisibility(View.VISIBLE);
             childHolder.description.setText(Html.fromHtml(childModel.description));
 
             AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.description);

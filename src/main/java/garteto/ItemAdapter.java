@@ -135,7 +135,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     rowHolder.description.setVisibility(View.GONE);
                 }
                 else {
-                    rowHolder.description.setVisibility(View.GONE);
+                    rowHolder.description.setVisibility(View.VISIBLE);
                     rowHolder.description.setText(Html.fromHtml(((BookRecord) this.items.get(n)).finalDescription));
                     AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), rowHolder.description);
                     rowHolder.description.setTextSize(((MainActivity2) this.context).appSettings.getTextSize() - 4);
@@ -211,7 +211,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 final NativeAd.Image icon = nativeAd2.getIcon();
                 if (icon == null) {
-                    nativeAd.getIconView().setVisibility(View.VISIBLE);
+                    nativeAd.getIconView().setVisibility(View.GONE);
                 }
                 else {
                     ((ImageView)nativeAd.getIconView()).setImageDrawable(icon.getDrawable());
@@ -491,13 +491,20 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         b = false;
                                     }
                                     if (b) {
+                                        appCursor.close();
                                         mainActivity2.showContactDialog(bookRecord.finalId);
                                     }
                                     else {
                                         final Dialog dialog = new Dialog(mainActivity2, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                         dialog.setContentView(R.layout.dialog_interstitial_ads);
                                         dialog.show();
-                                        ((ImageView)dialog.findViewById(R.id.CrossButton)).setOnClickListener(new DismissClickListener(mainActivity2, dialog));
+                                        ((ImageView)dialog.findViewById(R.id.CrossButton)).setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(final View view) {
+                                                dialog.dismiss();
+                                                mainActivity2.showContactDialog(bookRecord.finalId);
+                                            }
+                                        });
                                         final ImageView imageView = (ImageView)dialog.findViewById(R.id.NewApps_Image);
                                         // Column 4 holds a Base64 image, decoded with the DEFAULT
                                         // flags (0) into a bitmap for the dialog.
@@ -505,6 +512,10 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         imageView.setImageBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length));
                                         ((RelativeLayout)AdHelper.bindCursorView(appCursor, 6, (TextView)AdHelper.bindCursorView(appCursor, 2, (TextView)dialog.findViewById(R.id.Ads_AppName), dialog, R.id.Ads_App_Des), dialog, R.id.FullScreenAds)).setOnClickListener(new HouseAdClickListener(mainActivity2, appCursor, dialog));
                                     }
+                                }
+                                else {
+                                    appCursor.close();
+                                    mainActivity2.showContactDialog(bookRecord.finalId);
                                 }
                             }
                             else {

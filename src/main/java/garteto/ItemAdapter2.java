@@ -198,7 +198,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 NativeAd.Image icon = googleNativeAd.getIcon();
 
                 if (icon == null) {
-                    nativeAdView.getIconView().setVisibility(View.VISIBLE);
+                    nativeAdView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
                     nativeAdView.getIconView().setVisibility(View.VISIBLE);

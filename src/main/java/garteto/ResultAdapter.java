@@ -167,8 +167,6 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // other value picks a random row from the house-ads cursor.
                             if (!activity.database.getHouseAdSetting().equals("0")) {
                                 Cursor cursor = activity.database.getHouseAdsCursor();
-                                // With an empty cursor nothing is shown and neither showContactDialog nor openContentDisplay is
-                                // called, so the click only resets retryCount.
                                 if (cursor.getCount() > 0) {
                                     // nextInt(count) gives 0 to count - 1, so the random position
                                     // is always a valid row.
@@ -190,17 +188,24 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     // When the advertised package is already installed, no house
                                     // ad is shown and the item opens through showContactDialog.
                                     if (installed) {
+                                        cursor.close();
                                         activity.showContactDialog(clickedItem.finalId);
                                     } else {
                                         // Otherwise a fullscreen dialog shows the house ad. The
                                         // cursor, still positioned on the chosen row, is handed to
                                         // HouseAdClickListener.
-                                        Dialog dialog = new Dialog(activity,
+                                        final Dialog dialog = new Dialog(activity,
                                                 android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                         dialog.setContentView(R.layout.dialog_interstitial_ads);
                                         dialog.show();
                                         ((ImageView) dialog.findViewById(R.id.CrossButton))
-                                                .setOnClickListener(new DismissClickListener(activity, dialog));
+                                                .setOnClickListener(new View.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(View view) {
+                                                        dialog.dismiss();
+                                                        activity.showContactDialog(clickedItem.finalId);
+                                                    }
+                                                });
                                         ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
                                         // Flag 0 is Base64.DEFAULT. If the bytes do not form an
                                         // image, decodeByteArray returns null and the image view
@@ -212,6 +217,10 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         RelativeLayout adLayout = (RelativeLayout) ViewHelper.setCursorText(cursor, 6, appDescriptionView, dialog, R.id.FullScreenAds);
                                         adLayout.setOnClickListener(new HouseAdClickListener(activity, cursor, dialog));
                                     }
+                                } else {
+                                    // With no house-ad rows the item opens without an ad.
+                                    cursor.close();
+                                    activity.showContactDialog(clickedItem.finalId);
                                 }
                             } else {
                                 activity.showContactDialog(clickedItem.finalId);
@@ -348,7 +357,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (((ContentItem) this.items.get(i)).finalDescription.trim().equals("")) {
                     resultHolder.descriptionView.setVisibility(View.GONE);
                 } else {
-                    resultHolder.descriptionView.setVisibility(View.GONE);
+                    resultHolder.descriptionView.setVisibility(View.VISIBLE);
                     resultHolder.descriptionView.setText(Html.fromHtml(((ContentItem) this.items.get(i)).finalDescription));
                     ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).n, this.context.getResources(), resultHolder.descriptionView);
                     resultHolder.descriptionView.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize() - 4.0f);
@@ -489,8 +498,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             NativeAd.Image icon = nativeAd2.getIcon();
             if (icon == null) {
-                // The icon view is made visible even when the ad has no icon.
-                nativeAdView.getIconView().setVisibility(View.VISIBLE);
+                nativeAdView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
                 nativeAdView.getIconView().setVisibility(View.VISIBLE);

@@ -74,11 +74,14 @@ public class AdGlueTest {
         return activity;
     }
 
-    private static void tapRow(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+    private static View rowView(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tapRow(Activity activity, int position) {
+        rowView(activity.findViewById(R.id.recyclerView), position).performClick();
         idle();
     }
 
@@ -95,7 +98,7 @@ public class AdGlueTest {
     }
 
     @Test
-    public void houseDialogOnTheAdTurnOpensTheStoreOrJustCloses() {
+    public void houseDialogOnTheAdTurnOpensTheStoreOrClosesToTheText() {
         db.execSQL("UPDATE ads_info SET ad_interval = 1");
         FinalContentActivity list = poemList();
         tapRow(list, 0);
@@ -112,7 +115,17 @@ public class AdGlueTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.CrossButton).performClick();
         assertFalse(dialog.isShowing());
-        assertNull(shadowOf(list).getNextStartedActivity());
+        assertEquals(ContentDisplayActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With no more_apps rows the ad turn opens the text. */
+    @Test
+    public void adTurnWithoutHouseAdsOpensTheText() {
+        db.execSQL("UPDATE ads_info SET ad_interval = 1");
+        db.execSQL("DELETE FROM more_apps");
+        FinalContentActivity list = poemList();
+        tapRow(list, 0);
+        assertEquals(ContentDisplayActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The picked more_apps row's app is installed: no own banner, and the ad turn opens the text. */
@@ -175,6 +188,8 @@ public class AdGlueTest {
         new AdmobNativeAdListener(main).onNativeAdLoaded(admob);
         assertEquals("5:1 of 11", ads(main.items, main.adapter, CategoryItem.class));
         assertEquals(admob, main.items.get(5));
+        // the ad has no icon: its icon view is hidden
+        assertEquals(View.GONE, rowView(main.recyclerView, 5).findViewById(R.id.ad_app_icon).getVisibility());
     }
 
     /** Content list, 17 texts: ads at 5, 11, 17, cycling through the loaded ads. */

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.animation.ValueAnimator;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Parcel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -41,6 +44,26 @@ public class LibraryFragmentsTest {
         tracked.start();
         tracked.end();
         assertNull(tracker.animator);
+    }
+
+    @Test
+    public void customTabsMayLaunchUrlSendsAbsentExtrasAsFlagZero() throws Exception {
+        int[] extrasFlag = {-1};
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface("android.support.customtabs.ICustomTabsService");
+                data.readStrongBinder();
+                assertEquals(1, data.readInt());
+                Uri.CREATOR.createFromParcel(data);
+                extrasFlag[0] = data.readInt();
+                reply.writeNoException();
+                reply.writeInt(1);
+                return true;
+            }
+        };
+        assertTrue(new ExitHelper.Stub.Proxy(service).mayLaunchUrl(null, Uri.parse("https://example.com/a"), null, null));
+        assertEquals(0, extrasFlag[0]);
     }
 
     @Test

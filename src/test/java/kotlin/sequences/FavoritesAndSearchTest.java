@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -162,6 +163,24 @@ public class FavoritesAndSearchTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
         assertEquals("tel: 01710002", intent.getData().toString());
+    }
+
+    @Test
+    public void aTextsDescriptionShowsInTheSearchAndMainActivity2Lists() {
+        AppDatabase db = AppDatabase.getInstance(context);
+        db.open();
+        db.db.execSQL("UPDATE final_data SET final_description = 'Ballad' WHERE final_id = 1");
+        MainActivity2 main2 = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        SearchAllActivity2 search2 = Robolectric.buildActivity(SearchAllActivity2.class).setup().get();
+        SearchAllActivity search = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
+        settle(Duration.ofMillis(100));
+        search.findViewById(R.id.toggleList).performClick();
+        settle(Duration.ofMillis(100));
+        for (View row : new View[]{row(main2.recyclerView, 0), row(search2.recyclerView, 0), row(search.recyclerView, 1)}) {
+            TextView description = row.findViewById(R.id.finalDescription);
+            assertEquals(View.VISIBLE, description.getVisibility());
+            assertEquals("Ballad", description.getText().toString());
+        }
     }
 
     @Test
