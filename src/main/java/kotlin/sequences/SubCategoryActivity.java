@@ -191,7 +191,10 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
     }
 
     public final void openNextScreen(String subId, String title) {
-        if (database.getChildCategories(mainId, subId, "").getCount() > 0) {
+        Cursor next = database.getChildCategories(mainId, subId, "");
+        boolean hasNext = next.getCount() > 0;
+        next.close();
+        if (hasNext) {
             startActivity(new Intent(this, SubCategoryActivity2.class).putExtra("MAIN_ID", mainId).putExtra("MAIN_TITLE", mainTitle).putExtra("TITLE", title).putExtra("SUB_ID", subId));
         } else {
             startActivity(new Intent(this, FinalContentActivity.class).putExtra("MAIN_ID", mainId).putExtra("MAIN_TITLE", mainTitle).putExtra("TITLE", title).putExtra("SUB_ID", subId).putExtra("SUB_ID_2", "1").putExtra("SUB_ID_3", "1").putExtra("SUB_ID_4", "1").putExtra("SUB_ID_5", "1"));
@@ -266,10 +269,14 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                             installed = false;
                         }
                         if (installed) {
+                            cursor.close();
                             openNextScreen(id, title);
                         } else {
                             showOwnAdDialog(id, title, cursor);
                         }
+                    } else {
+                        cursor.close();
+                        openNextScreen(id, title);
                     }
                 } else {
                     openNextScreen(id, title);
@@ -295,6 +302,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                openNextScreen(id, title);
             }
         });
         String encodedImage = cursor.getString(4);
@@ -350,7 +358,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         if (n.g()) {
-            new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+            new ContentLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
         t = database.getFacebookInterstitialId();
         if (database.isFacebookEnabled())
@@ -382,6 +390,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
     @SuppressLint("StaticFieldLeak")
     public class ContentLoadTask extends AsyncTask {
         public String action = "";
+        final ArrayList<ContentItem> rows = new ArrayList<>();
 
         @Override
         public Object doInBackground(Object[] objects) {
@@ -395,9 +404,10 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                     ContentItem item = new ContentItem(cursor.getString(0), cursor.getString(1), cursor.getString(2)
                             , cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6)
                             , cursor.getString(7), cursor.getString(8));
-                    items.add(item);
+                    rows.add(item);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return isAdded;
         }
 
@@ -405,6 +415,8 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         public void onPostExecute(Object o) {
             boolean isDataAdded = (boolean) o;
             super.onPostExecute(isDataAdded);
+            items.clear();
+            items.addAll(rows);
             if (isDataAdded) {
                 if (action.equals("SEARCH")) {
                     if (adType.equals("FB")) insertFacebookAds(SubCategoryActivity.this);
@@ -451,9 +463,12 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                         subCategories.add(appItem);
                     } while (cursor.moveToNext());
                 }
-                adapter.moreApps.clear();
-                adapter.moreApps.addAll(subCategories);
-                adapter.notifyDataSetChanged();
+                cursor.close();
+                if (adapter != null) {
+                    adapter.moreApps.clear();
+                    adapter.moreApps.addAll(subCategories);
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
 
@@ -484,7 +499,8 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                 searchQuery = "";
                 recyclerView.removeAllViews();
                 items.clear();
-                new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+                if (adapter != null) adapter.notifyDataSetChanged();
+                new ContentLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
             }
         });
         this.searchView = searchView;
@@ -511,9 +527,11 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                 public void onFinish() {
                     recyclerView.removeAllViews();
                     items.clear();
-                    adapter.moreApps.clear();
-                    adapter.notifyDataSetChanged();
-                    new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});
+                    if (adapter != null) {
+                        adapter.moreApps.clear();
+                        adapter.notifyDataSetChanged();
+                    }
+                    new ContentLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"SEARCH"});
                 }
             }.start();
         }

@@ -148,7 +148,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
         // The first load runs in mode "" (browse). Later searches reload in mode "SEARCH", which
         // decides whether ads are freshly loaded or only reinserted.
         if(n.g()){
-            new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+            new ContentLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
 
         // Ad Ids
@@ -193,6 +193,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
     public class ContentLoadTask extends AsyncTask {
 
         public String mode = "";
+        final ArrayList<ContentRecord> rows = new ArrayList<>();
 
         @Override
         public Object doInBackground(Object[] params) {
@@ -221,15 +222,17 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                         String revMob  = dbCursor.getString(9);
 
                         ContentRecord contentItem = new ContentRecord(id, title, content, format, imageUrl, audioUrl, matchId, fb, admob, revMob);
-                        items.add(contentItem);
+                        rows.add(contentItem);
                     } while (dbCursor.moveToNext());
 
 
                 }
+                dbCursor.close();
 
                 success = true;
                 return success;
             }
+            dbCursor.close();
 
             return false;
         }
@@ -245,6 +248,8 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
             super.onPostExecute(o);
 
             boolean success = (Boolean)o;
+            items.clear();
+            items.addAll(rows);
 
             if(success){
 
@@ -338,7 +343,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                 if (!database.getOwnAdsStatus().equals("0")) {
 
                     Cursor cursor = database.getMoreApps();
-                    // If the more-apps table is empty, nothing opens on this click.
+                    // If the more-apps table is empty, the item opens.
                     if (cursor.getCount() > 0) {
                         Random r = new Random();
                         int index = r.nextInt(cursor.getCount());
@@ -355,6 +360,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
                         if (isInstalled) {
 
+                            cursor.close();
                             openSubCategory(subId2, itemTitle);
 
                         } else {
@@ -368,6 +374,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
+                                    openSubCategory(subId2, itemTitle);
                                 }
                             });
 
@@ -400,6 +407,9 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                             });
 
                         }
+                    } else {
+                        cursor.close();
+                        openSubCategory(subId2, itemTitle);
                     }
 
                 } else {
@@ -426,6 +436,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
         // content screen opens, with the deeper ids set to "1".
         Cursor dbCursor = database.getSubCategory3List(this.mainId, subId, subId2, "");
         if(dbCursor.getCount()>0){
+            dbCursor.close();
 
             Intent intent = new Intent(this, SubCategoryActivity3.class);
             intent.putExtra("MAIN_ID", this.mainId);
@@ -436,6 +447,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
             startActivity(intent);
 
         } else {
+            dbCursor.close();
 
             Intent intent = new Intent(this, FinalContentActivity.class);
             intent.putExtra("MAIN_ID", this.mainId);
@@ -475,15 +487,14 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
                 @Override
                 public void onFinish() {
-                    // The old results are cleared before the reload, because the load task appends
-                    // to items.
+                    // The old results are cleared before the reload, so none show while it runs.
                     recyclerView.removeAllViews();
                     items.clear();
                     if (adapter != null) {
                         adapter.moreApps.clear();
                         adapter.notifyDataSetChanged();
                     }
-                    new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});
+                    new ContentLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"SEARCH"});
                 }
             }.start();
         }
@@ -635,7 +646,8 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                 searchQuery = "";
                 recyclerView.removeAllViews();
                 items.clear();
-                new ContentLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+                if (adapter != null) adapter.notifyDataSetChanged();
+                new ContentLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
             }
         });
 
@@ -662,6 +674,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                 } while (dbCursor.moveToNext());
             }
         }
+        dbCursor.close();
     }
 
     public final void showOwnBanner(){

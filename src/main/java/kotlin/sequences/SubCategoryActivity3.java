@@ -147,10 +147,10 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        // Items load on a pool thread. The empty-string mode marks a full load rather than a
-        // search.
+        // Items load on a background thread, one load after another. The empty-string mode marks a
+        // full load rather than a search.
         if(n.canLoadData()) {
-            new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+            new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
 
         t = database.getFbInterstitialId();
@@ -377,16 +377,18 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                             // An already-installed promoted app is not advertised, so navigation
                             // goes straight on.
                             if (isAppInstalled) {
+                                cursor.close();
                                 openContentScreen(subId3, subTitle);
                             } else {
-                                // In this branch the content screen is not opened. Closing the
-                                // dialog leaves the user on this list.
+                                // In this branch the content screen opens only when the dialog is
+                                // closed with its cross.
                                 final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                                 dialog.setContentView(R.layout.dialog_interstitial_ads);
                                 dialog.show();
                                 ((ImageView) dialog.findViewById(R.id.CrossButton)).setOnClickListener(new View.OnClickListener() {
                                     public void onClick(View v) {
                                         dialog.dismiss();
+                                        openContentScreen(subId3, subTitle);
                                     }
                                 });
                                 final ImageView inAppAdImage = dialog.findViewById(R.id.NewApps_Image);
@@ -405,6 +407,9 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                                     }
                                 });
                             }
+                        } else {
+                            cursor.close();
+                            openContentScreen(subId3, subTitle);
                         }
                     } else {
                         openContentScreen(subId3, subTitle);
@@ -425,7 +430,10 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
     public final void openContentScreen(String subId3, String subTitle) {
         // If deeper subcategories exist, navigation goes to the next level. Otherwise it goes to
         // the final content screen, with levels 4 and 5 fixed at "1".
-        if (database.getSubCategories(mainId, subId, subId2, subId3, "").getCount() > 0) {
+        Cursor next = database.getSubCategories(mainId, subId, subId2, subId3, "");
+        boolean hasNext = next.getCount() > 0;
+        next.close();
+        if (hasNext) {
             Intent intent = new Intent(SubCategoryActivity3.this, SubCategoryActivity4.class)
                     .putExtra("MAIN_ID", mainId)
                     .putExtra("MAIN_TITLE", mainTitle)
@@ -468,7 +476,8 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                         searchQuery = "";
                         recyclerView.removeAllViews();
                         items.clear();
-                        new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+                        if (adapter != null) adapter.notifyDataSetChanged();
+                        new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
                     }
 
                     @Override
@@ -491,15 +500,15 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                 public void onTick(long millisUntilFinished) {
                 }
                 public void onFinish() {
-                    // Old results and more-apps entries are cleared first so the search load does
-                    // not append to them.
+                    // Old results and more-apps entries are cleared first so none show while the
+                    // search loads.
                     recyclerView.removeAllViews();
                     items.clear();
                     if (adapter != null) {
                         adapter.moreApps.clear();
                         adapter.notifyDataSetChanged();
                     }
-                    new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});
+                    new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"SEARCH"});
                 }
             }.start();
         }
@@ -515,6 +524,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
     public class LoadItemsTask extends AsyncTask {
 
         public String mode = "";
+        final ArrayList<ContentItem> rows = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -549,11 +559,11 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
 
                     ContentItem contentItem = new ContentItem(content_id, content_title, content_details,
                             audio, video, image, image_list, type, status, totalViews, totalLikes);
-                    // Items are appended from the background thread. The list must be cleared
-                    // beforehand, or results accumulate.
-                    items.add(contentItem);
+                    // Rows are collected in the task's own list; onPostExecute puts them in items.
+                    rows.add(contentItem);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return found;
         }
 
@@ -561,6 +571,8 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
         public void onPostExecute(Object args) {
             Boolean found = (Boolean) args;
             super.onPostExecute(found);
+            items.clear();
+            items.addAll(rows);
             if (found) {
                 // A search reload only re-inserts ads already loaded earlier. New ads are
                 // requested only on a full, non-search load.
@@ -626,6 +638,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                         recentItems.add(item);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 if (adapter != null) {
                     adapter.moreApps.clear();
                     adapter.moreApps.addAll(recentItems);

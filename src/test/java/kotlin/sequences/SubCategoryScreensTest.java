@@ -160,4 +160,51 @@ public class SubCategoryScreensTest {
             extras.putExtra(SUB_IDS[level - 1], "2").putExtra("TITLE", "Alpha");
         }
     }
+
+    @Test
+    public void emptyFirstLoadAndSearchLeaveNoAdapterWithoutCrashing() {
+        Activity screen = open(1, new Intent().putExtra("MAIN_ID", "9").putExtra("MAIN_TITLE", "None"));
+        MenuItem search = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("BET", false);
+        idle(1500);
+        assertNull(((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter());
+    }
+
+    @Test
+    public void closingSearchWhileItsLoadIsPendingShowsTheListOnce() {
+        Activity screen = open(2, level1().putExtra("SUB_ID", "2").putExtra("TITLE", "Alpha"));
+        List<Runnable> queue = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queue::add);
+        MenuItem search = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("BET", false);
+        idle(1500);
+        search.collapseActionView();
+        queue.forEach(Runnable::run);
+        idle(100);
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void adTurnWithNoMoreAppsOpensTheItem() {
+        db.execSQL("UPDATE ads_info SET ad_interval = 1");
+        db.execSQL("DELETE FROM more_apps");
+        Activity screen = open(3, level1().putExtra("SUB_ID", "2").putExtra("SUB_ID_2", "2").putExtra("TITLE", "Alpha"));
+        tap(screen, 0);
+        assertEquals(SubCategoryActivity4.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheHouseAdWithItsCrossOpensTheItem() {
+        db.execSQL("UPDATE ads_info SET ad_interval = 1");
+        Intent extras = level1();
+        for (int level = 1; level <= 3; level++) {
+            Activity screen = open(level, extras);
+            tap(screen, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.CrossButton).performClick();
+            assertEquals("level " + level, SCREENS.get(level).getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            extras.putExtra(SUB_IDS[level - 1], "2").putExtra("TITLE", "Alpha");
+        }
+    }
 }
