@@ -141,7 +141,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		// Favorites are loaded on open only when appContext reports ready. Otherwise the list
 		// stays empty until a search triggers a load.
 		if(appContext.isReady()) {
-			new FavoriteLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+			new FavoriteLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
 		}
 
 		toggleButton = findViewById(R.id.toggleList);
@@ -283,6 +283,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 						// the advertised app is already installed, so no banner
 						ownBannerLayout.setVisibility(View.GONE);
 						settings.getSubCategoryCount().length();
+						cursor.close();
 
 					} else {
 						ownBannerLayout.setVisibility (View.VISIBLE);
@@ -311,6 +312,8 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 						});
 					}
 
+				} else {
+					cursor.close();
 				}
 			}else{
 				settings.getSubCategoryCount().length();
@@ -322,6 +325,8 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 	public class FavoriteLoadTask extends AsyncTask {
 		public int data_position = 0;
 		public String groupName;
+		final ArrayList<GroupModel> rows = new ArrayList<>();
+		final ArrayList<ChildModel> children = new ArrayList<>();
 
 		@Override
 		public void onPreExecute () {
@@ -348,7 +353,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 				// "same group" branch and is added to it. Column 19 is passed twice, and column 12
 				// names the drawable for the group icon.
 				GroupModel fruit = new GroupModel (cursor.getString (2), cursor.getString (19), childList, getDrawableResId (cursor.getString (12)), cursor.getString (19), cursor.getString (20));
-				groups.add (fruit);
+				rows.add (fruit);
 				// Rows are grouped by consecutive runs of column 2, so the query must return rows
 				// ordered by that column; if the same group value reappears after another one, a
 				// second GroupModel with the same name is created.
@@ -359,10 +364,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 								cursor.getString (10), cursor.getString (11), cursor.getString (12), cursor.getString (13), cursor.getString (14),
 								cursor.getString (15), cursor.getString (16), cursor.getString (17), cursor.getString (18), data_position);
 						childList.add (child);
-						// childModels is never cleared here or before a search, so each reload
-						// appends to it. openChildDetail depends on searching by stored position,
-						// not on list indices.
-						childModels.add(child);
+						// The groups and children are collected in the task's own lists;
+						// onPostExecute puts them in groups and childModels on the UI thread.
+						children.add(child);
 
 					} else {
 						groupName = cursor.getString (2);
@@ -373,19 +377,21 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 								cursor.getString (10), cursor.getString (11), cursor.getString (12), cursor.getString (13), cursor.getString (14),
 								cursor.getString (15), cursor.getString (16), cursor.getString (17), cursor.getString (18), data_position);
 						childList.add (child);
-						childModels.add(child);
+						children.add(child);
 
 						fruit = new GroupModel (cursor.getString (2), cursor.getString (19), childList, getDrawableResId (cursor.getString (12)), cursor.getString (19), cursor.getString (20));
-						groups.add (fruit);
+						rows.add (fruit);
 
 					}
 					// data_position counts every row across all groups. For example, with groups A
 					// (2 rows) and B (3 rows), the children get positions 0 and 1, then 2, 3 and
-					// 4, which matches their index in childModels on a fresh load.
+					// 4, which matches their index in childModels.
 					data_position++;
 				} while (cursor.moveToNext ());
+				cursor.close();
 				return true;
 			} else {
+				cursor.close();
 				return false;
 			}
 		}
@@ -393,8 +399,12 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		@Override
 		public void onPostExecute (Object result) {
 			super.onPostExecute (result);
+			groups.clear();
+			groups.addAll(rows);
+			childModels.clear();
+			childModels.addAll(children);
 			// The task returns true only when the cursor had at least one row. On false, the
-			// previous adapter and groups are left as they are.
+			// previous adapter is left as it is.
 			if ((Boolean) result) {
 
 
@@ -422,7 +432,8 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		super.onRestart();
 		recyclerView.removeAllViews();
 		groups.clear();
-		new FavoriteLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+		if (groupAdapter != null) groupAdapter.notifyDataSetChanged();
+		new FavoriteLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
 	}
 
 	@Override
@@ -469,10 +480,11 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 				// later passed on as FILTER_DATA.
 				searchQuery = query.toLowerCase ();
 				recyclerView.removeAllViews();
-				// Groups must be cleared before the task starts, because doInBackground only
-				// appends to the list.
+				// The old groups are cleared before the task starts; onPostExecute puts in the
+				// new ones.
 				groups.clear ();
-				new FavoriteLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});
+				if (groupAdapter != null) groupAdapter.notifyDataSetChanged();
+				new FavoriteLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"SEARCH"});
 			}
 		};
 

@@ -73,6 +73,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -564,7 +565,7 @@ public class MainActivity extends BaseActivity
                 MainActivity.this.searchAllButton.setVisibility(View.GONE);
                 MainActivity.this.searchResultsText.setVisibility(View.VISIBLE);
                 new SearchTask()
-                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});
+                    .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"SEARCH"});
               }
             }.start();
       }
@@ -1077,7 +1078,7 @@ public class MainActivity extends BaseActivity
     if (settings.isDatabaseDownloaded()) {
       dbHelper = AppDatabase.getInstance(MainActivity.this);
       dbHelper.open();
-      new SearchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+      new SearchTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
       showAppRater();
 
       admobUnitId = dbHelper.getAdmobNativeId();
@@ -1185,10 +1186,11 @@ public class MainActivity extends BaseActivity
               MainActivity.this.searchQuery = "";
               MainActivity.this.recyclerView.removeAllViews();
               MainActivity.this.items.clear();
+              if (MainActivity.this.adapter != null) MainActivity.this.adapter.notifyDataSetChanged();
               MainActivity.this.searchAllButton.setVisibility(View.VISIBLE);
               MainActivity.this.searchResultsText.setVisibility(View.GONE);
               new SearchTask()
-                  .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+                  .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
             }
           }
         });
@@ -1217,6 +1219,7 @@ public class MainActivity extends BaseActivity
               .putExtra("SUB_ID_4", "1")
               .putExtra("SUB_ID_5", "1"));
     }
+    cursor.close();
   }
 
   @Override
@@ -1430,6 +1433,7 @@ public class MainActivity extends BaseActivity
   @SuppressLint("StaticFieldLeak")
   public class SearchTask extends AsyncTask {
     public String action = "";
+    final ArrayList<Object> rows = new ArrayList<>();
 
     public SearchTask() {
     }
@@ -1478,14 +1482,15 @@ public class MainActivity extends BaseActivity
                   mainCategoryCursor.getString(5),
                   mainCategoryCursor.getString(6),
                   mainCategoryCursor.getString(7));
-          // Items are added from the background thread into the same list the adapter shows.
-          // Callers clear the list before starting the task.
-          MainActivity.this.items.add(categoryItem);
+          // Rows are collected in the task's own list; onPostExecute puts them in items on the UI
+          // thread.
+          rows.add(categoryItem);
         } while (mainCategoryCursor.moveToNext());
         b = true;
       } else {
         b = false;
       }
+      mainCategoryCursor.close();
       return b;
     }
 
@@ -1493,6 +1498,8 @@ public class MainActivity extends BaseActivity
     public void onPostExecute(Object object) {
       Boolean b = (Boolean) object;
       super.onPostExecute(b);
+      MainActivity.this.items.clear();
+      MainActivity.this.items.addAll(rows);
       if (b) {
         // For a search, the native ads already loaded are reused. Only the full listing requests
         // fresh ads.
@@ -1572,6 +1579,7 @@ public class MainActivity extends BaseActivity
           contentAdapter.appItems.addAll(loadedItems);
           contentAdapter.notifyDataSetChanged();
         }
+        cursor.close();
       }
     }
   }
@@ -1653,6 +1661,13 @@ public class MainActivity extends BaseActivity
           output = new BufferedOutputStream(new FileOutputStream(databaseFile));
         }
         connection.connect();
+        // A server that ignores the Range answers 200 with the whole file, which is then written
+        // from its start.
+        if (downloadedBytes > 0 && ((HttpURLConnection) connection).getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+          output.close();
+          downloadedBytes = 0;
+          output = new BufferedOutputStream(new FileOutputStream(databaseFile));
+        }
         BufferedInputStream input = new BufferedInputStream(connection.getInputStream());
         byte data[] = new byte[8192];
         int count;

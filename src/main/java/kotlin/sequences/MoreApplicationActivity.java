@@ -97,6 +97,7 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
                         int numRecords = db.getStatus().length();
 
                         ownBannerLayout.setVisibility(View.GONE);
+                        cursor.close();
                     } else {
                         ownBannerLayout.setVisibility(View.VISIBLE);
                         String str = cursor.getString(4);
@@ -130,6 +131,8 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
                                 }
                         );
                     }
+                } else {
+                    cursor.close();
                 }
             }else {
                 int numRecords = db.getStatus().length();
@@ -219,6 +222,7 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
                     items.add(item);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
 
         adapter = new AppAdapter(this, items, this);

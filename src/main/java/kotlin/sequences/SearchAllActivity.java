@@ -113,13 +113,14 @@ public class SearchAllActivity
 
         public int childPosition = 0;
         public String lastGroupName, action = "";
+        final ArrayList<GroupModel> rows = new ArrayList<>();
 
         @Override
         public Object doInBackground(Object[] arg0) {
             action = ((String[]) arg0)[0];
 
-            // The task only appends to groups, so every caller clears groups first; otherwise
-            // results from an earlier search would stay in the list.
+            // The groups are collected in the task's own list; onPostExecute puts them in groups
+            // on the UI thread.
             Cursor cursor = database.searchCursor(query);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -129,9 +130,9 @@ public class SearchAllActivity
                 // language takes it from column 20. Both columns are also passed through, so the
                 // adapter can switch language without running the query again.
                 if (settings.getLanguage().equals("ENGLISH")) {
-                    groups.add(new GroupModel(cursor.getString(2), cursor.getString(19), childList, getDrawableId(cursor.getString(22)),cursor.getString(19),cursor.getString(20)));
+                    rows.add(new GroupModel(cursor.getString(2), cursor.getString(19), childList, getDrawableId(cursor.getString(22)),cursor.getString(19),cursor.getString(20)));
                 } else {
-                    groups.add(new GroupModel(cursor.getString(2), cursor.getString(20), childList, getDrawableId(cursor.getString(22)),cursor.getString(19),cursor.getString(20)));
+                    rows.add(new GroupModel(cursor.getString(2), cursor.getString(20), childList, getDrawableId(cursor.getString(22)),cursor.getString(19),cursor.getString(20)));
                 }
                 // rows with the same value in column 2 are collected into one group
                 do {
@@ -142,9 +143,9 @@ public class SearchAllActivity
                         childList = new ArrayList();
                         childList.add(new ChildModel(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12), cursor.getString(13), cursor.getString(14), cursor.getString(15), cursor.getString(16), cursor.getString(17), cursor.getString(18), childPosition));
                         if (settings.getLanguage().equals("ENGLISH")) {
-                            groups.add(new GroupModel(cursor.getString(2), cursor.getString(19), childList, getDrawableId(cursor.getString(22)),cursor.getString(19),cursor.getString(20)));
+                            rows.add(new GroupModel(cursor.getString(2), cursor.getString(19), childList, getDrawableId(cursor.getString(22)),cursor.getString(19),cursor.getString(20)));
                         } else {
-                            groups.add(new GroupModel(cursor.getString(2), cursor.getString(20), childList, getDrawableId(cursor.getString(22)),cursor.getString(19),cursor.getString(20)));
+                            rows.add(new GroupModel(cursor.getString(2), cursor.getString(20), childList, getDrawableId(cursor.getString(22)),cursor.getString(19),cursor.getString(20)));
                         }
                     }
                     // childPosition counts across all rows and is never reset per group. A child's
@@ -153,16 +154,20 @@ public class SearchAllActivity
                     // 4.
                     childPosition++;
                 } while (cursor.moveToNext());
+                cursor.close();
                 // The Boolean result tells onPostExecute whether to build an adapter or to show
                 // the "no data" toast.
                 return Boolean.valueOf(true);
             }
+            cursor.close();
             return Boolean.valueOf(false);
         }
 
         @Override
         public void onPostExecute(Object result) {
             super.onPostExecute(result);
+            groups.clear();
+            groups.addAll(rows);
             if (((Boolean) result).booleanValue()) {
                 adapter = new ExpandableContactAdapter(groups, SearchAllActivity.this, SearchAllActivity.this, SearchAllActivity.this, settings.getLanguage());
                 recyclerView.setAdapter(adapter);
@@ -361,6 +366,7 @@ public class SearchAllActivity
             component_list.setAdapter(adapter);
             ImageView Title_Image = (ImageView) dialog.findViewById(R.id.Title_Image);
             String _id=cursor.getString(12);
+            cursor.close();
             // getIdentifier returns 0 when no drawable has that name, which selects the launcher
             // icon fallback below.
             int thumbImage = this.getResources().getIdentifier("@drawable/" + _id, null, this.getPackageName());
@@ -414,10 +420,11 @@ public class SearchAllActivity
     public boolean onQueryTextSubmit(String s) {
 
         // The query is lowercased before the database search. The previous results are cleared
-        // because SearchTask appends to groups.
+        // until SearchTask puts the new ones in groups.
         query = s.toLowerCase();
         this.recyclerView.removeAllViews();
         this.groups.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         new SearchTask().execute(new String[]{"SEARCH"});
         // Returning false lets the SearchView also perform its default submit handling.
         return false;
@@ -566,6 +573,7 @@ public class SearchAllActivity
                 query = "";
                 recyclerView.removeAllViews();
                 groups.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 new SearchTask().execute(new String[]{""});
 
             }
@@ -701,6 +709,7 @@ public class SearchAllActivity
                     if (app_installed) {
                         this.ownBannerLayout.setVisibility(View.GONE);
                         this.database.getKeyword().length();
+                        cursor.close();
                     } else {
                         this.ownBannerLayout.setVisibility(View.VISIBLE);
                         // Column 4 holds the banner image as Base64, which is decoded into a

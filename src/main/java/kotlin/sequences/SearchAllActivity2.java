@@ -129,11 +129,12 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
         searchText = query.toLowerCase();
         recyclerView.removeAllViews();
         items.clear();
+        if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
         newItems.clear();
         SearchTask task = new SearchTask();
         // The "SEARCH" mode makes SearchTask place ads from lists already loaded, rather than
         // requesting new ads.
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "SEARCH");
+        task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "SEARCH");
         // Returning false lets the SearchView also carry out its default submit handling.
         return false;
     }
@@ -190,7 +191,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
         // fresh native ad request.
         if (settings.isLoadOnStart()) {
             SearchTask task = new SearchTask();
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+            task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "");
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -204,7 +205,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                     offset = offset + limit;
                     newItems.clear();
                     LoadMoreTask viewTask = new LoadMoreTask();
-                    viewTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+                    viewTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "");
                 }
 
 
@@ -375,6 +376,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
             componentsListView.setAdapter(dialogueAdapter);
             ImageView theImage = (ImageView) dialog.findViewById(R.id.Title_Image);
             String imageName = c.getString(12);
+            c.close();
             // Looks up a drawable by the name stored in the record. getIdentifier returns 0 when
             // no such drawable exists, so the launcher icon is shown in its place.
             int imageResource = getResources().getIdentifier(AdHelper.concat("@drawable/", imageName), null, getPackageName());
@@ -725,18 +727,20 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
             public void onViewAttachedToWindow(View arg0) {
             }
 
-            // Closing the search view resets the paging state and reloads the unfiltered list.
-            // adCount is not reset here, unlike in onQueryTextSubmit.
+            // Closing the search view resets the paging state, as onQueryTextSubmit does, and
+            // reloads the unfiltered list.
             @Override
             public void onViewDetachedFromWindow(View arg0) {
                 // Search View Closed
                 offset = 0;
+                adCount = 0;
                 searchText = "";
                 recyclerView.removeAllViews();
                 items.clear();
+                if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
                 newItems.clear();
                 SearchTask task = new SearchTask();
-                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+                task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "");
 
             }
         });
@@ -751,12 +755,13 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
     @SuppressLint("StaticFieldLeak")
     public class SearchTask extends AsyncTask<String, Object, Boolean> {
         public String mode = "";
+        final ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         public Boolean doInBackground(String... str) {
             mode = str[0];
-            // This runs on a background thread and appends straight to items, which the current
-            // adapter also holds.
+            // This runs on a background thread, so the rows are collected in the task's own list;
+            // onPostExecute puts them in items, which the current adapter also holds.
             Cursor c = database.searchPage(offset, limit, searchText);
 
             if (c.getCount() > 0) {
@@ -767,11 +772,13 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                             c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getString(9), c.getString(10), c.getString(11), c.getString(12), c.getString(13), c.getString(14),
                             c.getString(15), c.getString(16), c.getString(17), c.getString(18), c.getString(19), c.getString(20)
                     );
-                    items.add(sRecord);
+                    rows.add(sRecord);
 
                 } while (c.moveToNext());
+                c.close();
                 return true;
             } else {
+                c.close();
                 return false;
             }
 
@@ -780,6 +787,8 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
         @Override
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            items.clear();
+            items.addAll(rows);
             if (result) {
                 // In "SEARCH" mode, ads already loaded are placed into the list right away. In any
                 // other mode, a new batch of ads is requested, and the listener classes add them
@@ -863,6 +872,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
 
                 } while (c.moveToNext());
             }
+            c.close();
             return true;
         }
 
@@ -907,9 +917,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                             } else {
                                 for (int i = 5; i < newItems.size(); i += 6) {
                                     adIndex = AdHelper.fillAdmobAds(admobNativeAds, adIndex, newItems, i, adIndex, 1);
-                                    // Here the index wraps after 5 ads, not after
-                                    // admobNativeAds.size().
-                                    if (adIndex == 5) {
+                                    if (adIndex == admobNativeAds.size()) {
                                         adIndex = 0;
                                     }
                                     adCount = adCount + 1;

@@ -30,10 +30,11 @@ import garteto.SplashVersionObserver;
 
 /**
  * Colours the splash screen and starts config, app list and version requests when a local database
- * exists. After 3 seconds it always moves on to MainActivity, whether or not those requests have
- * finished.
+ * exists. After 3 seconds it moves on to MainActivity, whether or not those requests have
+ * finished, unless the splash was left first.
  */
 public class SplashActivity extends BaseActivity {
+    public Handler handler;
     public AppDatabase database;
     public DisposableBag disposables;
     public ApiService remoteService;
@@ -129,9 +130,9 @@ public class SplashActivity extends BaseActivity {
             Splash_DeveloperName.setText("Acme Studio");
         }
 
-        Handler handler = new Handler();
+        handler = new Handler();
         // The delay does not wait for the requests above. If the activity is destroyed first, they
-        // are disposed and their results are dropped.
+        // are disposed and their results are dropped, and onDestroy removes this callback.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -147,5 +148,6 @@ public class SplashActivity extends BaseActivity {
         // disposables is created in onCreate before any branch, so it is never null here once
         // onCreate has run.
         disposables.dispose();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -173,4 +173,86 @@ public class FavoritesAndSearchTest {
         row(activity.recyclerView, 0).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void favouritesReloadedAfterAnAddOrOverlappingASearchMatchTheNewList() {
+        favorite(3, "1");
+        favorite(40, "1");
+        ActivityController<FavoriteActivity> controller = Robolectric.buildActivity(FavoriteActivity.class).setup();
+        FavoriteActivity activity = controller.get();
+        settle(Duration.ofMillis(100));
+        // the reader adds a favourite; back on the list, its row opens at its own place
+        favorite(41, "1");
+        controller.pause().stop().restart().start().resume();
+        settle(Duration.ofMillis(100));
+        row(activity.recyclerView, 4).performClick();
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("CURRENT_POSITION", -1));
+
+        // a search typed while the list reloads: only its result shows
+        java.util.List<Runnable> queue = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queue::add);
+        controller.pause().stop().restart().start().resume();
+        activity.searchView.setQuery("poem 4", false);
+        settle(Duration.ofSeconds(2));
+        for (int i = 0; i < queue.size(); i++) {
+            queue.get(i).run();
+        }
+        settle(Duration.ofMillis(100));
+        assertEquals(1, activity.groups.size());
+        assertEquals(3, activity.groupAdapter.getItemCount());
+    }
+
+    @Test
+    public void searchAllASearchOverlappingTheFirstLoadShowsOnlyItsResult() {
+        java.util.List<Runnable> queue = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queue::add);
+        SearchAllActivity first = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
+        first.searchView.setQuery("river", true);
+        SearchAllActivity2 second = Robolectric.buildActivity(SearchAllActivity2.class).setup().get();
+        second.searchView.setQuery("river", true);
+        for (int i = 0; i < queue.size(); i++) {
+            queue.get(i).run();
+        }
+        settle(Duration.ofMillis(100));
+        assertEquals(1, first.groups.size());
+        assertEquals(1, second.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchAllPagesOnAfterASearchWithAdsIsClosedAndCyclesOneAdmobAdOverAPage() {
+        AppDatabase db = AppDatabase.getInstance(context);
+        db.open();
+        for (int i = 61; i <= 70; i++) {
+            db.db.execSQL("INSERT INTO final_data VALUES (?, ?, 2, 1, 1, 1, 1, 1, ?, ?, '', '', '', '', '', '', '', '', '0')",
+                    new Object[]{i, i, "Poem " + i, "কবিতা " + i});
+        }
+        SearchAllActivity2 activity = Robolectric.buildActivity(SearchAllActivity2.class).setup().get();
+        settle(Duration.ofMillis(100));
+        // a search places a Facebook ad every sixth row; closing it lists everything again
+        activity.adType = "FB";
+        activity.fbNativeAds.add(new com.facebook.ads.NativeAd(activity, "p"));
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().findItem(R.id.action_search).expandActionView();
+        activity.searchView.setQuery("poem", true);
+        settle(Duration.ofMillis(100));
+        toolbar.collapseActionView();
+        settle(Duration.ofMillis(100));
+        // the next page of 20 rows, with one AdMob ad loaded
+        activity.adType = "ADMOB";
+        activity.admobNativeAds.add(new com.google.android.gms.ads.nativead.NativeAd() {
+            public String getHeadline() { return "h"; }
+            public String getBody() { return "b"; }
+            public String getCallToAction() { return null; }
+            public Image getIcon() { return null; }
+            public String getPrice() { return null; }
+            public String getStore() { return null; }
+            public Double getStarRating() { return null; }
+            public String getAdvertiser() { return null; }
+            public com.google.android.gms.ads.MediaContent getMediaContent() { return null; }
+        });
+        activity.admobLoader = new com.google.android.gms.ads.AdLoader.Builder(activity, "").build();
+        activity.recyclerView.smoothScrollToPosition(49);
+        settle(Duration.ofSeconds(5));
+        assertEquals(50 + 20 + 3, activity.recyclerView.getAdapter().getItemCount());
+    }
 }

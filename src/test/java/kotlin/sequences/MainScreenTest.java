@@ -428,4 +428,44 @@ public class MainScreenTest {
         yes();
         assertEquals("android.intent.action.VIEW market://details?id=da.bangla.literature", started(main));
     }
+
+    @Test
+    public void downloadWritesTheArchiveFromItsStartWhenTheServerAnswersTheRangeWithTheWholeFile() throws Exception {
+        byte[] zip;
+        try (InputStream in = new URL(server.getBaseUrl() + "files/database.zip").openStream()) {
+            zip = in.readAllBytes();
+        }
+        com.sun.net.httpserver.HttpServer whole = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        whole.createContext("/", exchange -> { // ignores Range: 200 and the whole file
+            exchange.sendResponseHeaders(200, zip.length);
+            exchange.getResponseBody().write(zip);
+            exchange.close();
+        });
+        whole.start();
+        MainActivity main = firstRun();
+        Files.write(context.getDatabasePath("database.zip").toPath(), Arrays.copyOf(zip, zip.length / 2));
+        AsyncTask<?, ?, ?> task = main.new DatabaseDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                new String[]{"http://127.0.0.1:" + whole.getAddress().getPort() + "/database.zip", "UPDATE"});
+        waitUntil(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+        whole.stop(0);
+        assertTrue(ShadowToast.showedToast("Database Update Successful."));
+        assertEquals(4, restarted(main).items.size());
+    }
+
+    @Test
+    public void aSearchOverlappingTheReloadOnCollapseLeavesTheFullListOnce() throws Exception {
+        MainActivity main = firstRun();
+        java.util.List<Runnable> queue = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(queue::add);
+        main.toolbar.getMenu().findItem(R.id.action_search).expandActionView();
+        main.searchView.setQuery("rahman", false);
+        idleFor(1100);
+        main.toolbar.collapseActionView();
+        for (int i = 0; i < queue.size(); i++) {
+            queue.get(i).run();
+        }
+        idleFor(0);
+        assertEquals(4, main.items.size());
+        assertEquals(4 + main.adapter.appItems.size(), main.adapter.getItemCount());
+    }
 }
