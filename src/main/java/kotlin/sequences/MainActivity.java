@@ -445,7 +445,7 @@ public class MainActivity extends BaseActivity
             ((Button) AdHelper.callToActionViewOf(adView, 8)).setText(admobNativeAds.get(0).getCallToAction());
           }
           if (admobNativeAds.get(0).getIcon() == null) {
-            adView.getIconView().setVisibility(View.VISIBLE);
+            adView.getIconView().setVisibility(View.GONE);
           } else {
             ((ImageView) adView.getIconView()).setImageDrawable(admobNativeAds.get(0).getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
@@ -560,8 +560,10 @@ public class MainActivity extends BaseActivity
                 ContentAdapter contentAdapter = MainActivity.this.adapter;
                 // The more-apps rows are dropped during a search, so that results show only
                 // matching categories.
-                contentAdapter.appItems.clear();
-                contentAdapter.notifyDataSetChanged();
+                if (contentAdapter != null) {
+                  contentAdapter.appItems.clear();
+                  contentAdapter.notifyDataSetChanged();
+                }
                 MainActivity.this.searchAllButton.setVisibility(View.GONE);
                 MainActivity.this.searchResultsText.setVisibility(View.VISIBLE);
                 new SearchTask()
@@ -1557,8 +1559,7 @@ public class MainActivity extends BaseActivity
             .show();
       }
       MainActivity.this.hideLoading();
-      // More-apps rows are appended only for the full listing. They are read after the adapter is
-      // created, which is what makes activity.adapter non-null here.
+      // More-apps rows are appended only for the full listing, once an adapter exists.
       if (!action.equals("SEARCH")) {
         MainActivity activity = MainActivity.this;
         activity.recyclerView.stopScroll();
@@ -1575,9 +1576,11 @@ public class MainActivity extends BaseActivity
           } while (cursor.moveToNext());
           ContentAdapter contentAdapter = activity.adapter;
           ArrayList<MoreAppItem> loadedItems = activity.categoryItems;
-          contentAdapter.appItems.clear();
-          contentAdapter.appItems.addAll(loadedItems);
-          contentAdapter.notifyDataSetChanged();
+          if (contentAdapter != null) {
+            contentAdapter.appItems.clear();
+            contentAdapter.appItems.addAll(loadedItems);
+            contentAdapter.notifyDataSetChanged();
+          }
         }
         cursor.close();
       }
