@@ -239,6 +239,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     ownBannerDescription = findViewById(R.id.BannerDescription);
                     if (isPackageInstalled(cursor.getString(5))) {//banner Package_Name && COL_5
                         ownBannerLayout.setVisibility(View.GONE);
+                        cursor.close();
                         database.getTotalAdsCount().length();
                     } else {
                         ownBannerLayout.setVisibility(View.VISIBLE);
@@ -265,6 +266,8 @@ public class ContentDisplayActivity extends BaseActivity {
                             }
                         });
                     }
+                } else {
+                    cursor.close();
                 }
             } else {
                 database.getTotalAdsCount().length();
@@ -342,9 +345,8 @@ public class ContentDisplayActivity extends BaseActivity {
                 }
             }
 
-            // If the query matched nothing the list stays empty, yet onPostExecute still calls
-            // showCurrentContent, which indexes titlesEnglish and contentList at currentPosition
-            // and throws on an empty list.
+            // If the query matched nothing the list stays empty, and onPostExecute then closes the
+            // reader with a toast, since showCurrentContent indexes the lists at currentPosition.
             if (cursor.getCount() > 0) {
 
                 cursor.moveToFirst();
@@ -367,6 +369,7 @@ public class ContentDisplayActivity extends BaseActivity {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             return true;
         }
 
@@ -374,7 +377,12 @@ public class ContentDisplayActivity extends BaseActivity {
         public void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
 
-            showCurrentContent();
+            if (contentList.size() > 0) {
+                showCurrentContent();
+            } else {
+                Toast.makeText(n, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
+                finish();
+            }
             D();
         }
     }
@@ -417,16 +425,16 @@ public class ContentDisplayActivity extends BaseActivity {
     public final boolean showInterstitialAd() {
         if (database.isAdmobEnabled() && E()) {
             q.show(this);
-            return false;
+            return true;
         }
         if (database.isFacebookEnabled() && F()) {
             r.show();
             return true;
         }
-        // IronSource is the fallback when the Facebook interstitial is not ready, and it returns
-        // false, so navigation goes ahead behind it.
+        // IronSource is the fallback when the Facebook interstitial is not ready.
         if (database.isFacebookEnabled() && !F() && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
+            return true;
         }
         return false;
     }
@@ -483,6 +491,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                 cursor.moveToPosition(new Random().nextInt(cursor.getCount()));//it will move to random position
 
                                 if (isPackageInstalled(cursor.getString(5))) {//banner Package_Name col_5
+                                    cursor.close();
                                     // On the last item the tap does nothing, which keeps
                                     // currentPosition inside contentList.
                                     if (currentPosition == contentList.size() - 1)
@@ -522,6 +531,8 @@ public class ContentDisplayActivity extends BaseActivity {
                                         }
                                     });
                                 }
+                            } else {
+                                cursor.close();
                             }
                         } else {
                             if (currentPosition != contentList.size() - 1) {
@@ -571,6 +582,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                 cursor.moveToPosition(new Random().nextInt(cursor.getCount()));//it will move to random position
 
                                 if (isPackageInstalled(cursor.getString(5))) {//banner Package_Name col_5
+                                    cursor.close();
                                     // Position 0 is the lower bound; moving back from the first
                                     // item is ignored.
                                     if (currentPosition == 0)
@@ -610,6 +622,8 @@ public class ContentDisplayActivity extends BaseActivity {
                                         }
                                     });
                                 }
+                            } else {
+                                cursor.close();
                             }
                         } else {
                             if (currentPosition != 0) {

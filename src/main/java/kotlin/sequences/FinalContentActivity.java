@@ -256,6 +256,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
     @SuppressLint("StaticFieldLeak")
     public class ContentFetchTask extends AsyncTask {
         public String requestType = "";
+        final ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -292,10 +293,11 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                             result.getString(6), result.getString(7), result.getString(8), result.getString(9), result.getString(10), result.getString(11),
                             result.getString(12), result.getString(13), result.getString(14), result.getString(15), result.getString(16), result.getString(17),
                             result.getString(18));
-                    items.add(contentItem);
+                    rows.add(contentItem);
 
                 } while (result.moveToNext());
             }
+            result.close();
 
             return check;
         }
@@ -303,6 +305,8 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
+            items.clear();
+            items.addAll(rows);
             // The background step returns true only when the query produced at least one row.
             // Otherwise a toast is shown and the adapter is left unchanged.
             if ((boolean) o == true) {
@@ -384,6 +388,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
 
                 } while (result.moveToNext());
             }
+            result.close();
 
             return true;
         }
@@ -597,9 +602,12 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                 filterData = query.toLowerCase();
 
                 recyclerView.removeAllViews();
-                // Items are cleared here because ContentFetchTask appends to items and never
-                // clears it.
+                // The old rows go at once; ContentFetchTask puts the results in items when it
+                // finishes.
                 items.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
 
                 ContentFetchTask task = new ContentFetchTask();
                 task.execute(new String[]{"SEARCH"});
@@ -642,6 +650,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                     // hidden.
                     if (appInstalled) {
                         ownBannerLayout.setVisibility(View.GONE);
+                        cursor.close();
                         database.getAdsCount().length();
                     } else {
                         ownBannerLayout.setVisibility(View.VISIBLE);
@@ -668,6 +677,8 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                             }
                         });
                     }
+                } else {
+                    cursor.close();
                 }
             } else {
                 database.getAdsCount().length();

@@ -221,11 +221,11 @@ public class SingleContentDisplayActivity extends BaseActivity {
 
     }
 
-    // Returns true only when the Facebook interstitial was shown.
+    // Returns true only when an interstitial was shown.
     public final boolean maybeShowInterstitial() {
         if (database.isAdmobEnabled() && E()) {
             q.show(this);
-            return false;
+            return true;
         }
 
 
@@ -238,6 +238,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
             if (!F()) {
                 if (IronSource.isInterstitialReady()) {
                     IronSource.showInterstitial();
+                    return true;
                 }
             }
         }
@@ -330,6 +331,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
 
                     if (appInstalled) {
                         ownBannerLayout.setVisibility(View.GONE);
+                        cursor.close();
 
                         database.getUserLevel().length();
                     } else {
@@ -364,6 +366,8 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     }
 
 
+                } else {
+                    cursor.close();
                 }
             } else {
                 database.getUserLevel().length();
@@ -388,8 +392,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     clickCount = 0;
 
                     final boolean scenario = maybeShowInterstitial();
-                    // When the Facebook interstitial was shown, the page does not move back on
-                    // this click.
+                    // When an interstitial was shown, the page does not move back on this click.
                     if (!scenario) {
                         if (position != INITIAL_INDEX) {
                             position--;
@@ -411,9 +414,8 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     clickCount = 0;
 
                     final boolean scenario = maybeShowInterstitial();
-                    // Here the page moves forward only when the Facebook interstitial was shown.
-                    // On the ad click with any other outcome, it stays put.
-                    if (scenario) {
+                    // When an interstitial was shown, the page does not move forward on this click.
+                    if (!scenario) {
                         if (position != items.size() - 1) {
                             position++;
                             renderContent();
@@ -537,8 +539,10 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     titles.add(cursor.getString(19));
                     titlesBangla.add(cursor.getString(20));
                 } while (cursor.moveToNext());
+                cursor.close();
                 return true;
             }
+            cursor.close();
             return false;
         }
 

@@ -270,15 +270,16 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                 @Override
                 public void onFinish() {
 
-                    // Clears the rows and promotions before the reload so search results are not
-                    // appended to the old list.
+                    // Clears the rows and promotions while the search reloads.
                     recyclerView.removeAllViews();
                     items.clear();
-                    adapter.moreAppItems.clear();
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.moreAppItems.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     // The "SEARCH" type makes onPostExecute insert the ads already loaded, instead
                     // of requesting new ones.
-                    new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"SEARCH"});
+                    new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{"SEARCH"});
                 }
             }.start();
         }
@@ -289,6 +290,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
     @SuppressLint("StaticFieldLeak")
     public class LoadItemsTask extends AsyncTask {
         public String queryType = "";
+        final ArrayList<Object> rows = new ArrayList<>();
 
         @Override
         public Object doInBackground(Object[] objects) {
@@ -307,13 +309,14 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                             cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7),
                             cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11));
 
-                    // Appends directly to the activity's list from the background thread; the list
-                    // is cleared by the callers beforehand, not here.
-                    SubCategoryActivity4.this.items.add(items);
+                    // Collects into the task's own list; onPostExecute puts the rows in the
+                    // activity's list on the main thread.
+                    rows.add(items);
                 } while (cursor.moveToNext());
             } else {
                 goodToGo = false;
             }
+            cursor.close();
 
             // Returns false when the query finds no rows; onPostExecute then shows a toast instead
             // of building an adapter.
@@ -331,6 +334,8 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
         @Override
         public void onPostExecute(Object result) {
             super.onPostExecute((Boolean) result);
+            items.clear();
+            items.addAll(rows);
 
             if ((Boolean) result) {
                 // A search reuses the ads already loaded; only a full load requests new ones.
@@ -411,12 +416,15 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                         GET_APPS_NAMES.add(APP_NAMES_ITEMS);
                     } while (appData.moveToNext());
                 }
+                appData.close();
 
                 // The adapter here is the one just built only if result was true. Otherwise it is
                 // the previous adapter, which is null on the very first load.
-                adapter.moreAppItems.clear();
-                adapter.moreAppItems.addAll(GET_APPS_NAMES);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.moreAppItems.clear();
+                    adapter.moreAppItems.addAll(GET_APPS_NAMES);
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
     }
@@ -549,8 +557,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                         if (installed) {
                             openContentScreen(subId4, title);
                         } else {
-                            // Dismissing this dialog does not open the content, so that tap ends
-                            // without navigation.
+                            // Closing this dialog with its cross opens the content.
                             final Dialog continueDialog = new Dialog(SubCategoryActivity4.this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                             continueDialog.setContentView(R.layout.dialog_interstitial_ads);
                             continueDialog.show();
@@ -562,6 +569,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                                 public void onClick(View v) {
                                     // Close dialog
                                     continueDialog.dismiss();
+                                    openContentScreen(subId4, title);
                                 }
                             });
 
@@ -590,6 +598,8 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                                 }
                             });
                         }
+                    } else {
+                        openContentScreen(subId4, title);
                     }
                 } else {
                     openContentScreen(subId4, title);
@@ -657,7 +667,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
 
         // Loads the list at start only when n.g() holds.
         if (n.g()) {
-            new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+            new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
 
         // Stores the Facebook interstitial id whichever network is active.
@@ -718,7 +728,10 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                 searchQuery = "";
                 recyclerView.removeAllViews();
                 items.clear();
-                new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
             }
         });
 

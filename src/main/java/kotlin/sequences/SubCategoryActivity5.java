@@ -164,7 +164,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
 
         if(n.g()){
-            new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+            new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "");
         }
 
 
@@ -234,7 +234,10 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                 searchQuery = "";
                 recyclerView.removeAllViews();
                 items.clear();
-                new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "");
             }
             @Override
             public void onViewAttachedToWindow(View v) {}
@@ -453,15 +456,14 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
             @Override
             public void onFinish()
             {
-                // The list and the adapter's more-apps items are emptied before reloading, because
-                // LoadItemsTask appends to items.
+                // The list and the adapter's more-apps items are emptied while the search reloads.
                 recyclerView.removeAllViews();
                 items.clear();
                 if (adapter != null) {
                     adapter.moreAppItems.clear();
                     adapter.notifyDataSetChanged();
                 }
-                new LoadItemsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "SEARCH");
+                new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "SEARCH");
             }
         }.start();
 
@@ -555,8 +557,8 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                         openFinalContent(subId5, title5);
                     }
                     else{
-                        // When the own ad dialog is shown, openFinalContent is not called, so the
-                        // user stays on this list after closing it.
+                        // When the own ad dialog is shown, closing it with its cross opens the
+                        // content.
                         final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
                         dialog.setContentView(R.layout.dialog_interstitial_ads);
                         dialog.show();
@@ -565,6 +567,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
+                                openFinalContent(subId5, title5);
                             }
                         });
 
@@ -593,6 +596,8 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                             }
                         });
                     }
+                }else{
+                    openFinalContent(subId5, title5);
                 }
             }
 
@@ -608,6 +613,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
     public class LoadItemsTask extends AsyncTask<String, Void, Boolean> {
 
         public String mode="";
+        final ArrayList<Object> rows = new ArrayList<>();
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -631,15 +637,18 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                     AppItem p=new AppItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                             cursor.getString(5), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8),
                             cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
-                    items.add(p);
+                    rows.add(p);
                 }while(cursor.moveToNext());
             }
+            cursor.close();
             return rv;
         }
 
         @Override
         public void onPostExecute(Boolean s) {
             super.onPostExecute(s);
+            items.clear();
+            items.addAll(rows);
             if(s){
 
                 // A search inserts the native ads that are already loaded rather than requesting
@@ -702,6 +711,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                         savedItems.add(p);
                     }while(cursor.moveToNext());
                 }
+                cursor.close();
 
                 if (adapter != null) {
                     adapter.moreAppItems.clear();

@@ -26,6 +26,8 @@ import da.bangla.literature.TestDatabase;
 import da.bangla.literature.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import garteto.AppDatabase;
 import garteto.AppSettings;
@@ -212,5 +218,51 @@ public class ContentScreensTest {
         click(single, R.id.shareContent);
         String shared = shadowOf(single).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith("বৃষ্টি\n( Poet --- Author )\n\nRain text"));
+    }
+
+    @Test
+    public void aSearchWithoutRowsClosesTheReaderWithAToast() {
+        ContentDisplayActivity reader = start(ContentDisplayActivity.class, reader("SEARCH_ALL", "nothing like it", 0));
+        assertTrue(reader.isFinishing());
+        assertEquals("Sorry! No data found.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAdTurnDoesNotPageBehindAShownAdmobInterstitial() {
+        AppDatabase database = AppDatabase.getInstance(context);
+        database.open();
+        database.db.execSQL("UPDATE ads_info SET admob_status = '1', ad_interval = 0");
+        ContentDisplayActivity reader = start(ContentDisplayActivity.class, reader("FINAL_CONTENT", "", 0));
+        int[] shows = {0};
+        reader.admobInterstitial = reader.q = new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                shows[0]++;
+            }
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+        };
+        click(reader, R.id.nextBtn);
+        click(reader, R.id.previousBtn);
+        // the third press (interval 0 + 3) is the ad turn
+        click(reader, R.id.nextBtn);
+        assertEquals(1, shows[0]);
+        assertEquals("1/3 http://127.0.0.1:1/11", shown(reader));
+    }
+
+    @Test
+    public void aSearchTypedWhileTheListLoadsShowsItsRowsOnce() {
+        List<Runnable> queue = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queue::add);
+        FinalContentActivity list = start(FinalContentActivity.class, category());
+        MenuItem search = ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("RAIN", false);
+        idle(1500);
+        queue.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }

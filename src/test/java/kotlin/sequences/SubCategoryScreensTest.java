@@ -160,4 +160,68 @@ public class SubCategoryScreensTest {
             extras.putExtra(SUB_IDS[level - 1], "2").putExtra("TITLE", "Alpha");
         }
     }
+
+    private static Intent level4() {
+        return level1().putExtra("SUB_ID", "2").putExtra("SUB_ID_2", "2").putExtra("SUB_ID_3", "2").putExtra("TITLE", "Alpha3");
+    }
+
+    @Test
+    public void adTurnOnLevels4And5OpensTheItemAfterTheHouseDialogOrWithoutMoreApps() {
+        db.execSQL("UPDATE ads_info SET ad_interval = 1");
+        for (boolean moreApps : new boolean[]{true, false}) {
+            Intent extras = level4();
+            for (int level = 4; level <= 5; level++) {
+                Activity screen = open(level, extras);
+                tap(screen, 0);
+                if (moreApps) {
+                    assertNull("level " + level, shadowOf(screen).getNextStartedActivity());
+                    ShadowDialog.getLatestDialog().findViewById(R.id.CrossButton).performClick();
+                }
+                assertEquals("level " + level, SCREENS.get(level).getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+                extras.putExtra("SUB_ID_4", "2");
+            }
+            db.execSQL("DELETE FROM more_apps");
+        }
+    }
+
+    @Test
+    public void level4WithoutRowsSaysSoAndStillSearches() {
+        Activity screen = open(4, level1().putExtra("SUB_ID", "3").putExtra("SUB_ID_2", "3").putExtra("SUB_ID_3", "3"));
+        assertEquals("Sorry! No data found.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.robolectric.shadows.ShadowToast.reset();
+        MenuItem search = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("BET", false);
+        idle(1500);
+        assertEquals("Sorry! No data found.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchAndItsCloseOverlappingOnLevels4And5LeaveTheFullListOnce() {
+        Intent extras = level4();
+        for (int level = 4; level <= 5; level++) {
+            Activity screen = open(level, extras);
+            RecyclerView list = screen.findViewById(R.id.recyclerView);
+            List<Runnable> queue = new java.util.ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(queue::add);
+            MenuItem search = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+            search.expandActionView();
+            ((SearchView) search.getActionView()).setQuery("BET", false);
+            idle(1500);
+            int[] told = {0};
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    told[0]++;
+                }
+            });
+            search.collapseActionView();
+            assertEquals("level " + level + ": the emptied list is announced", 1, told[0]);
+            queue.forEach(Runnable::run);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("level " + level, 3, list.getAdapter().getItemCount());
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            extras.putExtra("SUB_ID_4", "2");
+        }
+    }
 }
