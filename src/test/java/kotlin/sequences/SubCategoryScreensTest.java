@@ -1,6 +1,7 @@
 package kotlin.sequences;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import da.bangla.literature.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -33,6 +35,7 @@ import da.bangla.literature.TestDatabase;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import garteto.AppSettings;
 import garteto.ItemAdapter2;
@@ -146,64 +149,69 @@ public class SubCategoryScreensTest {
     }
 
     @Test
-    public void adTurnShowsTheHouseDialogInsteadOfOpening() {
+    public void adTurnShowsTheHouseDialogWhoseCrossOpensTheItemOrWithoutMoreAppsOpensIt() {
         db.execSQL("UPDATE ads_info SET ad_interval = 1");
-        Intent extras = level1();
-        for (int level = 1; level <= 5; level++) {
-            Activity screen = open(level, extras);
-            tap(screen, 0);
-            assertNull("level " + level, shadowOf(screen).getNextStartedActivity());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue("level " + level, dialog.isShowing());
-            assertEquals("Other app", ((TextView) dialog.findViewById(R.id.Ads_AppName)).getText().toString());
-            dialog.dismiss();
-            extras.putExtra(SUB_IDS[level - 1], "2").putExtra("TITLE", "Alpha");
+        for (boolean moreApps : new boolean[]{true, false}) {
+            Intent extras = level1();
+            for (int level = 1; level <= 5; level++) {
+                Activity screen = open(level, extras);
+                tap(screen, 0);
+                if (moreApps) {
+                    assertNull("level " + level, shadowOf(screen).getNextStartedActivity());
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    assertTrue("level " + level, dialog.isShowing());
+                    assertEquals("Other app", ((TextView) dialog.findViewById(R.id.Ads_AppName)).getText().toString());
+                    dialog.findViewById(R.id.CrossButton).performClick();
+                    assertFalse(dialog.isShowing());
+                }
+                assertEquals("level " + level, SCREENS.get(level).getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+                extras.putExtra(SUB_IDS[level - 1], "2").putExtra("TITLE", "Alpha");
+            }
+            db.execSQL("DELETE FROM more_apps");
         }
     }
 
     @Test
-    public void emptyFirstLoadAndSearchLeaveNoAdapterWithoutCrashing() {
-        Activity screen = open(1, new Intent().putExtra("MAIN_ID", "9").putExtra("MAIN_TITLE", "None"));
-        MenuItem search = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("BET", false);
-        idle(1500);
-        assertNull(((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter());
-    }
-
-    @Test
-    public void closingSearchWhileItsLoadIsPendingShowsTheListOnce() {
-        Activity screen = open(2, level1().putExtra("SUB_ID", "2").putExtra("TITLE", "Alpha"));
-        List<Runnable> queue = new java.util.ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(queue::add);
-        MenuItem search = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("BET", false);
-        idle(1500);
-        search.collapseActionView();
-        queue.forEach(Runnable::run);
-        idle(100);
-        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void adTurnWithNoMoreAppsOpensTheItem() {
-        db.execSQL("UPDATE ads_info SET ad_interval = 1");
-        db.execSQL("DELETE FROM more_apps");
-        Activity screen = open(3, level1().putExtra("SUB_ID", "2").putExtra("SUB_ID_2", "2").putExtra("TITLE", "Alpha"));
-        tap(screen, 0);
-        assertEquals(SubCategoryActivity4.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void closingTheHouseAdWithItsCrossOpensTheItem() {
-        db.execSQL("UPDATE ads_info SET ad_interval = 1");
-        Intent extras = level1();
-        for (int level = 1; level <= 3; level++) {
+    public void aLevelWithoutRowsSaysSoAndStillSearches() {
+        Intent extras = new Intent().putExtra("MAIN_ID", "9").putExtra("MAIN_TITLE", "None");
+        for (int level = 1; level <= 5; level++) {
+            ShadowToast.reset();
             Activity screen = open(level, extras);
-            tap(screen, 0);
-            ShadowDialog.getLatestDialog().findViewById(R.id.CrossButton).performClick();
-            assertEquals("level " + level, SCREENS.get(level).getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("level " + level, "Sorry! No data found.", ShadowToast.getTextOfLatestToast());
+            MenuItem search = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+            search.expandActionView();
+            ((SearchView) search.getActionView()).setQuery("BET", false);
+            idle(1500);
+            assertNull("level " + level, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter());
+            extras.putExtra(SUB_IDS[level - 1], "2");
+        }
+    }
+
+    @Test
+    public void aSearchAndItsCloseOverlappingLeaveTheFullListOnce() {
+        Intent extras = level1();
+        for (int level = 1; level <= 5; level++) {
+            Activity screen = open(level, extras);
+            RecyclerView list = screen.findViewById(R.id.recyclerView);
+            List<Runnable> queue = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(queue::add);
+            MenuItem search = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+            search.expandActionView();
+            ((SearchView) search.getActionView()).setQuery("BET", false);
+            idle(1500);
+            int[] told = {0};
+            list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    told[0]++;
+                }
+            });
+            search.collapseActionView();
+            assertEquals("level " + level + ": the emptied list is announced", 1, told[0]);
+            queue.forEach(Runnable::run);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("level " + level, 3, list.getAdapter().getItemCount());
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
             extras.putExtra(SUB_IDS[level - 1], "2").putExtra("TITLE", "Alpha");
         }
     }
