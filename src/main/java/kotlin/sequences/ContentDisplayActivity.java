@@ -533,6 +533,11 @@ public class ContentDisplayActivity extends BaseActivity {
                                 }
                             } else {
                                 cursor.close();
+                                if (currentPosition != contentList.size() - 1) {
+                                    currentPosition++;
+                                    progressBar.setVisibility(View.VISIBLE);
+                                    showCurrentContent();
+                                }
                             }
                         } else {
                             if (currentPosition != contentList.size() - 1) {
@@ -624,6 +629,11 @@ public class ContentDisplayActivity extends BaseActivity {
                                 }
                             } else {
                                 cursor.close();
+                                if (currentPosition != 0) {
+                                    currentPosition--;
+                                    progressBar.setVisibility(View.VISIBLE);
+                                    showCurrentContent();
+                                }
                             }
                         } else {
                             if (currentPosition != 0) {

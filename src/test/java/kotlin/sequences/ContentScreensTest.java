@@ -253,6 +253,23 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void theAdTurnWithOwnAdsOnAndNoMoreAppsStillPages() {
+        AppDatabase database = AppDatabase.getInstance(context);
+        database.open();
+        database.db.execSQL("UPDATE ads_info SET market_status = '1', ad_interval = 0");
+        ContentDisplayActivity reader = start(ContentDisplayActivity.class, reader("FINAL_CONTENT", "", 0));
+        click(reader, R.id.nextBtn);
+        click(reader, R.id.nextBtn);
+        click(reader, R.id.previousBtn);
+        assertEquals("2/3 http://127.0.0.1:1/12", shown(reader));
+        // each third press is the ad turn
+        click(reader, R.id.previousBtn);
+        click(reader, R.id.previousBtn);
+        click(reader, R.id.nextBtn);
+        assertEquals("2/3 http://127.0.0.1:1/12", shown(reader));
+    }
+
+    @Test
     public void aSearchTypedWhileTheListLoadsShowsItsRowsOnce() {
         List<Runnable> queue = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(queue::add);
