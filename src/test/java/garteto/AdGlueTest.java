@@ -142,7 +142,7 @@ public class AdGlueTest {
     }
 
     /** An AdMob native ad the test hands to the glue (the stand-ins never deliver one). */
-    static class GmaAd extends NativeAd {
+    public static class GmaAd extends NativeAd {
         public String getHeadline() { return "h"; }
         public String getBody() { return "b"; }
         public String getCallToAction() { return "c"; }

@@ -227,12 +227,17 @@ public class ContentScreensTest {
         assertEquals("Sorry! No data found.", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void theAdTurnDoesNotPageBehindAShownAdmobInterstitial() {
+    /** The reader at its first text, with the given ads_info setting and the ad turn on every third press. */
+    private ContentDisplayActivity readerOnTheAdTurnEveryThirdPress(String setting) {
         AppDatabase database = AppDatabase.getInstance(context);
         database.open();
-        database.db.execSQL("UPDATE ads_info SET admob_status = '1', ad_interval = 0");
-        ContentDisplayActivity reader = start(ContentDisplayActivity.class, reader("FINAL_CONTENT", "", 0));
+        database.db.execSQL("UPDATE ads_info SET " + setting + ", ad_interval = 0");
+        return start(ContentDisplayActivity.class, reader("FINAL_CONTENT", "", 0));
+    }
+
+    @Test
+    public void theAdTurnDoesNotPageBehindAShownAdmobInterstitial() {
+        ContentDisplayActivity reader = readerOnTheAdTurnEveryThirdPress("admob_status = '1'");
         int[] shows = {0};
         reader.admobInterstitial = reader.q = new InterstitialAd() {
             @Override
@@ -254,10 +259,7 @@ public class ContentScreensTest {
 
     @Test
     public void theAdTurnWithOwnAdsOnAndNoMoreAppsStillPages() {
-        AppDatabase database = AppDatabase.getInstance(context);
-        database.open();
-        database.db.execSQL("UPDATE ads_info SET market_status = '1', ad_interval = 0");
-        ContentDisplayActivity reader = start(ContentDisplayActivity.class, reader("FINAL_CONTENT", "", 0));
+        ContentDisplayActivity reader = readerOnTheAdTurnEveryThirdPress("market_status = '1'");
         click(reader, R.id.nextBtn);
         click(reader, R.id.nextBtn);
         click(reader, R.id.previousBtn);

@@ -16,13 +16,19 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdLoader;
 
 import da.bangla.literature.AppTestRunner;
 import da.bangla.literature.TestDatabase;
 import da.bangla.literature.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import garteto.AdGlueTest;
 import garteto.AppDatabase;
 import garteto.AppSettings;
 import garteto.FavoriteStore;
@@ -208,7 +215,7 @@ public class FavoritesAndSearchTest {
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("CURRENT_POSITION", -1));
 
         // a search typed while the list reloads: only its result shows
-        java.util.List<Runnable> queue = new java.util.ArrayList<>();
+        List<Runnable> queue = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(queue::add);
         controller.pause().stop().restart().start().resume();
         activity.searchView.setQuery("poem 4", false);
@@ -223,7 +230,7 @@ public class FavoritesAndSearchTest {
 
     @Test
     public void searchAllASearchOverlappingTheFirstLoadShowsOnlyItsResult() {
-        java.util.List<Runnable> queue = new java.util.ArrayList<>();
+        List<Runnable> queue = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(queue::add);
         SearchAllActivity first = Robolectric.buildActivity(SearchAllActivity.class).setup().get();
         first.searchView.setQuery("river", true);
@@ -249,8 +256,8 @@ public class FavoritesAndSearchTest {
         settle(Duration.ofMillis(100));
         // a search places a Facebook ad every sixth row; closing it lists everything again
         activity.adType = "FB";
-        activity.fbNativeAds.add(new com.facebook.ads.NativeAd(activity, "p"));
-        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        activity.fbNativeAds.add(new NativeAd(activity, "p"));
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().findItem(R.id.action_search).expandActionView();
         activity.searchView.setQuery("poem", true);
         settle(Duration.ofMillis(100));
@@ -258,18 +265,8 @@ public class FavoritesAndSearchTest {
         settle(Duration.ofMillis(100));
         // the next page of 20 rows, with one AdMob ad loaded
         activity.adType = "ADMOB";
-        activity.admobNativeAds.add(new com.google.android.gms.ads.nativead.NativeAd() {
-            public String getHeadline() { return "h"; }
-            public String getBody() { return "b"; }
-            public String getCallToAction() { return null; }
-            public Image getIcon() { return null; }
-            public String getPrice() { return null; }
-            public String getStore() { return null; }
-            public Double getStarRating() { return null; }
-            public String getAdvertiser() { return null; }
-            public com.google.android.gms.ads.MediaContent getMediaContent() { return null; }
-        });
-        activity.admobLoader = new com.google.android.gms.ads.AdLoader.Builder(activity, "").build();
+        activity.admobNativeAds.add(new AdGlueTest.GmaAd());
+        activity.admobLoader = new AdLoader.Builder(activity, "").build();
         activity.recyclerView.smoothScrollToPosition(49);
         settle(Duration.ofSeconds(5));
         assertEquals(50 + 20 + 3, activity.recyclerView.getAdapter().getItemCount());

@@ -29,12 +29,16 @@ import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.sun.net.httpserver.HttpServer;
 
 import da.bangla.literature.R;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.nio.file.Files;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.io.InputStream;
 import java.time.Duration;
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import da.bangla.literature.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import garteto.AppDatabase;
@@ -435,7 +440,7 @@ public class MainScreenTest {
         try (InputStream in = new URL(server.getBaseUrl() + "files/database.zip").openStream()) {
             zip = in.readAllBytes();
         }
-        com.sun.net.httpserver.HttpServer whole = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer whole = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         whole.createContext("/", exchange -> { // ignores Range: 200 and the whole file
             exchange.sendResponseHeaders(200, zip.length);
             exchange.getResponseBody().write(zip);
@@ -455,8 +460,8 @@ public class MainScreenTest {
     @Test
     public void aSearchOverlappingTheReloadOnCollapseLeavesTheFullListOnce() throws Exception {
         MainActivity main = firstRun();
-        java.util.List<Runnable> queue = new java.util.ArrayList<>();
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(queue::add);
+        List<Runnable> queue = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queue::add);
         main.toolbar.getMenu().findItem(R.id.action_search).expandActionView();
         main.searchView.setQuery("rahman", false);
         idleFor(1100);
