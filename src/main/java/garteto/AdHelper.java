@@ -138,7 +138,7 @@ public final class AdHelper {
 
     /** Colours a divider or an ad footer with the divider colour of the settings. */
     public static void applyBackgroundColor(AppSettings settings, Resources resources, View view) {
-        view.setBackgroundColor(resources.getColor(Integer.parseInt(settings.getDividerColor())));
+        view.setBackgroundColor(resources.getColor(Integer.parseInt(settings.getTextColor())));
     }
 
     public static void applyBackground(AppSettings s, Resources r, View view) { applyBackgroundColor(s, r, view); }

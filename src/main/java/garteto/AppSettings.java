@@ -72,30 +72,4 @@ public class AppSettings extends ContextWrapper {
     public String getApiKey() {
         return prefs.getString("api_key", "local");
     }
-
-    public String a() { return getBackgroundColor(); }
-    public String getColorCode() { return getBackgroundColor(); }
-    public String getBackgroundColorId() { return getBackgroundColor(); }
-    public String getThemeColorId() { return getBackgroundColor(); }
-    public String getPrimaryColor() { return getBackgroundColor(); }
-    public String getAccentColor() { return getBackgroundColor(); }
-    public String getHeaderColor() { return getBackgroundColor(); }
-    public String getButtonColor() { return getBackgroundColor(); }
-    public String getButtonColorId() { return getBackgroundColor(); }
-    public String getGridColor() { return getBackgroundColor(); }
-    public String e() { return getTextColor(); }
-    public String getSecondaryColor() { return getTextColor(); }
-    public String getTextColorId() { return getTextColor(); }
-    public String getDividerColor() { return getTextColor(); }
-    public int b() { return getTextSize(); }
-    public String d() { return getLanguage(); }
-    public String getAdapterTheme() { return getLanguage(); }
-    public String getDisplayOption() { return getLanguage(); }
-    public boolean g() { return isDatabaseDownloaded(); }
-    public boolean isDatabaseReady() { return isDatabaseDownloaded(); }
-    public boolean canLoadData() { return isDatabaseDownloaded(); }
-    public boolean isReady() { return isDatabaseDownloaded(); }
-    public boolean shouldLoadOnStart() { return isDatabaseDownloaded(); }
-    public boolean isLoadOnStart() { return isDatabaseDownloaded(); }
-    public void h(boolean downloaded) { setDatabaseDownloaded(downloaded); }
 }

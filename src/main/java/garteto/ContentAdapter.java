@@ -124,7 +124,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     categoryViewHolder.header.setTextSize(((MainActivity) this.context).config.getTextSize());
                     // The accent color config value is a resource id held as text.
                     // Integer.parseInt throws NumberFormatException if it is not numeric.
-                    categoryViewHolder.header.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getAccentColor())));
+                    categoryViewHolder.header.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getBackgroundColor())));
                 }
                 TextView textView = categoryViewHolder.title;
                 Utils.setTextColorFromConfig(((MainActivity) this.context).config, this.context.getResources(), textView);
@@ -268,10 +268,10 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
                 final View dividerStart = adView3.findViewById(R.id.dividerStart);
-                dividerStart.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getAccentColor())));
+                dividerStart.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getBackgroundColor())));
 
                 final View divider = adView3.findViewById(R.id.divider);
-                divider.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getAccentColor())));
+                divider.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getBackgroundColor())));
 
                 // Only the views in this list take ad clicks. The sponsored label and dividers are
                 // left out.
@@ -291,7 +291,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // title. Later rows hide it, which also resets recycled holders.
                 if (pos - this.items.size() == 0) {
                     appViewHolder.title.setVisibility(View.VISIBLE);
-                    appViewHolder.title.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getAccentColor())));
+                    appViewHolder.title.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getBackgroundColor())));
                     appViewHolder.title.setTextSize(((MainActivity) this.context).config.getTextSize());
                 } else {
                     appViewHolder.title.setVisibility(View.GONE);

@@ -99,12 +99,12 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 NativeAdView am_nativeAdView = AmAdViewHolder.nativeAdView;
                 ((TextView) am_nativeAdView.getHeadlineView()).setText(AmNativeAd.getHeadline());
-                ((TextView) am_nativeAdView.getHeadlineView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getSecondaryColor())));
+                ((TextView) am_nativeAdView.getHeadlineView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getTextColor())));
                 ((TextView) am_nativeAdView.getHeadlineView()).setTextSize(((FinalContentActivity) context).settings.getTextSize());
                 ((TextView) am_nativeAdView.getHeadlineView()).setTypeface(null, Typeface.BOLD);
 
                 ((TextView) am_nativeAdView.getBodyView()).setText(AmNativeAd.getBody());
-                ((TextView) am_nativeAdView.getBodyView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getSecondaryColor())));
+                ((TextView) am_nativeAdView.getBodyView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getTextColor())));
                 ((TextView) am_nativeAdView.getBodyView()).setTextSize(((FinalContentActivity) context).settings.getTextSize() - 4);
                 ((TextView) am_nativeAdView.getBodyView()).setVisibility(View.VISIBLE);
 
@@ -128,7 +128,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     am_nativeAdView.getPriceView().setVisibility(View.GONE);
                 } else {
                     ((TextView) AdHelper.setPriceVisibility(am_nativeAdView, View.VISIBLE)).setText(AmNativeAd.getPrice());
-                    ((TextView) am_nativeAdView.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getSecondaryColor())));
+                    ((TextView) am_nativeAdView.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getTextColor())));
                     ((TextView) am_nativeAdView.getPriceView()).setTextSize(((FinalContentActivity) context).settings.getTextSize() - 4);
                 }
 
@@ -137,7 +137,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     ((TextView) AdHelper.setStoreVisibility(am_nativeAdView, View.VISIBLE)).setText(AmNativeAd.getStore());
 
-                    ((TextView) am_nativeAdView.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getSecondaryColor())));
+                    ((TextView) am_nativeAdView.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getTextColor())));
                     ((TextView) am_nativeAdView.getStoreView()).setTextSize(((FinalContentActivity) context).settings.getTextSize() - 4);
                 }
 
@@ -153,7 +153,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     ((TextView) am_nativeAdView.getAdvertiserView()).setText(AmNativeAd.getAdvertiser());
 
-                    ((TextView) am_nativeAdView.getAdvertiserView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getSecondaryColor())));
+                    ((TextView) am_nativeAdView.getAdvertiserView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getTextColor())));
                     ((TextView) am_nativeAdView.getAdvertiserView()).setTextSize(((FinalContentActivity) context).settings.getTextSize() - 4);
                     am_nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
@@ -188,7 +188,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AdOptionsView adOptionsView = new AdOptionsView(context, FbNativeAd, FbNativeAdContainer);
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView, 0);
-                adChoicesContainer.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getSecondaryColor())));
+                adChoicesContainer.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getTextColor())));
 
                 LinearLayout adUnit = fb_adView.findViewById(R.id.ad_unit);
                 View dividerStart = fb_adView.findViewById(R.id.dividerStart);
@@ -242,8 +242,8 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Color settings are stored as strings holding resource ids. They are parsed to
                 // int before resolving, so a non-numeric value throws NumberFormatException here.
-                dividerStart.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getPrimaryColor())));
-                divider.setBackgroundColor(context.getResources().getColor( Integer.parseInt(((FinalContentActivity) context).settings.getPrimaryColor())));
+                dividerStart.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getBackgroundColor())));
+                divider.setBackgroundColor(context.getResources().getColor( Integer.parseInt(((FinalContentActivity) context).settings.getBackgroundColor())));
 
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdIcon);
@@ -289,7 +289,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolder.titleView.setVisibility(View.VISIBLE);
                     viewHolder.titleView.setTextColor(context.getResources().getColor(R.color.white));
                     viewHolder.titleView.setTextSize(((FinalContentActivity) context).settings.getTextSize());
-                    viewHolder.titleView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getPrimaryColor())));
+                    viewHolder.titleView.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getBackgroundColor())));
                 }
 
                 AdHelper.applyTextColor(((FinalContentActivity) context).settings, context.getResources(), viewHolder.subtitleView);

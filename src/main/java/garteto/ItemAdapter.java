@@ -194,7 +194,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((TextView) nativeAd.getHeadlineView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getTextColor())));
                 ((TextView) nativeAd.getHeadlineView()).setTextSize(((MainActivity2)this.context).appSettings.getTextSize());
                 if (this.layoutMode.equals("GRID")) {
-                    googleAdViewHolder.container.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2) this.context).appSettings.getGridColor())));
+                    googleAdViewHolder.container.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2) this.context).appSettings.getBackgroundColor())));
                     this.applyMarquee((TextView) nativeAd.getHeadlineView());
                 }
                 ((TextView)nativeAd.getBodyView()).setText(nativeAd2.getBody());
@@ -330,7 +330,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (this.layoutMode.equals("GRID")) {
                     this.applyMarquee(textView2);
                     this.applyMarquee(textView5);
-                    linearLayout3.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getGridColor())));
+                    linearLayout3.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getBackgroundColor())));
                 }
                 else {
                     linearLayout.findViewById(R.id.dividerStart).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getBackgroundColor())));
@@ -421,7 +421,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // In grid mode the cell colour and the marquee on title and description are fixed once
             // when the holder is created, not on each bind.
             if (ItemAdapter.this.layoutMode.equals("GRID")) {
-                ((LinearLayout)itemView.findViewById(R.id.llView)).setBackgroundColor(ItemAdapter.this.context.getResources().getColor(Integer.parseInt(((MainActivity2) ItemAdapter.this.context).appSettings.getGridColor())));
+                ((LinearLayout)itemView.findViewById(R.id.llView)).setBackgroundColor(ItemAdapter.this.context.getResources().getColor(Integer.parseInt(((MainActivity2) ItemAdapter.this.context).appSettings.getBackgroundColor())));
                 ItemAdapter.this.applyMarquee(this.title);
                 ItemAdapter.this.applyMarquee(this.description);
             }

@@ -154,7 +154,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     customHolder.subHeader.setTextSize(((BaseActivity) context).config.getTextSize());
                     // The accent colour is stored as text holding a colour resource id. A
                     // non-numeric value makes parseInt throw.
-                    customHolder.subHeader.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getAccentColor())));
+                    customHolder.subHeader.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getBackgroundColor())));
                 }
                 AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), customHolder.title);
                 customHolder.title.setTextSize(((BaseActivity) context).config.getTextSize());
@@ -328,9 +328,9 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdSponsoredLabel.setVisibility(View.VISIBLE);
                 }
 
-                dividerStart.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getAccentColor())));
+                dividerStart.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getBackgroundColor())));
 
-                divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getAccentColor())));
+                divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getBackgroundColor())));
 
                 // These views respond to taps on the ad. The MediaView is both in this list and
                 // passed separately as the icon view.
@@ -359,7 +359,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (position-items.size()==0){
                     moreAppsHolder.header.setVisibility(View.VISIBLE);
 
-                    moreAppsHolder.header.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getAccentColor())));
+                    moreAppsHolder.header.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getBackgroundColor())));
                     moreAppsHolder.header.setTextSize(((BaseActivity) context).config.getTextSize());
                 }else {
                     moreAppsHolder.header.setVisibility(View.GONE);

@@ -345,7 +345,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     resultHolder.headerView.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize());
                     // getAccentColor must hold a colour resource id as decimal digits. Anything
                     // else makes parseInt throw NumberFormatException.
-                    resultHolder.headerView.setBackgroundColor(resultAdapter.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) resultAdapter.context).n.getAccentColor())));
+                    resultHolder.headerView.setBackgroundColor(resultAdapter.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) resultAdapter.context).n.getBackgroundColor())));
                 }
                 ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).n, this.context.getResources(), resultHolder.titleView);
                 resultHolder.titleView.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize());
@@ -463,8 +463,8 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     textView4.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize() - 4.0f);
                     textView4.setVisibility(View.VISIBLE);
                 }
-                findViewById.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).n.getAccentColor())));
-                findViewById2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).n.getAccentColor())));
+                findViewById.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).n.getBackgroundColor())));
+                findViewById2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).n.getBackgroundColor())));
                 // Only these views respond to ad clicks. The sponsored label and the dividers are
                 // not registered.
                 ArrayList<View> arrayList = new ArrayList<>();

@@ -62,7 +62,7 @@ public class AboutAppsActivity extends BaseActivity {
         this.aboutAppLayout = (LinearLayout) findViewById(R.id.About_App);
         // The primary color is stored as a decimal string of a color resource id; it is parsed and
         // resolved, so a non-numeric value throws NumberFormatException here during onCreate.
-        this.aboutAppLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getPrimaryColor())));
+        this.aboutAppLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getBackgroundColor())));
 
         this.fbLayout = (LinearLayout) findViewById(R.id.FB_Layout);
         this.fbLayout.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class AboutAppsActivity extends BaseActivity {
                 String fbUrl;
                 // Until the database is ready the page id is unknown, so a fixed placeholder page
                 // link is used instead of the stored one.
-                if (n.isDatabaseReady()) {
+                if (n.isDatabaseDownloaded()) {
                     fbUrl = AdHelper.newStringBuilder("fb://").append(appData.getFacebookId()).toString();
                 } else {
                     fbUrl = "fb://page/000000000000000";
@@ -126,7 +126,7 @@ public class AboutAppsActivity extends BaseActivity {
                 Intent moreIntent;
                 // When the database is not ready, control falls through to the download toast,
                 // because the more-apps type and developer name come from it.
-                if (n.isDatabaseReady()) {
+                if (n.isDatabaseDownloaded()) {
                     // "0" selects the in-app list instead of the store search
                     if (appData.getMoreAppsType().equals("0")) {
                         startActivity(new Intent(AboutAppsActivity.this, MoreApplicationActivity.class));
@@ -157,7 +157,7 @@ public class AboutAppsActivity extends BaseActivity {
         this.appNameDescription = (TextView) findViewById(R.id.AppName_Description);
         AdHelper.applyTextStyle(this.n, getResources(), this.appNameDescription);
         this.appNameDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider1).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getDividerColor())));
+        findViewById(R.id.divider1).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
         this.buildVersionTitle = (TextView) findViewById(R.id.BuildVersion_Title);
         AdHelper.applyTextStyle(this.n, getResources(), this.buildVersionTitle);
         this.buildVersionTitle.setTextSize(this.n.getTextSize());
@@ -177,7 +177,7 @@ public class AboutAppsActivity extends BaseActivity {
         this.buildVersionDescription.setText("Version : " + version + ", Version Code : " + packageInfo.versionCode);
         AdHelper.applyTextStyle(this.n, getResources(), this.buildVersionDescription);
         this.buildVersionDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider2).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getDividerColor())));
+        findViewById(R.id.divider2).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
         this.developerTitle = (TextView) findViewById(R.id.Developer_Title);
         AdHelper.applyTextStyle(this.n, getResources(), this.developerTitle);
         this.developerTitle.setTextSize(this.n.getTextSize());
@@ -185,20 +185,20 @@ public class AboutAppsActivity extends BaseActivity {
         AdHelper.applyTextStyle(this.n, getResources(), this.developerDescription);
         // The developer name shown comes from the database once it is ready; before that a fixed
         // name is shown.
-        if (this.n.isDatabaseReady()) {
+        if (this.n.isDatabaseDownloaded()) {
             this.developerDescription.setText(this.appData.getDeveloperName());
         } else {
             this.developerDescription.setText("Example Studio");
         }
         this.developerDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider8).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getDividerColor())));
+        findViewById(R.id.divider8).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
         this.fbTitle = (TextView) findViewById(R.id.FB_Title);
         AdHelper.applyTextStyle(this.n, getResources(), this.fbTitle);
         this.fbTitle.setTextSize(this.n.getTextSize());
         this.fbDescription = (TextView) findViewById(R.id.FB_Description);
         AdHelper.applyTextStyle(this.n, getResources(), this.fbDescription);
         this.fbDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider9).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getDividerColor())));
+        findViewById(R.id.divider9).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
         this.emailTitle = (TextView) findViewById(R.id.Email_Title);
         AdHelper.applyTextStyle(this.n, getResources(), this.emailTitle);
         this.emailTitle.setTextSize(this.n.getTextSize());
@@ -207,28 +207,28 @@ public class AboutAppsActivity extends BaseActivity {
         // The shown address is the same field the email row sends to, so the two stay in step.
         this.emailDescription.setText(this.email);
         this.emailDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider3).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getDividerColor())));
+        findViewById(R.id.divider3).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
         this.termTitle = (TextView) findViewById(R.id.Term_Title);
         AdHelper.applyTextStyle(this.n, getResources(), this.termTitle);
         this.termTitle.setTextSize(this.n.getTextSize());
         this.termDescription = (TextView) findViewById(R.id.Term_Description);
         AdHelper.applyTextStyle(this.n, getResources(), this.termDescription);
         this.termDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider4).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getDividerColor())));
+        findViewById(R.id.divider4).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
         this.rateTitle = (TextView) findViewById(R.id.Rate_Title);
         AdHelper.applyTextStyle(this.n, getResources(), this.rateTitle);
         this.rateTitle.setTextSize(this.n.getTextSize());
         this.rateDescription = (TextView) findViewById(R.id.Rate_Description);
         AdHelper.applyTextStyle(this.n, getResources(), this.rateDescription);
         this.rateDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider5).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getDividerColor())));
+        findViewById(R.id.divider5).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
         this.moreTitle = (TextView) findViewById(R.id.More_Title);
         AdHelper.applyTextStyle(this.n, getResources(), this.moreTitle);
         this.moreTitle.setTextSize(this.n.getTextSize());
         this.moreDescription = (TextView) findViewById(R.id.More_Description);
         AdHelper.applyTextStyle(this.n, getResources(), this.moreDescription);
         this.moreDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider6).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getDividerColor())));
+        findViewById(R.id.divider6).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
         this.contentTitle = (TextView) findViewById(R.id.Content_Title);
         AdHelper.applyTextStyle(this.n, getResources(), this.contentTitle);
         this.contentTitle.setTextSize(this.n.getTextSize());
@@ -236,7 +236,7 @@ public class AboutAppsActivity extends BaseActivity {
         this.contentDescription.setText(getString(R.string.Content));
         AdHelper.applyTextStyle(this.n, getResources(), this.contentDescription);
         this.contentDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider7).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getDividerColor())));
+        findViewById(R.id.divider7).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
         this.aboutTitle = (TextView) findViewById(R.id.About_Title);
         AdHelper.applyTextStyle(this.n, getResources(), this.aboutTitle);
         this.aboutTitle.setTextSize(this.n.getTextSize());
@@ -254,7 +254,7 @@ public class AboutAppsActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        findViewById(R.id.divider10).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getDividerColor())));
+        findViewById(R.id.divider10).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
         ((ImageView) findViewById(R.id.About_Image)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -274,7 +274,7 @@ public class AboutAppsActivity extends BaseActivity {
                 // The dialog is created before the OK listener is set, so the final alertDialog
                 // reference exists when the listener captures it.
                 final AlertDialog alertDialog = dialogBuilder.create();
-                ((RelativeLayout) dialogView.findViewById(R.id.Profile_Image_Background)).setBackgroundColor(getResources().getColor(Integer.parseInt(n.getPrimaryColor())));
+                ((RelativeLayout) dialogView.findViewById(R.id.Profile_Image_Background)).setBackgroundColor(getResources().getColor(Integer.parseInt(n.getBackgroundColor())));
                 TextView profileName = (TextView) dialogView.findViewById(R.id.ProfileName);
                 ((ImageView) dialogView.findViewById(R.id.Profile_Image)).setImageResource(R.drawable.nasir_image);
                 ((Button) dialogView.findViewById(R.id.buttonOk)).setOnClickListener(new View.OnClickListener() {

@@ -141,7 +141,7 @@ public class ContentDisplayActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setDefaultFontSize(n.b());
+        webSettings.setDefaultFontSize(n.getTextSize());
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setVerticalScrollBarEnabled(true);
         webView.setHorizontalScrollBarEnabled(true);
@@ -391,7 +391,7 @@ public class ContentDisplayActivity extends BaseActivity {
     public final void showCurrentContent() {
         // The category title is chosen by the language setting, and any value other than "ENGLISH"
         // falls back to the Bangla title.
-        if (n.d().equals("ENGLISH")) {
+        if (n.getLanguage().equals("ENGLISH")) {
             toolbar.setTitle(titlesEnglish.get(currentPosition));
             authorHtml = "<p style=\"text-align: center;\">কবি : " + titlesEnglish.get(currentPosition) + "</p>";
         } else {

@@ -100,7 +100,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		setContentView (R.layout.activity_favorite);
 
 		LinearLayout main = findViewById(R.id.llView);
-		main.setBackgroundColor(getResources().getColor(Integer.parseInt(appContext.getBackgroundColorId())));
+		main.setBackgroundColor(getResources().getColor(Integer.parseInt(appContext.getBackgroundColor())));
 		//Set the Action Bar
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle ("Favorite Items");
@@ -123,7 +123,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 			((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
 		}
 		noFavoriteText = findViewById(R.id.noFavorite);
-        noFavoriteText.setTextColor( getResources().getColor( Integer.parseInt(appContext.getTextColorId())) );
+        noFavoriteText.setTextColor( getResources().getColor( Integer.parseInt(appContext.getTextColor())) );
 
 		settings = AppDatabase.getInstance(this);
 
@@ -140,12 +140,12 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 
 		// Favorites are loaded on open only when appContext reports ready. Otherwise the list
 		// stays empty until a search triggers a load.
-		if(appContext.isReady()) {
+		if(appContext.isDatabaseDownloaded()) {
 			new FavoriteLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
 		}
 
 		toggleButton = findViewById(R.id.toggleList);
-		toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(appContext.getButtonColorId())));
+		toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(appContext.getBackgroundColor())));
 
 		toggleButton.setOnClickListener(new ToggleClickListener(this));
 
@@ -408,7 +408,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 			if ((Boolean) result) {
 
 
-				groupAdapter = new GroupAdapter(groups, FavoriteActivity.this, FavoriteActivity.this,FavoriteActivity.this, appContext.getAdapterTheme());
+				groupAdapter = new GroupAdapter(groups, FavoriteActivity.this, FavoriteActivity.this,FavoriteActivity.this, appContext.getLanguage());
 				recyclerView.setAdapter(groupAdapter);
 				allExpanded = false;
 				// allExpanded is reset to false first, so toggleAllGroups takes its expand branch:

@@ -115,7 +115,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
         setContentView(R.layout.activity_final_content);
 
         LinearLayout llView = findViewById(R.id.llView);
-        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(n.a())));
+        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(n.getBackgroundColor())));
 
         if (getIntent().getExtras() != null) {
             mainId = getIntent().getExtras().getString("MAIN_ID");
@@ -185,7 +185,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
             IronSource.setInterstitialListener(new IronSourceInterstitialListener(this));
         }
 
-        if (n.g()) {
+        if (n.isDatabaseDownloaded()) {
             // Start initial loading
             ContentFetchTask task = new ContentFetchTask();
             task.execute(new String[]{""});
@@ -350,7 +350,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                 }
 
                 adapter = new ContentAdapter4(FinalContentActivity.this, items, FinalContentActivity.this, FinalContentActivity.this,
-                        n.d());
+                        n.getLanguage());
                 recyclerView.setAdapter(adapter);
             } else {
                 // Shown only when the query returned no rows.

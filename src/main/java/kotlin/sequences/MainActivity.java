@@ -1049,7 +1049,7 @@ public class MainActivity extends BaseActivity
 
     View headerView = navigationView.getHeaderView(0);
     LinearLayout navHeader = (LinearLayout) headerView.findViewById(R.id.llNavHeader);
-    navHeader.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getHeaderColor())));
+    navHeader.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getBackgroundColor())));
     recyclerView = (RecyclerView) findViewById(R.id.reView);
     LinearLayoutManager linearLayoutManager =
         new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -185,7 +185,7 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
         LinearLayout layout = (LinearLayout) findViewById(R.id.llView);
         // The colour resource id comes from a string and must parse as an integer; otherwise
         // parseInt throws NumberFormatException.
-        layout.setBackgroundColor(getResources().getColor(Integer.parseInt(n.a())));
+        layout.setBackgroundColor(getResources().getColor(Integer.parseInt(n.getBackgroundColor())));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.more_application));
         getDelegate().setSupportActionBar(toolbar);

@@ -495,13 +495,13 @@ public class SearchAllActivity
 
         // The initial full list is loaded only when the settings request it. Otherwise the list
         // stays empty until a search is made.
-        if (settings.shouldLoadOnStart()) {
+        if (settings.isDatabaseDownloaded()) {
             SearchTask task = new SearchTask();
             task.execute(new String[]{""});
         }
 
         toggleButton = (Button) findViewById(R.id.toggleList);
-        toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getButtonColor())));
+        toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getBackgroundColor())));
         ToggleClickListener toggleClickListener = new ToggleClickListener(this);
         toggleButton.setOnClickListener(toggleClickListener);
         // Interstitials come from AdMob when it is enabled, and only otherwise from Facebook plus

@@ -157,7 +157,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
         LinearLayout ll = (LinearLayout) this.findViewById(R.id.llView);
         // The colour code from settings is parsed as an integer resource id. A non-numeric value
         // throws NumberFormatException here.
-        ll.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getColorCode())));
+        ll.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getBackgroundColor())));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.search_all));
@@ -189,7 +189,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
 
         // The initial load runs with an empty mode, not "SEARCH", so its onPostExecute starts a
         // fresh native ad request.
-        if (settings.isLoadOnStart()) {
+        if (settings.isDatabaseDownloaded()) {
             SearchTask task = new SearchTask();
             task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "");
         }

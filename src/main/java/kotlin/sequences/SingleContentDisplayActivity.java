@@ -151,7 +151,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         webSettings.setSupportZoom(true);
 
         webSettings.setDomStorageEnabled(true);
-        webSettings.setDefaultFontSize(n.b());
+        webSettings.setDefaultFontSize(n.getTextSize());
 
         contentWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         contentWebView.setVerticalScrollBarEnabled(true);
@@ -572,7 +572,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         String titleText = "";
         // The toolbar title and subtitle come from the English or the Bangla main title, depending
         // on the language setting. The subtitle is empty when both category and author are blank.
-        if (n.d().equals("ENGLISH")) {
+        if (n.getLanguage().equals("ENGLISH")) {
             toolbar.setTitle(titles.get(position));
             if (!items.get(position).category.trim().equals("") && !items.get(position).author.trim().equals("")) {
                 titleText = "<p style=\"text-align: center;\">( " + titles.get(position) +

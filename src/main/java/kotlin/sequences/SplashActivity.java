@@ -47,15 +47,15 @@ public class SplashActivity extends BaseActivity {
         RelativeLayout Splash_Screen = (RelativeLayout) findViewById(R.id.Splash_Screen);
         // n.a() and n.e() must return decimal strings of colour resource ids. Integer.parseInt
         // throws on anything else.
-        Splash_Screen.setBackgroundColor(getResources().getColor(Integer.parseInt(n.a())));
+        Splash_Screen.setBackgroundColor(getResources().getColor(Integer.parseInt(n.getBackgroundColor())));
         TextView Splash_Text = (TextView) findViewById(R.id.Splash_Text);
-        Splash_Text.setTextColor(getResources().getColor(Integer.parseInt(n.e())));
+        Splash_Text.setTextColor(getResources().getColor(Integer.parseInt(n.getTextColor())));
         TextView Splash_Sponsor = (TextView) findViewById(R.id.Splash_Sponsor);
-        Splash_Sponsor.setTextColor(getResources().getColor(Integer.parseInt(n.e())));
+        Splash_Sponsor.setTextColor(getResources().getColor(Integer.parseInt(n.getTextColor())));
         TextView Splash_DeveloperName = (TextView) findViewById(R.id.Splash_DeveloperName);
-        Splash_DeveloperName.setTextColor(getResources().getColor(Integer.parseInt(n.e())));
+        Splash_DeveloperName.setTextColor(getResources().getColor(Integer.parseInt(n.getTextColor())));
         TextView txtVersion = (TextView) findViewById(R.id.VersionTxt);
-        txtVersion.setTextColor(getResources().getColor(Integer.parseInt(n.e())));
+        txtVersion.setTextColor(getResources().getColor(Integer.parseInt(n.getTextColor())));
 
         PackageManager pm = getPackageManager();
         PackageInfo pInfo = null;
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
         disposables = new DisposableBag();
         // Remote calls are made only when n.g() is true and database.db exists on disk. Otherwise
         // n.h(false) is set and a fixed developer name is shown.
-        if (n.g()) {
+        if (n.isDatabaseDownloaded()) {
             if (getDatabasePath("database.db").exists()) {
                 getApplicationContext();
                 remoteService = ServiceLocator.getInstance(getApplicationContext()).create(ApiService.class);
@@ -122,11 +122,11 @@ public class SplashActivity extends BaseActivity {
                         .subscribe(versionObserver);
                 disposables.add(versionObserver);
             } else {
-                n.h(false);
+                n.setDatabaseDownloaded(false);
                 Splash_DeveloperName.setText("Acme Studio");
             }
         } else {
-            n.h(false);
+            n.setDatabaseDownloaded(false);
             Splash_DeveloperName.setText("Acme Studio");
         }
 

@@ -340,7 +340,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         adUnitId = database.getAdmobNativeId();
         facebookPlacementId = database.getFacebookNativeId();
         LinearLayout llView = findViewById(R.id.llView);
-        final String backgroundColor = n.a();
+        final String backgroundColor = n.getBackgroundColor();
         final int color = getResources().getColor(Integer.parseInt(backgroundColor));
         llView.setBackgroundColor(color);
         if (getIntent().getExtras() != null) {
@@ -357,7 +357,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         recyclerView = findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        if (n.g()) {
+        if (n.isDatabaseDownloaded()) {
             new ContentLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
         t = database.getFacebookInterstitialId();
@@ -445,7 +445,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                             loadAdmobNativeAds(SubCategoryActivity.this);
                     }
                 }
-                adapter = new ContentAdapter2(SubCategoryActivity.this, items, SubCategoryActivity.this, SubCategoryActivity.this, n.d());
+                adapter = new ContentAdapter2(SubCategoryActivity.this, items, SubCategoryActivity.this, SubCategoryActivity.this, n.getLanguage());
                 recyclerView.setAdapter(adapter);
             } else
                 Toast.makeText(n, "Sorry! No data found.", Toast.LENGTH_SHORT).show();

@@ -121,7 +121,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
         fbPlacementId = database.getFbNativeId();
 
         LinearLayout llView = (LinearLayout)findViewById(R.id.llView);
-        String bgColor = n.a();
+        String bgColor = n.getBackgroundColor();
         // The string returned by n.a() is parsed as a color resource id. A non-numeric value
         // throws here, before any view is filled.
         llView.setBackgroundColor(getResources().getColor(Integer.parseInt(bgColor)));
@@ -147,7 +147,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
         // The first load runs in mode "" (browse). Later searches reload in mode "SEARCH", which
         // decides whether ads are freshly loaded or only reinserted.
-        if(n.g()){
+        if(n.isDatabaseDownloaded()){
             new ContentLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
 
@@ -285,7 +285,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
                 // A new adapter is built on every successful load, so the more-apps list below has
                 // to be copied into it again each time.
-                adapter = new ContentAdapter3(SubCategoryActivity2.this, items, SubCategoryActivity2.this, SubCategoryActivity2.this, n.d());
+                adapter = new ContentAdapter3(SubCategoryActivity2.this, items, SubCategoryActivity2.this, SubCategoryActivity2.this, n.getLanguage());
                 recyclerView.setAdapter(adapter);
 
             } else {

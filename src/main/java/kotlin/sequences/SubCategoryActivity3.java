@@ -126,7 +126,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
         fbPlacementId = database.getFbNativeId();
 
         LinearLayout linearLayout = findViewById(R.id.llView);
-        linearLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(n.getThemeColorId())));
+        linearLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(n.getBackgroundColor())));
 
         if (getIntent().getExtras() != null) {
             mainId = getIntent().getExtras().getString("MAIN_ID");
@@ -149,7 +149,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
 
         // Items load on a background thread, one load after another. The empty-string mode marks a
         // full load rather than a search.
-        if(n.canLoadData()) {
+        if(n.isDatabaseDownloaded()) {
             new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
 
@@ -614,7 +614,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                 // A new adapter is built on every load, so the more-apps list filled below is
                 // attached to this adapter, not to an older one.
                 adapter = new SubCategoryAdapter3(SubCategoryActivity3.this, items,
-                        SubCategoryActivity3.this, SubCategoryActivity3.this, n.getDisplayOption());
+                        SubCategoryActivity3.this, SubCategoryActivity3.this, n.getLanguage());
                 recyclerView.setAdapter(adapter);
             } else {
                 Toast.makeText(n, "Sorry! No data found.", Toast.LENGTH_SHORT).show();

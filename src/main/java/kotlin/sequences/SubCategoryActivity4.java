@@ -380,7 +380,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
 
                 // Builds a new adapter on every successful load. Ads inserted later through
                 // insert*Ads depend on this adapter already being set.
-                adapter = new ItemAdapter2(SubCategoryActivity4.this, items, SubCategoryActivity4.this, SubCategoryActivity4.this, n.d());
+                adapter = new ItemAdapter2(SubCategoryActivity4.this, items, SubCategoryActivity4.this, SubCategoryActivity4.this, n.getLanguage());
                 recyclerView.setAdapter(adapter);
 
 
@@ -639,7 +639,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
 
         LinearLayout llView = (LinearLayout) findViewById(R.id.llView);
         // n.a() must return a numeric string, which is used as a colour resource id.
-        int xx =  Integer.parseInt(n.a());
+        int xx =  Integer.parseInt(n.getBackgroundColor());
 
         llView.setBackgroundColor(getResources().getColor(xx));
 
@@ -666,7 +666,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
         recyclerView.setLayoutManager(llm);
 
         // Loads the list at start only when n.g() holds.
-        if (n.g()) {
+        if (n.isDatabaseDownloaded()) {
             new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
 

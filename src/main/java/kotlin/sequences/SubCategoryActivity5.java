@@ -134,7 +134,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
 
         LinearLayout llmain = findViewById(R.id.llView);
-        llmain.setBackgroundColor(getResources().getColor(Integer.parseInt(n.a())));
+        llmain.setBackgroundColor(getResources().getColor(Integer.parseInt(n.getBackgroundColor())));
 
         // A key missing from the extras makes getString return null, which replaces the
         // empty-string default of that field.
@@ -163,7 +163,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
         recyclerView.setLayoutManager(mLayoutManager);
 
 
-        if(n.g()){
+        if(n.isDatabaseDownloaded()){
             new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "");
         }
 
@@ -687,7 +687,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
                 // A new adapter is made on each load, so the more-apps items are refilled below
                 // after it is set.
-                adapter = new ItemAdapter3(SubCategoryActivity5.this, items, SubCategoryActivity5.this, SubCategoryActivity5.this, n.d());
+                adapter = new ItemAdapter3(SubCategoryActivity5.this, items, SubCategoryActivity5.this, SubCategoryActivity5.this, n.getLanguage());
                 recyclerView.setAdapter(adapter);
             }else{
                 Toast.makeText(n, "Sorry! No data found.", Toast.LENGTH_SHORT).show();

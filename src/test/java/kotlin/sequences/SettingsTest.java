@@ -37,7 +37,7 @@ public class SettingsTest {
         assertEquals("ENGLISH", settings.getLanguage());
         assertFalse(settings.isDatabaseDownloaded());
         settings.setDatabaseDownloaded(true);
-        assertTrue(new AppSettings(context).g());
+        assertTrue(new AppSettings(context).isDatabaseDownloaded());
     }
 
     @Test
@@ -51,9 +51,9 @@ public class SettingsTest {
 
         AppSettings settings = new AppSettings(context);
         assertEquals(String.valueOf(R.color.palette_indigo), settings.getBackgroundColor());
-        assertEquals(String.valueOf(R.color.palette_cream), settings.e());
-        assertEquals(20, settings.b());
-        assertEquals("BANGLA", settings.d());
+        assertEquals(String.valueOf(R.color.palette_cream), settings.getTextColor());
+        assertEquals(20, settings.getTextSize());
+        assertEquals("BANGLA", settings.getLanguage());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
