@@ -7,6 +7,6 @@ public final class AdBannerPoster extends AdmobBannerRunnable {
 
     public AdBannerPoster(SingleContentDisplayActivity activity) {
         super(() -> activity.admobAdView = show(activity,
-                activity.admobBannerContainer, activity.database.getBannerAdId(), activity::loadFanBanner));
+                activity.admobBannerContainer, activity.database.getBannerAdUnitId(), activity::loadFanBanner));
     }
 }

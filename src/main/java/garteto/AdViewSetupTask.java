@@ -17,7 +17,7 @@ public final class AdViewSetupTask implements Runnable {
         SubCategoryActivity2 activity = this.activity;
 
         activity.admobBannerView = new AdView(activity);
-        activity.admobBannerView.setAdUnitId(activity.database.getBannerAdId());
+        activity.admobBannerView.setAdUnitId(activity.database.getBannerAdUnitId());
 
         // The container is emptied first, so repeated runs leave a single banner.
         activity.admobBannerContainer.removeAllViews();

@@ -18,7 +18,7 @@ public class AdmobBannerRunnable implements Runnable {
 
     public AdmobBannerRunnable(MainActivity activity) {
         this(() -> activity.admobBannerView = show(activity, activity.admobBannerContainer,
-                activity.dbHelper.getBannerAdId(), activity::showFbBanner));
+                activity.dbHelper.getBannerAdUnitId(), activity::showFbBanner));
     }
 
     protected AdmobBannerRunnable(Runnable job) {

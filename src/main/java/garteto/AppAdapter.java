@@ -70,7 +70,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
         if (appStartIntent != null) {
             appStartIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             activity.startActivity(appStartIntent);
-        } else if (!database.getMarketFlag().equals("0")) {
+        } else if (!database.getMoreAppsStatus().equals("0")) {
             HouseAdClickListener.openStorePage(activity, packageName);
         } else {
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_playstore, null, false);

@@ -12,8 +12,7 @@ import java.util.Locale;
 
 /**
  * The downloaded content database, database.db (schema: assets/database.sql). The file is opened
- * as it is, never created here. The screens name several of these methods differently; each other
- * name is a one-line delegate under the method it means.
+ * as it is, never created here.
  */
 public class AppDatabase {
     public static final String FILE_NAME = "database.db";
@@ -43,8 +42,6 @@ public class AppDatabase {
             db = SQLiteDatabase.openDatabase(context.getDatabasePath(FILE_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         }
     }
-    public void initialize() { open(); }
-    public void createDatabase() { open(); }
 
     public synchronized void close() {
         if (db != null) {
@@ -85,22 +82,18 @@ public class AppDatabase {
     public Cursor getSubCategory2List(String mainId, String subId, String query) {
         return level(2, query, mainId, subId);
     }
-    public Cursor getChildCategories(String mainId, String subId, String query) { return getSubCategory2List(mainId, subId, query); }
 
-    public Cursor getContents(String mainId, String subId, String subId2, String query) {
+    public Cursor getSubCategory3List(String mainId, String subId, String subId2, String query) {
         return level(3, query, mainId, subId, subId2);
     }
-    public Cursor getSubCategory3List(String mainId, String subId, String subId2, String query) { return getContents(mainId, subId, subId2, query); }
 
     public Cursor getItems(String mainId, String subId, String subId2, String subId3, String query) {
         return level(4, query, mainId, subId, subId2, subId3);
     }
-    public Cursor getSubCategories(String mainId, String subId, String subId2, String subId3, String query) { return getItems(mainId, subId, subId2, subId3, query); }
 
     public Cursor getSubCategoryItems(String mainId, String subId, String subId2, String subId3, String subId4, String query) {
         return level(5, query, mainId, subId, subId2, subId3, subId4);
     }
-    public Cursor getSubItems(String mainId, String subId, String subId2, String subId3, String subId4, String query) { return getSubCategoryItems(mainId, subId, subId2, subId3, subId4, query); }
 
     // ---- final content
 
@@ -145,7 +138,6 @@ public class AppDatabase {
         }
         return db.rawQuery(sql + " WHERE " + FINAL_TEXT + " ORDER BY final_data.main_id ASC, final_data.final_manual_id ASC", likeArgs(query).toArray(new String[0]));
     }
-    public Cursor searchContent(String filter) { return searchCursor(filter); }
 
     private static ArrayList<String> likeArgs(String text) {
         return new ArrayList<>(Collections.nCopies(9, "%" + text + "%"));
@@ -155,7 +147,6 @@ public class AppDatabase {
     public Cursor getAddressDetails(String finalId) {
         return db.rawQuery("SELECT * FROM final_data WHERE final_id=?", new String[]{finalId});
     }
-    public Cursor search(String finalId) { return getAddressDetails(finalId); }
 
     /** Marks a row favourite ("1") or not ("0"); note the flag comes first. */
     public void setFavorite(String status, String finalId) {
@@ -163,7 +154,6 @@ public class AppDatabase {
         values.put("favorite", status);
         db.update("final_data", values, "final_id=?", new String[]{finalId});
     }
-    public void setFavoriteStatus(String status, String finalId) { setFavorite(status, finalId); }
 
     public boolean isFavorite(String finalId) {
         try (Cursor c = db.rawQuery("SELECT favorite FROM final_data WHERE final_id=?", new String[]{finalId})) {
@@ -176,13 +166,6 @@ public class AppDatabase {
     public Cursor getMoreApps() {
         return db.rawQuery("SELECT * FROM more_apps", null);
     }
-    public Cursor getOwnAds() { return getMoreApps(); }
-    public Cursor queryMoreApps() { return getMoreApps(); }
-    public Cursor randomBanner() { return getMoreApps(); }
-    public Cursor getRandomOwnBanner() { return getMoreApps(); }
-    public Cursor getHouseAds() { return getMoreApps(); }
-    public Cursor getHouseAdsCursor() { return getMoreApps(); }
-    public Cursor getAppCursor() { return getMoreApps(); }
 
     /** Stores one more-apps item; its image field already holds the Base64 image. */
     public void insertMoreApp(MoreAppItem item) {
@@ -223,80 +206,34 @@ public class AppDatabase {
     }
 
     public boolean isAdmobEnabled() { return setting("admob_status").equals("1"); }
-    public boolean useAdmob() { return isAdmobEnabled(); }
-    public boolean isPrimaryAdEnabled() { return isAdmobEnabled(); }
-    public boolean isInterstitialEnabled() { return isAdmobEnabled(); }
 
     public boolean isFacebookEnabled() { return setting("facebook_status").equals("1"); }
-    public boolean isFacebookAdsEnabled() { return isFacebookEnabled(); }
-    public boolean isFbEnabled() { return isFacebookEnabled(); }
-    public boolean useFacebook() { return isFacebookEnabled(); }
-    public boolean isSecondaryAdEnabled() { return isFacebookEnabled(); }
 
     public String getBannerAdUnitId() { return setting("admob_banner_id"); }
-    public String getBannerAdId() { return getBannerAdUnitId(); }
     public String getAdmobInterstitialId() { return setting("admob_interstitial_id"); }
     public String getAdmobNativeId() { return setting("admob_native_id"); }
 
     public String getFbBannerId() { return setting("facebook_banner_id"); }
-    public String getFacebookBannerId() { return getFbBannerId(); }
-    public String getFacebookPlacementId() { return getFbBannerId(); }
     public String getFbInterstitialId() { return setting("facebook_interstitial_id"); }
-    public String getFacebookInterstitialId() { return getFbInterstitialId(); }
     public String getFbNativeId() { return setting("facebook_native_id"); }
-    public String getFacebookNativeId() { return getFbNativeId(); }
 
     public String getIronSourceAppKey() { return setting("ironsource_app_key"); }
-    public String getIronSourceKey() { return getIronSourceAppKey(); }
-    public String getIronSourceId() { return getIronSourceAppKey(); }
-    public String getPrimaryAdUnit() { return getIronSourceAppKey(); }
-    public String getAdmobAdId() { return getIronSourceAppKey(); }
-    public String getLastValue() { return getIronSourceAppKey(); }
 
     /** The StartApp app id: "" or digits (screens parse it as an int when it is not empty). */
     public String getStartAppId() { return setting("startapp_app_id"); }
-    public String getTotalAdsCount() { return getStartAppId(); }
-    public String getAdsCount() { return getStartAppId(); }
-    public String getSubCategoryCount() { return getStartAppId(); }
-    public String getStatus() { return getStartAppId(); }
-    public String getKeyword() { return getStartAppId(); }
-    public String getUserLevel() { return getStartAppId(); }
-    public String getLatestVersion() { return getStartAppId(); }
-    public String getCountText() { return getStartAppId(); }
-    public String getStoredNumber() { return getStartAppId(); }
-    public String getAdLimit() { return getStartAppId(); }
-    public String getBackupAdUnit() { return getStartAppId(); }
-    public String getFacebookAdId() { return getStartAppId(); }
-    public String getFallbackValue() { return getStartAppId(); }
 
     /** Every how many opens an interstitial (or the house ad) is due; 0 means never. */
     public int getAdInterval() {
         String value = setting("ad_interval").trim();
         return value.isEmpty() ? 0 : Integer.parseInt(value);
     }
-    public int getAdFrequency() { return getAdInterval(); }
-    public int getInterstitialInterval() { return getAdInterval(); }
 
     /** "0": house ads off and more apps listed in the app; otherwise house ads on and the store is used. */
     public String getMoreAppsStatus() { return setting("market_status"); }
-    public String getOwnAdsStatus() { return getMoreAppsStatus(); }
-    public String getOwnAdsFlag() { return getMoreAppsStatus(); }
-    public String getOwnAdStatus() { return getMoreAppsStatus(); }
-    public String getOwnBannerFlag() { return getMoreAppsStatus(); }
-    public String getAppStoreId() { return getMoreAppsStatus(); }
-    public String getPublisherId() { return getMoreAppsStatus(); }
-    public String getHouseAdSetting() { return getMoreAppsStatus(); }
-    public String getHouseAdStatus() { return getMoreAppsStatus(); }
-    public String getMoreAppsType() { return getMoreAppsStatus(); }
-    public String getCountLimit() { return getMoreAppsStatus(); }
-    public String getMarketFlag() { return getMoreAppsStatus(); }
 
     public String getPublisherName() { return setting("publisher_name"); }
-    public String getStorePublisher() { return getPublisherName(); }
-    public String getDeveloperName() { return getPublisherName(); }
 
     public String getFacebookPageId() { return setting("facebook_page"); }
-    public String getFacebookId() { return getFacebookPageId(); }
 
     public String getDownloadAppsText() { return setting("download_apps_text"); }
 }

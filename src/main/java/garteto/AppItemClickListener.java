@@ -57,7 +57,7 @@ public final class AppItemClickListener implements View.OnClickListener {
             } catch (PackageManager.NameNotFoundException e) {
                 // Any market flag other than "0" opens the store. "0" shows the in-app instruction
                 // dialog instead.
-                if (!mainActivity.dbHelper.getMarketFlag().equals("0")) {
+                if (!mainActivity.dbHelper.getMoreAppsStatus().equals("0")) {
                     try {
                         mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                     } catch (ActivityNotFoundException anfe) {

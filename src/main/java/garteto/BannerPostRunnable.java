@@ -11,11 +11,11 @@ public final class BannerPostRunnable extends AdmobBannerRunnable {
 
     public BannerPostRunnable(SubCategoryActivity3 activity) {
         super(() -> activity.admobBannerView = show(activity,
-                activity.admobBannerContainer, activity.database.getBannerAdId(), activity::showFbBanner));
+                activity.admobBannerContainer, activity.database.getBannerAdUnitId(), activity::showFbBanner));
     }
 
     public BannerPostRunnable(ContentDisplayActivity activity) {
         super(() -> activity.admobAdView = show(activity,
-                activity.admobBannerContainer, activity.database.getBannerAdId(), activity::loadBanner));
+                activity.admobBannerContainer, activity.database.getBannerAdUnitId(), activity::loadBanner));
     }
 }

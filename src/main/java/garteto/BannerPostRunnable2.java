@@ -7,6 +7,6 @@ public final class BannerPostRunnable2 extends AdmobBannerRunnable {
 
     public BannerPostRunnable2(FinalContentActivity activity) {
         super(() -> activity.admobBannerView = show(activity,
-                activity.admobBannerContainer, activity.database.getBannerAdId(), activity::loadFanBanner));
+                activity.admobBannerContainer, activity.database.getBannerAdUnitId(), activity::loadFanBanner));
     }
 }

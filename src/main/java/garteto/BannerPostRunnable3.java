@@ -7,6 +7,6 @@ public final class BannerPostRunnable3 extends AdmobBannerRunnable {
 
     public BannerPostRunnable3(MoreApplicationActivity activity) {
         super(() -> activity.admobAdView = show(activity,
-                activity.admobBannerContainer, activity.db.getBannerAdId(), activity::loadFacebookBanner));
+                activity.admobBannerContainer, activity.db.getBannerAdUnitId(), activity::loadFacebookBanner));
     }
 }

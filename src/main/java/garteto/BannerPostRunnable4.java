@@ -7,6 +7,6 @@ public final class BannerPostRunnable4 extends AdmobBannerRunnable {
 
     public BannerPostRunnable4(SearchAllActivity2 activity) {
         super(() -> activity.admobBannerView = show(activity,
-                activity.admobBannerContainer, activity.database.getBannerAdId(), activity::loadFbBanner));
+                activity.admobBannerContainer, activity.database.getBannerAdUnitId(), activity::loadFbBanner));
     }
 }

@@ -7,6 +7,6 @@ public final class BannerPostRunnable5 extends AdmobBannerRunnable {
 
     public BannerPostRunnable5(SubCategoryActivity activity) {
         super(() -> activity.admobBannerView = show(activity,
-                activity.admobBannerContainer, activity.database.getBannerAdId(), activity::loadFacebookBanner));
+                activity.admobBannerContainer, activity.database.getBannerAdUnitId(), activity::loadFacebookBanner));
     }
 }

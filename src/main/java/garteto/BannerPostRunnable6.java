@@ -7,6 +7,6 @@ public final class BannerPostRunnable6 extends AdmobBannerRunnable {
 
     public BannerPostRunnable6(SubCategoryActivity5 activity) {
         super(() -> activity.admobBannerView = show(activity,
-                activity.admobBannerContainer, activity.adConfig.getBannerAdId(), activity::loadFanBanner));
+                activity.admobBannerContainer, activity.adConfig.getBannerAdUnitId(), activity::loadFanBanner));
     }
 }

@@ -7,6 +7,6 @@ public final class BannerPoster extends AdmobBannerRunnable {
 
     public BannerPoster(SubCategoryActivity4 activity) {
         super(() -> activity.admobBannerView = show(activity,
-                activity.admobBannerContainer, activity.appConfig.getBannerAdId(), activity::loadBanner));
+                activity.admobBannerContainer, activity.appConfig.getBannerAdUnitId(), activity::loadBanner));
     }
 }

@@ -7,6 +7,6 @@ public final class BannerRunnable extends AdmobBannerRunnable {
 
     public BannerRunnable(SearchAllActivity activity) {
         super(() -> activity.admobAdView = show(activity,
-                activity.admobBannerContainer, activity.database.getBannerAdId(), activity::loadFacebookBanner));
+                activity.admobBannerContainer, activity.database.getBannerAdUnitId(), activity::loadFacebookBanner));
     }
 }

@@ -436,7 +436,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         FinalContentActivity activity = (FinalContentActivity) listener;
                         // Every n-th click shows an interstitial instead of opening the content
-                        if (++activity.clickCount == activity.database.getAdFrequency()) {
+                        if (++activity.clickCount == activity.database.getAdInterval()) {
                             activity.clickCount = 0;
                             if (activity.database.isAdmobEnabled() && activity.isAdmobInterstitialLoaded()) {
                                 activity.admobInterstitial.show(activity);
@@ -455,8 +455,8 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (activity.shouldShowHouseAd()) {
                                 // A house-ad status of "0" disables house ads. Any other value
                                 // shows one picked at random.
-                                if (!activity.database.getHouseAdStatus().equals("0")) {
-                                    Cursor cursor = activity.database.getHouseAds();
+                                if (!activity.database.getMoreAppsStatus().equals("0")) {
+                                    Cursor cursor = activity.database.getMoreApps();
                                     if (cursor.getCount() > 0) {
                                         cursor.moveToPosition(new Random().nextInt(cursor.getCount()));
                                         // House-ad cursor columns as used here: 2 is the app name,
@@ -510,8 +510,8 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     return;
                                 }
                                 activity.openContent(id, positionInAll);
-                                if (activity.database.getAdmobAdId().length() < 1) {
-                                    activity.database.getFacebookAdId().length();
+                                if (activity.database.getIronSourceAppKey().length() < 1) {
+                                    activity.database.getStartAppId().length();
                                 }
                                 return;
                             }

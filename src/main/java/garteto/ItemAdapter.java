@@ -458,11 +458,11 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Ad sources are tried in a fixed order: AdMob interstitial, then
                         // Facebook, then IronSource, which is only used when Facebook is enabled
                         // but not ready, then the in-house promotion.
-                        if (mainActivity2.databaseHelper.isInterstitialEnabled() && mainActivity2.isAdmobReady()) {
+                        if (mainActivity2.databaseHelper.isAdmobEnabled() && mainActivity2.isAdmobReady()) {
                             mainActivity2.admobInterstitial.show(mainActivity2);
-                        } else if (mainActivity2.databaseHelper.isFbEnabled() && mainActivity2.isFbReady()) {
+                        } else if (mainActivity2.databaseHelper.isFacebookEnabled() && mainActivity2.isFbReady()) {
                             mainActivity2.fbInterstitial.show();
-                        } else if (mainActivity2.databaseHelper.isFbEnabled() && !mainActivity2.isFbReady() && IronSource.isInterstitialReady()) {
+                        } else if (mainActivity2.databaseHelper.isFacebookEnabled() && !mainActivity2.isFbReady() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
                         } else if (mainActivity2.isMoreAppsEnabled()){
                             // While the promotion task has not finished, its data is not used, and
@@ -470,8 +470,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (mainActivity2.moreAppsTask != null && mainActivity2.moreAppsTask.getStatus() != AsyncTask.Status.FINISHED) {
                                 mainActivity2.showContactDialog(bookRecord.finalId);
                             }
-                            else if (!mainActivity2.databaseHelper.getCountLimit().equals("0")) {
-                                final Cursor appCursor = mainActivity2.databaseHelper.getAppCursor();
+                            else if (!mainActivity2.databaseHelper.getMoreAppsStatus().equals("0")) {
+                                final Cursor appCursor = mainActivity2.databaseHelper.getMoreApps();
                                 if (appCursor.getCount() > 0) {
                                     // One promoted app is chosen at random from every row in the
                                     // cursor.
@@ -520,8 +520,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                             else {
                                 mainActivity2.showContactDialog(bookRecord.finalId);
-                                if (mainActivity2.databaseHelper.getLastValue().length() < 1) {
-                                    mainActivity2.databaseHelper.getFallbackValue().length();
+                                if (mainActivity2.databaseHelper.getIronSourceAppKey().length() < 1) {
+                                    mainActivity2.databaseHelper.getStartAppId().length();
                                 }
                             }
                         }else {

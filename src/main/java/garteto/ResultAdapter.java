@@ -156,17 +156,17 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // (needs F()), the IronSource interstitial if one is ready, and finally
                         // the house-ad branch (needs G()). Only the first available source is
                         // used.
-                        if (activity.database.isPrimaryAdEnabled() && activity.E()) {
+                        if (activity.database.isAdmobEnabled() && activity.E()) {
                             activity.q.show(activity);
-                        } else if (activity.database.isSecondaryAdEnabled() && activity.F()) {
+                        } else if (activity.database.isFacebookEnabled() && activity.F()) {
                             activity.r.show();
-                        } else if (activity.database.isSecondaryAdEnabled() && !activity.F() && IronSource.isInterstitialReady()) {
+                        } else if (activity.database.isFacebookEnabled() && !activity.F() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
                         } else if (activity.G()) {
                             // A house-ad setting of "0" skips house ads and calls showContactDialog directly. Any
                             // other value picks a random row from the house-ads cursor.
-                            if (!activity.database.getHouseAdSetting().equals("0")) {
-                                Cursor cursor = activity.database.getHouseAdsCursor();
+                            if (!activity.database.getMoreAppsStatus().equals("0")) {
+                                Cursor cursor = activity.database.getMoreApps();
                                 if (cursor.getCount() > 0) {
                                     // nextInt(count) gives 0 to count - 1, so the random position
                                     // is always a valid row.
@@ -224,8 +224,8 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
                             } else {
                                 activity.showContactDialog(clickedItem.finalId);
-                                if (activity.database.getPrimaryAdUnit().length() < 1) {
-                                    activity.database.getBackupAdUnit().length();
+                                if (activity.database.getIronSourceAppKey().length() < 1) {
+                                    activity.database.getStartAppId().length();
                                 }
                             }
                         } else {

@@ -59,11 +59,11 @@ public class LocalDataTest {
     public void drillDownGivesTheNextLevelOrNothing() {
         assertEquals(0, db.getSubCategories("1", "").getCount());
         assertEquals(List.of("4"), column(db.getSubCategories("3", ""), 0));
-        assertEquals(List.of("2", "3"), column(db.getChildCategories("3", "4", ""), 0));
+        assertEquals(List.of("2", "3"), column(db.getSubCategory2List("3", "4", ""), 0));
         assertEquals(0, db.getSubCategory2List("2", "2", "").getCount());
         assertEquals(0, db.getSubCategory3List("3", "4", "3", "").getCount());
-        assertEquals(List.of("2", "3"), column(db.getSubCategories("3", "4", "2", "2", ""), 0));
-        Cursor level5 = db.getSubItems("3", "4", "2", "2", "2", "");
+        assertEquals(List.of("2", "3"), column(db.getItems("3", "4", "2", "2", ""), 0));
+        Cursor level5 = db.getSubCategoryItems("3", "4", "2", "2", "2", "");
         assertEquals(13, level5.getColumnCount());
         assertEquals(List.of("Section A", "Section B"), column(level5, 7));
         assertEquals(0, db.getSubCategoryItems("3", "4", "2", "2", "3", "").getCount());

@@ -57,7 +57,7 @@ public class AboutAppsActivity extends BaseActivity {
         setContentView(R.layout.activity_about_apps);
 
         this.appData = AppDatabase.getInstance(this);
-        this.appData.initialize();
+        this.appData.open();
 
         this.aboutAppLayout = (LinearLayout) findViewById(R.id.About_App);
         // The primary color is stored as a decimal string of a color resource id; it is parsed and
@@ -73,7 +73,7 @@ public class AboutAppsActivity extends BaseActivity {
                 // Until the database is ready the page id is unknown, so a fixed placeholder page
                 // link is used instead of the stored one.
                 if (n.isDatabaseDownloaded()) {
-                    fbUrl = AdHelper.newStringBuilder("fb://").append(appData.getFacebookId()).toString();
+                    fbUrl = AdHelper.newStringBuilder("fb://").append(appData.getFacebookPageId()).toString();
                 } else {
                     fbUrl = "fb://page/000000000000000";
                 }
@@ -128,7 +128,7 @@ public class AboutAppsActivity extends BaseActivity {
                 // because the more-apps type and developer name come from it.
                 if (n.isDatabaseDownloaded()) {
                     // "0" selects the in-app list instead of the store search
-                    if (appData.getMoreAppsType().equals("0")) {
+                    if (appData.getMoreAppsStatus().equals("0")) {
                         startActivity(new Intent(AboutAppsActivity.this, MoreApplicationActivity.class));
                         return;
                     }
@@ -137,11 +137,11 @@ public class AboutAppsActivity extends BaseActivity {
                     try {
                         // The developer name is appended unencoded, so spaces or reserved
                         // characters reach the URI parser as they are.
-                        moreIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + appData.getDeveloperName()));
+                        moreIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + appData.getPublisherName()));
                         startActivity(moreIntent);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        moreIntent = new Intent("android.intent.action.VIEW", Uri.parse(AdHelper.newStringBuilder("http://play.google.com/store/search?q=").append(appData.getDeveloperName()).toString()));
+                        moreIntent = new Intent("android.intent.action.VIEW", Uri.parse(AdHelper.newStringBuilder("http://play.google.com/store/search?q=").append(appData.getPublisherName()).toString()));
                         startActivity(moreIntent);
                         return;
                     }
@@ -186,7 +186,7 @@ public class AboutAppsActivity extends BaseActivity {
         // The developer name shown comes from the database once it is ready; before that a fixed
         // name is shown.
         if (this.n.isDatabaseDownloaded()) {
-            this.developerDescription.setText(this.appData.getDeveloperName());
+            this.developerDescription.setText(this.appData.getPublisherName());
         } else {
             this.developerDescription.setText("Example Studio");
         }

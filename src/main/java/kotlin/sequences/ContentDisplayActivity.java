@@ -123,8 +123,8 @@ public class ContentDisplayActivity extends BaseActivity {
         favoritesManager = FavoriteStore.getInstance(ContentDisplayActivity.this);
         favoritesManager.open();
 
-        if (database.getTotalAdsCount().length() > 0) {
-            Integer.parseInt(database.getTotalAdsCount().toString());
+        if (database.getStartAppId().length() > 0) {
+            Integer.parseInt(database.getStartAppId().toString());
         }
 
 
@@ -191,7 +191,7 @@ public class ContentDisplayActivity extends BaseActivity {
 
         }else if(database.isFacebookEnabled()) {
 
-            I(database.getFacebookInterstitialId());
+            I(database.getFbInterstitialId());
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag" , "IMAGE");
             IronSource.loadInterstitial();
@@ -226,8 +226,8 @@ public class ContentDisplayActivity extends BaseActivity {
         if(G()) {
             // An own-ads status of "0" turns these ads off; any other value, including an empty
             // string, leaves them on.
-            if (!database.getOwnAdsStatus().equals("0")) {
-                final Cursor cursor = database.getOwnAds();
+            if (!database.getMoreAppsStatus().equals("0")) {
+                final Cursor cursor = database.getMoreApps();
                 if (cursor.getCount() > 0) {
                     // nextInt needs a positive bound, which the count check above guarantees; for
                     // three rows the index is 0, 1 or 2.
@@ -240,7 +240,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     if (isPackageInstalled(cursor.getString(5))) {//banner Package_Name && COL_5
                         ownBannerLayout.setVisibility(View.GONE);
                         cursor.close();
-                        database.getTotalAdsCount().length();
+                        database.getStartAppId().length();
                     } else {
                         ownBannerLayout.setVisibility(View.VISIBLE);
                         byte[] decodedString = Base64.decode(cursor.getString(4), Base64.DEFAULT);//Base64 banner image COL_4
@@ -270,7 +270,7 @@ public class ContentDisplayActivity extends BaseActivity {
                     cursor.close();
                 }
             } else {
-                database.getTotalAdsCount().length();
+                database.getStartAppId().length();
             }
         }
     }
@@ -310,7 +310,7 @@ public class ContentDisplayActivity extends BaseActivity {
             // "SEARCH_ALL" spans every category, "FAVORITE" reads the favorites store, and
             // anything else is limited to the main and five sub ids from the intent.
             if (activityType.equals("SEARCH_ALL1")) {
-                cursor = database.searchContent(filterData);
+                cursor = database.searchCursor(filterData);
             } else if (activityType.equals("SEARCH_ALL")) {
                 // An empty filter skips the LIKE clauses so every row is listed; a null filterData
                 // would throw here, so callers must pass FILTER_DATA.
@@ -485,8 +485,8 @@ public class ContentDisplayActivity extends BaseActivity {
 
 
                     if (G()) {
-                        if (!database.getOwnAdsStatus().equals("0")) {
-                            final Cursor cursor = database.getOwnAds();
+                        if (!database.getMoreAppsStatus().equals("0")) {
+                            final Cursor cursor = database.getMoreApps();
                             if (cursor.getCount() > 0) {
                                 cursor.moveToPosition(new Random().nextInt(cursor.getCount()));//it will move to random position
 
@@ -546,7 +546,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                 showCurrentContent();
                             }
                             if (database.getIronSourceAppKey().length() < 1) {
-                                database.getTotalAdsCount().length();
+                                database.getStartAppId().length();
                             }
                         }
                     } else {
@@ -581,8 +581,8 @@ public class ContentDisplayActivity extends BaseActivity {
 
 
                     if (G()) {
-                        if (!database.getOwnAdsStatus().equals("0")) {
-                            final Cursor cursor = database.getOwnAds();
+                        if (!database.getMoreAppsStatus().equals("0")) {
+                            final Cursor cursor = database.getMoreApps();
                             if (cursor.getCount() > 0) {
                                 cursor.moveToPosition(new Random().nextInt(cursor.getCount()));//it will move to random position
 
@@ -642,7 +642,7 @@ public class ContentDisplayActivity extends BaseActivity {
                                 showCurrentContent();
                             }
                             if (database.getIronSourceAppKey().length() < 1) {
-                                database.getTotalAdsCount().length();
+                                database.getStartAppId().length();
                             }
                         }
                     } else {
@@ -677,7 +677,7 @@ public class ContentDisplayActivity extends BaseActivity {
                 // The favorite state is read from the database rather than the item's field, and
                 // the item field is updated to match so the icon redraw below is correct.
                 if (database.isFavorite(contentList.get(currentPosition).id)) {
-                    database.setFavoriteStatus("0", contentList.get(currentPosition).id);
+                    database.setFavorite("0", contentList.get(currentPosition).id);
                     contentList.get(currentPosition).favoriteStatus = "0";
                     // In the favorites view the row is only marked "0" instead of deleted, so the
                     // loaded list and its positions stay valid while it is on screen.
@@ -687,7 +687,7 @@ public class ContentDisplayActivity extends BaseActivity {
                         favoritesManager.deleteFavorite(contentList.get(currentPosition).id);
                     }
                 } else {
-                    database.setFavoriteStatus("1", contentList.get(currentPosition).id);
+                    database.setFavorite("1", contentList.get(currentPosition).id);
                     contentList.get(currentPosition).favoriteStatus = "1";
                     if (activityType.equals("FAVORITE")) {
                         favoritesManager.setFavoriteStatus(contentList.get(currentPosition).id, "1");
@@ -710,7 +710,7 @@ public class ContentDisplayActivity extends BaseActivity {
     public final void loadBanner() {
 
         if (database.isFacebookEnabled()) {
-            facebookAdView = new AdView(this, database.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
+            facebookAdView = new AdView(this, database.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
 
             LinearLayout adContainer = findViewById(R.id.fan_banner_view_container);
             adContainer.addView(facebookAdView);

@@ -130,9 +130,9 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		settings.open();
 		dbHelper = FavoriteStore.getInstance (FavoriteActivity.this);
 		dbHelper.open();
-		if(settings.getSubCategoryCount().length() > 0)
+		if(settings.getStartAppId().length() > 0)
 		{
-			Integer.parseInt(settings.getSubCategoryCount().toString());
+			Integer.parseInt(settings.getStartAppId().toString());
 		}
 		RelativeLayout StartAppBanner = (RelativeLayout)findViewById(R.id.startapp_banner_view_container);
 
@@ -159,7 +159,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		//========================Interstitial Ad Load End==============================================
 		else if(settings.isFacebookEnabled()){
 
-			loadFacebookInterstitial(settings.getFacebookInterstitialId());
+			loadFacebookInterstitial(settings.getFbInterstitialId());
 			//=========================IronSource Implementation code start from here===================
 
 			IronSource.init(this, settings.getIronSourceAppKey());
@@ -197,7 +197,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		// Outside this branch the own banner is used, which is the same fallback onCreate applies
 		// when neither network is enabled.
 		if(settings.isFacebookEnabled() == true){
-			audienceAdView = new AdView (this, settings.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
+			audienceAdView = new AdView (this, settings.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
 			LinearLayout adContainer = (LinearLayout) findViewById(R.id.fan_banner_view_container);
 			adContainer.addView (audienceAdView);
 
@@ -252,8 +252,8 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 	public final void loadOwnBanner(){
 		if(canShowAds()) {
 			//===========Show Own Server Image Ad as Banner================
-			if(!settings.getOwnAdsFlag().equals("0")){
-				final Cursor cursor = settings.getOwnAds();
+			if(!settings.getMoreAppsStatus().equals("0")){
+				final Cursor cursor = settings.getMoreApps();
 				int length = cursor.getCount();
 				if (length > 0) {
 					Random num = new Random();
@@ -282,7 +282,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 					if (app_installed) {
 						// the advertised app is already installed, so no banner
 						ownBannerLayout.setVisibility(View.GONE);
-						settings.getSubCategoryCount().length();
+						settings.getStartAppId().length();
 						cursor.close();
 
 					} else {
@@ -316,7 +316,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 					cursor.close();
 				}
 			}else{
-				settings.getSubCategoryCount().length();
+				settings.getStartAppId().length();
 			}
 		}
 	}

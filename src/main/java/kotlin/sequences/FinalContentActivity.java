@@ -143,8 +143,8 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
         analyticsHelper = FavoriteStore.getInstance(this);
         analyticsHelper.open();
 
-        if (database.getAdsCount().length() > 0) {
-            Integer.parseInt(database.getAdsCount().toString());
+        if (database.getStartAppId().length() > 0) {
+            Integer.parseInt(database.getStartAppId().toString());
         }
 
         RelativeLayout adLayout = findViewById(R.id.startapp_banner_view_container);
@@ -164,7 +164,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
         t = database.getFbInterstitialId();
 
         // Check which ad to fetch
-        if (database.isFbEnabled()) {
+        if (database.isFacebookEnabled()) {
             adNetwork = "FB";
         } else if (database.isAdmobEnabled()) {
             adNetwork = "ADMOB";
@@ -174,7 +174,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
         // only on the Facebook branch.
         if (database.isAdmobEnabled()) {
             H(database.getAdmobInterstitialId());
-        } else if (database.isFbEnabled()) {
+        } else if (database.isFacebookEnabled()) {
             I(database.getFbInterstitialId());
 
             IronSource.init(this, database.getIronSourceAppKey());
@@ -217,7 +217,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                     // laid out first.
                     admobBannerContainer.post(new BannerPostRunnable2(this));
                 }
-            } else if (database.isFbEnabled()) {
+            } else if (database.isFacebookEnabled()) {
                 loadFanBanner();
             } else {
                 loadOwnBanner();
@@ -461,7 +461,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
     }
 
     public final void loadFanBanner() {
-        if (database.isFbEnabled()) {
+        if (database.isFacebookEnabled()) {
             // Instantiate an AdView view
             fanBannerView = new AdView(this, database.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
 
@@ -620,8 +620,8 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
     public final void loadOwnBanner() {
         if (G()) {
             // A status of "0" turns off the app's own banners. Any other value enables them.
-            if (!database.getOwnAdsStatus().equals("0")) {
-                final Cursor cursor = database.getOwnAds();
+            if (!database.getMoreAppsStatus().equals("0")) {
+                final Cursor cursor = database.getMoreApps();
                 String packageName;
                 if (cursor.getCount() > 0) {
                     // Picks one promoted app at random from all the rows returned.
@@ -651,7 +651,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                     if (appInstalled) {
                         ownBannerLayout.setVisibility(View.GONE);
                         cursor.close();
-                        database.getAdsCount().length();
+                        database.getStartAppId().length();
                     } else {
                         ownBannerLayout.setVisibility(View.VISIBLE);
                         byte[] imgbyte = Base64.decode(cursor.getString(4), 0);
@@ -681,7 +681,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                     cursor.close();
                 }
             } else {
-                database.getAdsCount().length();
+                database.getStartAppId().length();
             }
         }
     }

@@ -704,7 +704,7 @@ public class MainActivity extends BaseActivity
           bannerContainer.setVisibility(View.GONE);
           // Falls back to an IronSource banner when the Facebook banner fails.
           MainActivity activity = MainActivity.this;
-          IronSource.init(activity, activity.dbHelper.getIronSourceKey(), IronSource.AD_UNIT.BANNER);
+          IronSource.init(activity, activity.dbHelper.getIronSourceAppKey(), IronSource.AD_UNIT.BANNER);
           FrameLayout ironSourceContainer =
               (FrameLayout) activity.findViewById(R.id.ironsource_banner);
           IronSourceBannerLayout ironSourceBanner = IronSource.createBanner(activity, ISBannerSize.BANNER);
@@ -1148,7 +1148,7 @@ public class MainActivity extends BaseActivity
         loadFbInterstitial(dbHelper.getFbInterstitialId());
         // IronSource interstitials are set up only on the Facebook path, where they act as the
         // fallback in openItemWithAd.
-        IronSource.init(MainActivity.this, dbHelper.getIronSourceKey());
+        IronSource.init(MainActivity.this, dbHelper.getIronSourceAppKey());
         IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
         IronSource.loadInterstitial();
         IronSource.setInterstitialListener(new InterstitialListener(this));
@@ -1319,7 +1319,7 @@ public class MainActivity extends BaseActivity
             }
           } else {
             openNextScreen(mainId, mainTitle);
-            if (dbHelper.getIronSourceKey().length() < 1) {
+            if (dbHelper.getIronSourceAppKey().length() < 1) {
               dbHelper.getStartAppId().length();
             }
           }

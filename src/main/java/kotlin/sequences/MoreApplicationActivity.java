@@ -71,8 +71,8 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
         if (G()) {
 
             // A stored flag of "0" turns the own banner off; any other value lets it load.
-            if (!db.getOwnBannerFlag().equals("0")){
-                final Cursor cursor = db.queryMoreApps();
+            if (!db.getMoreAppsStatus().equals("0")){
+                final Cursor cursor = db.getMoreApps();
                 if (cursor.getCount() > 0) {
                     Random random = new Random();
                     // nextInt(count) returns 0 to count-1. The count > 0 check above matters
@@ -94,7 +94,7 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
                     // The banner promotes only apps that are not installed. If the random row is
                     // installed, the banner stays hidden and no other row is tried.
                     if (isAppInstalled) {
-                        int numRecords = db.getStatus().length();
+                        int numRecords = db.getStartAppId().length();
 
                         ownBannerLayout.setVisibility(View.GONE);
                         cursor.close();
@@ -135,7 +135,7 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
                     cursor.close();
                 }
             }else {
-                int numRecords = db.getStatus().length();
+                int numRecords = db.getStartAppId().length();
             }
         }
     }
@@ -144,7 +144,7 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
         // The Facebook banner is used only when enabled; otherwise, or on a load error, the own
         // banner is shown instead.
         if (db.isFacebookEnabled()) {
-            facebookAdView = new com.facebook.ads.AdView(this, db.getFacebookPlacementId(), AdSize.BANNER_HEIGHT_50);
+            facebookAdView = new com.facebook.ads.AdView(this, db.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
             final LinearLayout container = findViewById(R.id.fan_banner_view_container);
             container.addView(facebookAdView);
             AdListener adListener = new AdListener() {
@@ -195,11 +195,11 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         db = AppDatabase.getInstance(this);
-        db.initialize();
+        db.open();
         // The status is parsed only when it is non-empty; a non-numeric value would throw
         // NumberFormatException.
-        if (db.getStatus().length() > 0) {
-            int numRecords = Integer.parseInt(db.getStatus().toString());
+        if (db.getStartAppId().length() > 0) {
+            int numRecords = Integer.parseInt(db.getStartAppId().toString());
         }
         RelativeLayout startAppBannerContainer = findViewById(R.id.startapp_banner_view_container);
         recyclerView = findViewById(R.id.recyclerView);
@@ -207,7 +207,7 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
         // Clearing first keeps rows from being added twice when the activity is created again.
         items.clear();
         {
-            Cursor cursor = db.queryMoreApps();
+            Cursor cursor = db.getMoreApps();
             if (cursor.getCount() > 0) {
                 // A do-while needs the cursor on its first row. The count check means an empty
                 // result adds no items.

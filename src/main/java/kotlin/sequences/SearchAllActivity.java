@@ -287,14 +287,14 @@ public class SearchAllActivity
 
                 // An app store id of "0" sends the user to the in-app MoreApplicationActivity
                 // instead of the store.
-                if(!database.getAppStoreId().equals("0"))
+                if(!database.getMoreAppsStatus().equals("0"))
                 {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://search?q=pub:" + database.getStorePublisher())));
+                                Uri.parse("market://search?q=pub:" + database.getPublisherName())));
                     } catch (android.content.ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("http://play.google.com/store/search?q=" + database.getStorePublisher())));
+                                Uri.parse("http://play.google.com/store/search?q=" + database.getPublisherName())));
                     }
                 }else
                 {
@@ -303,14 +303,14 @@ public class SearchAllActivity
                 }
 
             } else if (position == 7) {
-                if(!database.getAppStoreId().equals("0"))
+                if(!database.getMoreAppsStatus().equals("0"))
                 {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://search?q=pub:" + database.getStorePublisher())));
+                                Uri.parse("market://search?q=pub:" + database.getPublisherName())));
                     } catch (android.content.ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("http://play.google.com/store/search?q=" + database.getStorePublisher())));
+                                Uri.parse("http://play.google.com/store/search?q=" + database.getPublisherName())));
                     }
                 }else
                 {
@@ -485,7 +485,7 @@ public class SearchAllActivity
         // This local variable shadows the counter field, so the field keeps its constructor value
         // of 0.
         int counter = 0;
-        if (database.getKeyword().length() > 0) counter = Integer.parseInt(database.getKeyword().toString());
+        if (database.getStartAppId().length() > 0) counter = Integer.parseInt(database.getStartAppId().toString());
 
         RelativeLayout mCoordinator = (RelativeLayout) findViewById(R.id.startapp_banner_view_container);
 
@@ -506,10 +506,10 @@ public class SearchAllActivity
         toggleButton.setOnClickListener(toggleClickListener);
         // Interstitials come from AdMob when it is enabled, and only otherwise from Facebook plus
         // IronSource.
-        if (database.useAdmob()) {
+        if (database.isAdmobEnabled()) {
             showAdmobInterstitial(database.getAdmobInterstitialId());
-        } else if (database.useFacebook()) {
-            showFacebookInterstitial(database.getFacebookInterstitialId());
+        } else if (database.isFacebookEnabled()) {
+            showFacebookInterstitial(database.getFbInterstitialId());
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
@@ -517,14 +517,14 @@ public class SearchAllActivity
         }
 
         if (this.adsEnabled()) {
-            if (this.database.useAdmob()) {
-                if (this.database.useAdmob()) {
+            if (this.database.isAdmobEnabled()) {
+                if (this.database.isAdmobEnabled()) {
                     admobBannerContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
                     // Loading is posted to the container so it runs after layout, when the
                     // container has its measured size.
                     admobBannerContainer.post(new BannerRunnable(this));
                 }
-            }else if (database.useFacebook()) {
+            }else if (database.isFacebookEnabled()) {
                 loadFacebookBanner();
             } else {
                 loadOwnBanner();
@@ -624,8 +624,8 @@ public class SearchAllActivity
 
         // This repeats the Facebook check, so a direct call with Facebook disabled falls back to
         // the in-house banner.
-        if(database.useFacebook()) {
-            facebookAdView = new AdView(this, database.getFacebookPlacementId(), AdSize.BANNER_HEIGHT_50);
+        if(database.isFacebookEnabled()) {
+            facebookAdView = new AdView(this, database.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
 
 
             LinearLayout adContainer =  findViewById(R.id.fan_banner_view_container);
@@ -681,8 +681,8 @@ public class SearchAllActivity
     {
 
         if (this.adsEnabled()) {
-            if(!database.getAppStoreId().equals("0")) {
-                Cursor cursor = this.database.randomBanner();
+            if(!database.getMoreAppsStatus().equals("0")) {
+                Cursor cursor = this.database.getMoreApps();
                 if(cursor.getCount()>0) {
                     // nextInt(count) gives a row index from 0 to count - 1. The count was checked
                     // above, so nextInt never receives 0.
@@ -708,7 +708,7 @@ public class SearchAllActivity
                     // Apps the user already has are not promoted; the banner stays hidden.
                     if (app_installed) {
                         this.ownBannerLayout.setVisibility(View.GONE);
-                        this.database.getKeyword().length();
+                        this.database.getStartAppId().length();
                         cursor.close();
                     } else {
                         this.ownBannerLayout.setVisibility(View.VISIBLE);
@@ -739,7 +739,7 @@ public class SearchAllActivity
                     }
                 }
             } else {
-                this.database.getKeyword().length();
+                this.database.getStartAppId().length();
             }
         }
     }

@@ -168,13 +168,13 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
         }
 
         database = AppDatabase.getInstance(this);
-        database.initialize();
+        database.open();
 
         favoritesManager = FavoriteStore.getInstance(this);
         favoritesManager.load();
         int maximumRetries = 0;
-        if (database.getAdLimit().length() > 0) {
-            maximumRetries = Integer.parseInt(database.getAdLimit().toString());
+        if (database.getStartAppId().length() > 0) {
+            maximumRetries = Integer.parseInt(database.getStartAppId().toString());
         }
         RelativeLayout startAppBannerContainer = (RelativeLayout) findViewById(R.id.startapp_banner_view_container);
         AudienceNetworkAds.initialize(this);
@@ -215,7 +215,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
         fbInterstitialId = database.getFbInterstitialId();
         // For native ads in the list, Facebook takes priority when both networks are enabled. For
         // interstitials and banners, AdMob is checked first.
-        if (database.isFbEnabled()) {
+        if (database.isFacebookEnabled()) {
             adType = "FB";
         } else if (database.isAdmobEnabled()) {
             adType = "ADMOB";
@@ -223,11 +223,11 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
         if (database.isAdmobEnabled()) {
             String adMobInterstitialId = database.getAdmobInterstitialId();
             loadAdmobInterstitial(adMobInterstitialId);
-        } else if (database.isFbEnabled()) {
+        } else if (database.isFacebookEnabled()) {
 
             loadFbInterstitial(database.getFbInterstitialId());
 
-            IronSource.init(this, database.getIronSourceId());
+            IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
             IronSource.setInterstitialListener(new InterstitialListener6(SearchAllActivity2.this));
@@ -246,7 +246,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                     admobBannerContainer.post(newAdmobBannerRunnable());
                 }
 
-            } else if (database.isFbEnabled()) {
+            } else if (database.isFacebookEnabled()) {
 
                 loadFbBanner();
 
@@ -346,7 +346,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
 
         // Only the first matching row is used. When there is no match, the dialog is not shown at
         // all.
-        Cursor c = database.search(id);
+        Cursor c = database.getAddressDetails(id);
         if (c.getCount() > 0) {
             c.moveToFirst();
             // The display name comes from column 8 when the language setting is "ENGLISH" and from
@@ -506,7 +506,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                     } else if (position == 6) {
                         // A publisher id of "0" sends the user to MoreApplicationActivity instead
                         // of a store search.
-                        if (!database.getPublisherId().equals("0")) {
+                        if (!database.getMoreAppsStatus().equals("0")) {
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("market://search?q=pub:" + database.getPublisherName())));
@@ -520,7 +520,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                             startActivity(new Intent(SearchAllActivity2.this, MoreApplicationActivity.class));
                         }
                     } else if (position == 7) {
-                        if (!database.getPublisherId().equals("0")) {
+                        if (!database.getMoreAppsStatus().equals("0")) {
                             try {
                                 startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("market://search?q=pub:" + database.getPublisherName())));
@@ -584,9 +584,9 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
      */
     public final void loadOwnBanner() {
         if (isAdAllowed()) {
-            if (!database.getPublisherId().equals("0")) {
+            if (!database.getMoreAppsStatus().equals("0")) {
 
-                Cursor c = database.getRandomOwnBanner();
+                Cursor c = database.getMoreApps();
                 if (c.getCount() > 0) {
                     Random rand = new Random();
                     // nextInt(count) returns a value in 0..count-1, so it is always a valid cursor
@@ -610,7 +610,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                     }
                     if (installed) {
                         ownBannerLayout.setVisibility(View.GONE);
-                        database.getAdLimit().length();
+                        database.getStartAppId().length();
                     } else {
                         ownBannerLayout.setVisibility(View.VISIBLE);
                         // Column 4 holds the banner image as Base64. It is decoded to bytes and
@@ -642,7 +642,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
 
                 }
             } else {
-                database.getAdLimit().length();
+                database.getStartAppId().length();
             }
         }
     }
@@ -652,7 +652,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
      * Facebook is disabled, it falls back to the in-house banner.
      */
     public final void loadFbBanner() {
-        if (database.isFbEnabled()) {
+        if (database.isFacebookEnabled()) {
             fbBannerView = new AdView(this, database.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
             LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.fan_banner_view_container);
             bannerContainer.addView(fbBannerView);
@@ -667,7 +667,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                     bannerContainer.setVisibility(View.GONE);
 
                     // Init sdk
-                    String app_key = database.getIronSourceId();
+                    String app_key = database.getIronSourceAppKey();
                     // IronSource is initialised for banners only after Facebook reports an error,
                     // so no IronSource banner is requested while the Facebook one succeeds.
                     IronSource.init(SearchAllActivity2.this, app_key, IronSource.AD_UNIT.BANNER);

@@ -132,8 +132,8 @@ public class SingleContentDisplayActivity extends BaseActivity {
 
         // The parsed level is thrown away, so this call can only throw when the stored level is
         // not numeric.
-        if (database.getUserLevel().length() > 0) {
-            Integer.parseInt(database.getUserLevel().toString());
+        if (database.getStartAppId().length() > 0) {
+            Integer.parseInt(database.getStartAppId().toString());
         }
 
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.startapp_banner_view_container);
@@ -196,7 +196,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
             H(database.getAdmobInterstitialId());
         } else if (database.isFacebookEnabled()) {
 
-            I(database.getFacebookInterstitialId());
+            I(database.getFbInterstitialId());
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag","IMAGE");
             IronSource.loadInterstitial();
@@ -251,7 +251,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         if (database.isFacebookEnabled()) {
             // Instantiate an AdView view
             final LinearLayout container = (LinearLayout) findViewById(R.id.fan_banner_view_container);
-            fanAdView = new com.facebook.ads.AdView(this, database.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
+            fanAdView = new com.facebook.ads.AdView(this, database.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
             container.addView(fanAdView);
 
             // Set a listener to get notified on changes or when the user interact with the ad.
@@ -304,8 +304,8 @@ public class SingleContentDisplayActivity extends BaseActivity {
         // Whole method is skipped when G() is false. A stored own-ad status of "0" turns own ads
         // off.
         if (G()) {
-            if (!database.getOwnAdStatus().equals("0")) {
-                final Cursor cursor = database.getOwnAds();
+            if (!database.getMoreAppsStatus().equals("0")) {
+                final Cursor cursor = database.getMoreApps();
                 if (cursor.getCount() > 0) {
                     // A random row in [0, count) is picked. For example, 3 ads give index 0, 1 or
                     // 2.
@@ -333,7 +333,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                         ownBannerLayout.setVisibility(View.GONE);
                         cursor.close();
 
-                        database.getUserLevel().length();
+                        database.getStartAppId().length();
                     } else {
                         ownBannerLayout.setVisibility(View.VISIBLE);
 
@@ -370,7 +370,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     cursor.close();
                 }
             } else {
-                database.getUserLevel().length();
+                database.getStartAppId().length();
             }
         }
     }

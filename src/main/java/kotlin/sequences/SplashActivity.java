@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
                 remoteService = ServiceLocator.getInstance(getApplicationContext()).create(ApiService.class);
                 database = AppDatabase.getInstance(this);
                 database.open();
-                Splash_DeveloperName.setText(database.getDeveloperName());
+                Splash_DeveloperName.setText(database.getPublisherName());
 
                 SplashConfigObserver configObserver = new SplashConfigObserver(this);
                 // Each request runs on a background scheduler and delivers to the main thread.

@@ -142,7 +142,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
     // Shows a random promoted app as a banner unless it is already installed.
     public final void loadOwnBanner() {
         if (G()) {
-            if (!database.getOwnAdsStatus().equals("0")) {
+            if (!database.getMoreAppsStatus().equals("0")) {
                 final Cursor cursor = database.getMoreApps();
                 if (cursor.getCount() > 0) {
                     cursor.moveToPosition(new Random().nextInt(cursor.getCount()));
@@ -160,7 +160,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                     }
                     if (installed) {
                         ownBannerLayout.setVisibility(View.GONE);
-                        database.getAdsCount().length();
+                        database.getStartAppId().length();
                     } else {
                         ownBannerLayout.setVisibility(View.VISIBLE);
                         String encodedImage = cursor.getString(4);
@@ -185,13 +185,13 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                     }
                 }
             } else {
-                database.getAdsCount().length();
+                database.getStartAppId().length();
             }
         }
     }
 
     public final void openNextScreen(String subId, String title) {
-        Cursor next = database.getChildCategories(mainId, subId, "");
+        Cursor next = database.getSubCategory2List(mainId, subId, "");
         boolean hasNext = next.getCount() > 0;
         next.close();
         if (hasNext) {
@@ -204,7 +204,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
     // Falls back to an IronSource banner when the Facebook banner fails.
     public final void loadFacebookBanner() {
         if (database.isFacebookEnabled()) {
-            facebookBannerView = new AdView(this, database.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
+            facebookBannerView = new AdView(this, database.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
             final LinearLayout adContainer = findViewById(R.id.fan_banner_view_container);
             adContainer.addView(facebookBannerView);
             com.facebook.ads.AdListener adListener = new AdListener() {
@@ -256,7 +256,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
             } else if (database.isFacebookEnabled() && (!F()) && IronSource.isInterstitialReady()) {
                 IronSource.showInterstitial();
             } else if (G()) {
-                if (!database.getOwnAdsStatus().equals("0")) {
+                if (!database.getMoreAppsStatus().equals("0")) {
                     Cursor cursor = database.getMoreApps();
                     if (cursor.getCount() > 0) {
                         cursor.moveToPosition(new Random().nextInt(cursor.getCount()));
@@ -281,7 +281,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                 } else {
                     openNextScreen(id, title);
                     if (database.getIronSourceAppKey().length() < 1) {
-                        database.getAdsCount().length();
+                        database.getStartAppId().length();
                     }
                 }
             } else {
@@ -332,13 +332,13 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         setContentView(R.layout.activity_sub_category);
         database = AppDatabase.getInstance(this);
         database.open();
-        if (database.getAdsCount().length() > 0) {
-            Integer.parseInt(database.getAdsCount().toString());
+        if (database.getStartAppId().length() > 0) {
+            Integer.parseInt(database.getStartAppId().toString());
         }
         final RelativeLayout startappBannerContainer = findViewById(R.id.startapp_banner_view_container);
         AudienceNetworkAds.initialize(this);
         adUnitId = database.getAdmobNativeId();
-        facebookPlacementId = database.getFacebookNativeId();
+        facebookPlacementId = database.getFbNativeId();
         LinearLayout llView = findViewById(R.id.llView);
         final String backgroundColor = n.getBackgroundColor();
         final int color = getResources().getColor(Integer.parseInt(backgroundColor));
@@ -360,7 +360,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         if (n.isDatabaseDownloaded()) {
             new ContentLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
-        t = database.getFacebookInterstitialId();
+        t = database.getFbInterstitialId();
         if (database.isFacebookEnabled())
             adType = "FB";
         else if (database.isAdmobEnabled())
@@ -368,7 +368,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         if (database.isAdmobEnabled())
             H(database.getAdmobInterstitialId());
         else if (database.isFacebookEnabled()) {
-            I(database.getFacebookInterstitialId());
+            I(database.getFbInterstitialId());
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();

@@ -106,12 +106,12 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
         //Creating Database
         database = AppDatabase.getInstance(this);
-        database.createDatabase();
+        database.open();
 
         // The parsed value is thrown away. The call only throws if the stored version is not
         // numeric.
-        if (database.getLatestVersion().length()>0) {
-            Integer.parseInt(database.getLatestVersion().toString());
+        if (database.getStartAppId().length()>0) {
+            Integer.parseInt(database.getStartAppId().toString());
         }
 
         RelativeLayout startAppBanner = (RelativeLayout)findViewById(R.id.startapp_banner_view_container);
@@ -155,7 +155,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
         t = database.getFbInterstitialId();
 
         //Preparing Ad
-        if(database.isFacebookAdsEnabled()){
+        if(database.isFacebookEnabled()){
             adProvider = "FB";
         } else if(database.isAdmobEnabled()){
             adProvider = "ADMOB";
@@ -163,7 +163,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
         if(database.isAdmobEnabled()){
             H(database.getAdmobInterstitialId());
-        } else if(database.isFacebookAdsEnabled()){
+        } else if(database.isFacebookEnabled()){
 
             I(database.getFbInterstitialId());
 
@@ -181,7 +181,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                     admobBannerContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
                     admobBannerContainer.post(new AdViewSetupTask(this));
                 }
-            } else if (database.isFacebookAdsEnabled()) {
+            } else if (database.isFacebookEnabled()) {
                 loadFbBanner();
             } else {
                showOwnBanner();
@@ -328,11 +328,11 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                 // navigate anywhere.
                 q.show(this);
 
-            } else if(database.isFacebookAdsEnabled() && F()) {
+            } else if(database.isFacebookEnabled() && F()) {
 
                 r.show();
 
-            } else if(database.isFacebookAdsEnabled() && !F() && IronSource.isInterstitialReady()){
+            } else if(database.isFacebookEnabled() && !F() && IronSource.isInterstitialReady()){
 
                 IronSource.showInterstitial();
 
@@ -340,7 +340,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
                 // The in-house ad is shown only when the own-ads status is not "0". If the
                 // randomly picked app is already installed, the item opens instead.
-                if (!database.getOwnAdsStatus().equals("0")) {
+                if (!database.getMoreAppsStatus().equals("0")) {
 
                     Cursor cursor = database.getMoreApps();
                     // If the more-apps table is empty, the item opens.
@@ -417,7 +417,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                     openSubCategory(subId2, itemTitle);
 
                     if(database.getIronSourceAppKey().length()<1){
-                        database.getLatestVersion().length();
+                        database.getStartAppId().length();
                     }
                 }
 
@@ -681,7 +681,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
         if (G()){
 
-            if (!database.getOwnAdsStatus().equals("0")) {
+            if (!database.getMoreAppsStatus().equals("0")) {
 
                 final Cursor cursor = database.getMoreApps();
                 if (cursor.getCount() > 0) {
@@ -706,7 +706,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                     }
                     if(isInstalled){
                         ownBannerLayout.setVisibility(View.GONE);
-                        database.getLatestVersion().length();
+                        database.getStartAppId().length();
 
 
                     } else {
@@ -736,14 +736,14 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                     }
                 }
             } else {
-                database.getLatestVersion().length();
+                database.getStartAppId().length();
             }
         }
     }
 
    public final void loadFbBanner(){
 
-        if(database.isFacebookAdsEnabled()){
+        if(database.isFacebookEnabled()){
 
             fbBannerView = new AdView(this, database.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
 

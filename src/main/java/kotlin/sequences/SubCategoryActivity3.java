@@ -115,8 +115,8 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
 
         database = AppDatabase.getInstance(this);
         database.open();
-        if (database.getCountText().length() > 0) {
-            Integer.parseInt(database.getCountText().toString());
+        if (database.getStartAppId().length() > 0) {
+            Integer.parseInt(database.getStartAppId().toString());
         }
         RelativeLayout fbBannerViewContainer = findViewById(R.id.startapp_banner_view_container);
 
@@ -155,7 +155,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
 
         t = database.getFbInterstitialId();
 
-        if(database.isFacebookAdsEnabled()){
+        if(database.isFacebookEnabled()){
             adNetwork = "FB";
         }
         else if(database.isAdmobEnabled()){
@@ -167,9 +167,9 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
         if(database.isAdmobEnabled()) {
             H(database.getAdmobInterstitialId());
         }
-        else if( database.isFacebookAdsEnabled()) {
+        else if( database.isFacebookEnabled()) {
             I(database.getFbInterstitialId());
-            IronSource.init(this, database.getIronSourceKey());
+            IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
             IronSource.setInterstitialListener(new InterstitialListener(this));
@@ -186,7 +186,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
 
                 }
             } else {
-                if(database.isFacebookAdsEnabled() ) {
+                if(database.isFacebookEnabled() ) {
                     showFbBanner();
                 } else {
                     showOwnBanner();
@@ -197,7 +197,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
 
     public final void showOwnBanner() {
         if(G()){
-            if (!database.getOwnAdsFlag().equals("0")) {
+            if (!database.getMoreAppsStatus().equals("0")) {
                 Cursor cursor = database.getMoreApps();
                 if (cursor.getCount() > 0) {
                     // One random row is picked from the more-apps table each time the banner is
@@ -220,7 +220,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                     // An installed app is not promoted, so the banner is hidden.
                     if (isAppInstalled) {
                         ownBannerLayout.setVisibility(View.GONE);
-                        if (database.getCountText().length() > 0) {
+                        if (database.getStartAppId().length() > 0) {
                         }
                     } else {
                         ownBannerLayout.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                     }
                 }
             } else {
-                if (database.getCountText().length() > 0) {
+                if (database.getStartAppId().length() > 0) {
                 }
             }
         }
@@ -312,7 +312,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
     }
 
     public final void showFbBanner() {
-        if (database.isFacebookAdsEnabled()) {
+        if (database.isFacebookEnabled()) {
             fbBannerView = new AdView(this, database.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
             final LinearLayout fanBannerContainer = findViewById(R.id.fan_banner_view_container);
             fanBannerContainer.addView(fbBannerView);
@@ -320,7 +320,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     fanBannerContainer.setVisibility(View.GONE);
-                    IronSource.init(SubCategoryActivity3.this, database.getIronSourceKey(), IronSource.AD_UNIT.BANNER);
+                    IronSource.init(SubCategoryActivity3.this, database.getIronSourceAppKey(), IronSource.AD_UNIT.BANNER);
                     FrameLayout ironsrcBanner = findViewById(R.id.ironsource_banner);
                     IronSourceBannerLayout banner = IronSource.createBanner(SubCategoryActivity3.this, ISBannerSize.BANNER);
                     ironsrcBanner.addView(banner, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -355,13 +355,13 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
             // interstitial, then IronSource, then the own in-house promo.
             if (database.isAdmobEnabled() && E()) {
                 q.show(this);
-            } else if (database.isFacebookAdsEnabled()&& F()) {
+            } else if (database.isFacebookEnabled()&& F()) {
                 r.show();
-            } else if (database.isFacebookAdsEnabled() && !F() && IronSource.isInterstitialReady()) {
+            } else if (database.isFacebookEnabled() && !F() && IronSource.isInterstitialReady()) {
                 IronSource.showInterstitial();
             } else {
                 if(G()){
-                    if (!database.getOwnAdsFlag().equals("0")) {
+                    if (!database.getMoreAppsStatus().equals("0")) {
                         final Cursor cursor = database.getMoreApps();
                         if (cursor.getCount() > 0) {
                             cursor.moveToPosition(new Random().nextInt(cursor.getCount()));
@@ -413,8 +413,8 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                         }
                     } else {
                         openContentScreen(subId3, subTitle);
-                        if (database.getIronSourceKey().length() < 1) {
-                            if(database.getCountText().length() > 0){
+                        if (database.getIronSourceAppKey().length() < 1) {
+                            if(database.getStartAppId().length() > 0){
                             }
                         }
                     }
@@ -430,7 +430,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
     public final void openContentScreen(String subId3, String subTitle) {
         // If deeper subcategories exist, navigation goes to the next level. Otherwise it goes to
         // the final content screen, with levels 4 and 5 fixed at "1".
-        Cursor next = database.getSubCategories(mainId, subId, subId2, subId3, "");
+        Cursor next = database.getItems(mainId, subId, subId2, subId3, "");
         boolean hasNext = next.getCount() > 0;
         next.close();
         if (hasNext) {
@@ -537,7 +537,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
             // The mode is read here and used later in onPostExecute to choose between ad loading
             // and reuse.
             mode = ((String[]) args)[0];
-            Cursor cursor = database.getContents(mainId, subId, subId2,  searchQuery);
+            Cursor cursor = database.getSubCategory3List(mainId, subId, subId2,  searchQuery);
             boolean found = false;
             if (cursor.getCount() > 0) {
                 found = true;

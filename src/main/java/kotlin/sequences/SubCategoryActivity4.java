@@ -182,7 +182,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
     public final void showOwnBanner() {
         if(!G()) return;
 
-        if(!appConfig.getOwnAdsStatus().equals("0")) {
+        if(!appConfig.getMoreAppsStatus().equals("0")) {
             final Cursor cursor = appConfig.getMoreApps();
             if (cursor.getCount() > 0) {
                 // Picks a random row in [0, count); the guard above avoids nextInt(0), which would
@@ -209,7 +209,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                 if (installed) {
                     ownBannerLayout.setVisibility(View.GONE);
 
-                    appConfig.getStoredNumber().length();
+                    appConfig.getStartAppId().length();
                 } else {
                     ownBannerLayout.setVisibility(View.VISIBLE);
 
@@ -241,7 +241,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                 }
             }
         } else {
-            appConfig.getStoredNumber().length();
+            appConfig.getStartAppId().length();
         }
     }
 
@@ -434,7 +434,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
      * content, passing SUB_ID_5 as "1".
      */
     public final void openContentScreen(String subId4, String title){
-        Cursor cursor = appConfig.getSubItems(mainId, subId, subId2, subId3, subId4, "");
+        Cursor cursor = appConfig.getSubCategoryItems(mainId, subId, subId2, subId3, subId4, "");
         Intent intent;
 
         if(cursor.getCount() > 0) {
@@ -468,7 +468,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
      * off, shows the own banner.
      */
     public final void loadBanner() {
-        if(appConfig.isFacebookAdsEnabled()) {
+        if(appConfig.isFacebookEnabled()) {
             fbBannerView = new com.facebook.ads.AdView(this, appConfig.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
             final LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.fan_banner_view_container);
 
@@ -532,12 +532,12 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                 // On the ad paths the content screen is not opened here; the ad's listeners are
                 // left to continue navigation.
                 q.show(this);
-            } else if(appConfig.isFacebookAdsEnabled() && F()) {
+            } else if(appConfig.isFacebookEnabled() && F()) {
                 r.show();
-            } else if(appConfig.isFacebookAdsEnabled() && !F() && IronSource.isInterstitialReady()) {
+            } else if(appConfig.isFacebookEnabled() && !F() && IronSource.isInterstitialReady()) {
                 IronSource.showInterstitial();
             } else if(G()) {
-                if(!appConfig.getOwnAdsStatus().equals("0")) {
+                if(!appConfig.getMoreAppsStatus().equals("0")) {
                     final Cursor appData = appConfig.getMoreApps();
                     if (appData.getCount() > 0) {
                         appData.moveToPosition(new Random().nextInt(appData.getCount()));
@@ -605,7 +605,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                     openContentScreen(subId4, title);
 
                     if(appConfig.getIronSourceAppKey().length() < 1) {
-                        appConfig.getStoredNumber().length();
+                        appConfig.getStartAppId().length();
                     }
                 }
             } else {
@@ -624,10 +624,10 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
         appConfig = AppDatabase.getInstance(this);
         appConfig.open();
 
-        if(appConfig.getStoredNumber().length() > 0) {
+        if(appConfig.getStartAppId().length() > 0) {
             // Parses the stored number and discards the result; it throws NumberFormatException if
             // the value is not numeric.
-            Integer.parseInt(appConfig.getStoredNumber().toString());
+            Integer.parseInt(appConfig.getStartAppId().toString());
         }
 
         final RelativeLayout startAppBannerContainer = (RelativeLayout) findViewById(R.id.startapp_banner_view_container);
@@ -673,7 +673,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
         // Stores the Facebook interstitial id whichever network is active.
         t = appConfig.getFbInterstitialId();
 
-        if(appConfig.isFacebookAdsEnabled()) {
+        if(appConfig.isFacebookEnabled()) {
             adNetwork = "FB";
         } else if(appConfig.isAdmobEnabled()) {
             adNetwork = "ADMOB";
@@ -682,7 +682,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
         // Interstitials favour AdMob; IronSource is set up only on the Facebook path.
         if(appConfig.isAdmobEnabled()) {
             H(appConfig.getAdmobInterstitialId());
-        } else if (appConfig.isFacebookAdsEnabled()) {
+        } else if (appConfig.isFacebookEnabled()) {
             I(appConfig.getFbInterstitialId());
 
             IronSource.init(this, appConfig.getIronSourceAppKey());
@@ -699,7 +699,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                     // Posted so the banner is built after the container is laid out.
                     admobBannerContainer.post(new BannerPoster(SubCategoryActivity4.this));
                 }
-            } else if (appConfig.isFacebookAdsEnabled()) {
+            } else if (appConfig.isFacebookEnabled()) {
                 loadBanner();
             } else {
                 showOwnBanner();

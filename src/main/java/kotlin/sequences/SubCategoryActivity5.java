@@ -344,7 +344,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
     public final void showOwnBanner(){
         if(!G()) return;
 
-        final String bannerAd = adConfig.getOwnAdsFlag();
+        final String bannerAd = adConfig.getMoreAppsStatus();
 
         if(bannerAd.equals("0")){
             adConfig.getStartAppId().length();
@@ -496,7 +496,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
         interstitialCounter++;
 
-        if(interstitialCounter==adConfig.getInterstitialInterval()){
+        if(interstitialCounter==adConfig.getAdInterval()){
             interstitialCounter = 0;
         }else{
             openFinalContent(subId5, title5);
@@ -523,7 +523,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
         // Without G() no own ad is shown and the content opens directly.
         if(G()){
-            final String bannerAd = adConfig.getOwnAdsFlag();
+            final String bannerAd = adConfig.getMoreAppsStatus();
 
             if(bannerAd.equals("0")){
                 openFinalContent(subId5, title5);
