@@ -7,6 +7,6 @@ public final class AdmobLoadRunnable extends AdmobBannerRunnable {
 
     public AdmobLoadRunnable(FavoriteActivity activity) {
         super(() -> activity.admobAdView = show(activity,
-                activity.admobBannerContainer, activity.settings.getBannerAdUnitId(), activity::loadFacebookBanner));
+                activity.admobBannerContainer, activity.database.getBannerAdUnitId(), activity::loadFacebookBanner));
     }
 }

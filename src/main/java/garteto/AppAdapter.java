@@ -46,7 +46,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
 
     @Override
     public void onBindViewHolder(AppViewHolder holder, int position) {
-        AppSettings settings = ((BaseActivity) context).n;
+        AppSettings settings = ((BaseActivity) context).settings;
         MoreAppItem item = items.get(position);
         holder.title.setText(Html.fromHtml(item.getName()));
         AdHelper.applyTextStyle(settings, context.getResources(), holder.title);

@@ -121,32 +121,32 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     categoryViewHolder.header.setVisibility(0);
                     categoryViewHolder.header.setTextColor(this.context.getResources().getColor(R.color.white));
-                    categoryViewHolder.header.setTextSize(((MainActivity) this.context).config.getTextSize());
+                    categoryViewHolder.header.setTextSize(((MainActivity) this.context).settings.getTextSize());
                     // The accent color config value is a resource id held as text.
                     // Integer.parseInt throws NumberFormatException if it is not numeric.
-                    categoryViewHolder.header.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getBackgroundColor())));
+                    categoryViewHolder.header.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getBackgroundColor())));
                 }
                 TextView textView = categoryViewHolder.title;
-                Utils.setTextColorFromConfig(((MainActivity) this.context).config, this.context.getResources(), textView);
-                categoryViewHolder.title.setTextSize(((MainActivity) this.context).config.getTextSize());
+                Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), textView);
+                categoryViewHolder.title.setTextSize(((MainActivity) this.context).settings.getTextSize());
                 categoryViewHolder.description.setText(Html.fromHtml(((CategoryItem) this.items.get(pos)).description));
                 TextView textView2 = categoryViewHolder.description;
-                Utils.setTextColorFromConfig(((MainActivity) this.context).config, this.context.getResources(), textView2);
+                Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), textView2);
                 View view = categoryViewHolder.divider;
-                Utils.setViewBackgroundFromConfig(((MainActivity) this.context).config, this.context.getResources(), view);
+                Utils.setViewBackgroundFromConfig(((MainActivity) this.context).settings, this.context.getResources(), view);
                 break;
             case 1:
                 GoogleAdViewHolder googleAdViewHolder = (GoogleAdViewHolder) holder;
                 NativeAd nativeAd = (NativeAd) this.items.get(pos);
                 NativeAdView adView = googleAdViewHolder.adView;
                 ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
-                ((TextView) adView.getHeadlineView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getTextColor())));
-                ((TextView) adView.getHeadlineView()).setTextSize(((MainActivity) this.context).config.getTextSize());
+                ((TextView) adView.getHeadlineView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
+                ((TextView) adView.getHeadlineView()).setTextSize(((MainActivity) this.context).settings.getTextSize());
                 ((TextView) adView.getHeadlineView()).setTypeface(null, 1);
                 ((TextView) adView.getBodyView()).setVisibility(8);
                 ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
-                ((TextView) adView.getBodyView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getTextColor())));
-                ((TextView) adView.getBodyView()).setTextSize(((MainActivity) this.context).config.getTextSize() - 4);
+                ((TextView) adView.getBodyView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
+                ((TextView) adView.getBodyView()).setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                 // A missing call-to-action hides its view, so a recycled holder does not keep an
                 // earlier ad's button.
                 if (nativeAd.getCallToAction() == null) {
@@ -167,15 +167,15 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     adView.getPriceView().setVisibility(8);
                 } else {
                     ((TextView) Utils.setPriceVisibility(adView, 8)).setText(nativeAd.getPrice());
-                    ((TextView) adView.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getTextColor())));
-                    ((TextView) adView.getPriceView()).setTextSize(((MainActivity) this.context).config.getTextSize() - 4);
+                    ((TextView) adView.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
+                    ((TextView) adView.getPriceView()).setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                 }
                 if (nativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(8);
                 } else {
                     ((TextView) Utils.setStoreVisibility(adView, 8)).setText(nativeAd.getStore());
-                    ((TextView) adView.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getTextColor())));
-                    ((TextView) adView.getStoreView()).setTextSize(((MainActivity) this.context).config.getTextSize() - 4);
+                    ((TextView) adView.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
+                    ((TextView) adView.getStoreView()).setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                 }
                 if (nativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(8);
@@ -187,13 +187,13 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                     adView.getAdvertiserView().setVisibility(8);
-                    ((TextView) adView.getAdvertiserView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getTextColor())));
-                    ((TextView) adView.getAdvertiserView()).setTextSize(((MainActivity) this.context).config.getTextSize() - 4);
+                    ((TextView) adView.getAdvertiserView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
+                    ((TextView) adView.getAdvertiserView()).setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                 }
                 // The ad is attached to the view only after every asset view has been filled.
                 adView.setNativeAd(nativeAd);
                 View view2 = googleAdViewHolder.divider;
-                Utils.setViewBackgroundFromConfig(((MainActivity) this.context).config, this.context.getResources(), view2);
+                Utils.setViewBackgroundFromConfig(((MainActivity) this.context).settings, this.context.getResources(), view2);
                 break;
             case 2:
                 FacebookAdViewHolder fbAdViewHolder = (FacebookAdViewHolder) holder;
@@ -215,7 +215,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // AdOptionsView at index 0.
                 adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adOptionsView2, 0);
-                adChoicesContainer.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getTextColor())));
+                adChoicesContainer.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
 
                 final LinearLayout banner = (LinearLayout) adView3.findViewById(R.id.llView);
                 final LinearLayout adUnit = (LinearLayout) adView3.findViewById(R.id.ad_unit);
@@ -231,8 +231,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     nativeAdTitle.setVisibility(8);
                 } else {
                     nativeAdTitle.setText(nativeAd2.getAdvertiserName());
-                    Utils.setTextColorFromConfig(((MainActivity) this.context).config, this.context.getResources(), nativeAdTitle);
-                    nativeAdTitle.setTextSize(((MainActivity) this.context).config.getTextSize());
+                    Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), nativeAdTitle);
+                    nativeAdTitle.setTextSize(((MainActivity) this.context).settings.getTextSize());
                     nativeAdTitle.setVisibility(0);
                     nativeAdTitle.setTypeface(null, 1);
                 }
@@ -241,8 +241,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     nativeAdBody.setVisibility(8);
                 } else {
                     nativeAdBody.setText(nativeAd2.getAdBodyText());
-                    Utils.setTextColorFromConfig(((MainActivity) this.context).config, this.context.getResources(), nativeAdBody);
-                    nativeAdBody.setTextSize(((MainActivity) this.context).config.getTextSize() - 4);
+                    Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), nativeAdBody);
+                    nativeAdBody.setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                     nativeAdBody.setVisibility(8);
                 }
 
@@ -250,8 +250,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     nativeAdSocialContext.setVisibility(8);
                 } else {
                     nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
-                    Utils.setTextColorFromConfig(((MainActivity) this.context).config, this.context.getResources(), nativeAdSocialContext);
-                    nativeAdSocialContext.setTextSize(((MainActivity) this.context).config.getTextSize() - 4);
+                    Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), nativeAdSocialContext);
+                    nativeAdSocialContext.setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                     nativeAdSocialContext.setVisibility(8);
                 }
 
@@ -261,17 +261,17 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     sponsoredLabel.setVisibility(View.VISIBLE);
                 } else {
                     sponsoredLabel.setText(nativeAd2.getSponsoredTranslation());
-                    Utils.setTextColorFromConfig(((MainActivity) this.context).config, this.context.getResources(), sponsoredLabel);
-                    sponsoredLabel.setTextSize(((MainActivity) this.context).config.getTextSize() - 4);
+                    Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), sponsoredLabel);
+                    sponsoredLabel.setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                     sponsoredLabel.setVisibility(View.VISIBLE);
 
                 }
 
                 final View dividerStart = adView3.findViewById(R.id.dividerStart);
-                dividerStart.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getBackgroundColor())));
+                dividerStart.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getBackgroundColor())));
 
                 final View divider = adView3.findViewById(R.id.divider);
-                divider.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getBackgroundColor())));
+                divider.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getBackgroundColor())));
 
                 // Only the views in this list take ad clicks. The sponsored label and dividers are
                 // left out.
@@ -291,16 +291,16 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // title. Later rows hide it, which also resets recycled holders.
                 if (pos - this.items.size() == 0) {
                     appViewHolder.title.setVisibility(View.VISIBLE);
-                    appViewHolder.title.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).config.getBackgroundColor())));
-                    appViewHolder.title.setTextSize(((MainActivity) this.context).config.getTextSize());
+                    appViewHolder.title.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getBackgroundColor())));
+                    appViewHolder.title.setTextSize(((MainActivity) this.context).settings.getTextSize());
                 } else {
                     appViewHolder.title.setVisibility(View.GONE);
                 }
 
-                Utils.setViewBackgroundFromConfig(((MainActivity) this.context).config, this.context.getResources(), appViewHolder.divider);
+                Utils.setViewBackgroundFromConfig(((MainActivity) this.context).settings, this.context.getResources(), appViewHolder.divider);
                 appViewHolder.subtitle.setText(Html.fromHtml(((MoreAppItem) Utils.getOffsetItem(this.items, pos, this.appItems)).getName()));
-                Utils.setTextColorFromConfig(((MainActivity) this.context).config, this.context.getResources(), appViewHolder.subtitle);
-                appViewHolder.subtitle.setTextSize(((MainActivity) this.context).config.getTextSize());
+                Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), appViewHolder.subtitle);
+                appViewHolder.subtitle.setTextSize(((MainActivity) this.context).settings.getTextSize());
                 // The icon is stored as Base64 text. decodeByteArray returns null for bytes that
                 // are not an image, which leaves the icon empty.
                 byte[] decodedString = Base64.decode(((MoreAppItem) Utils.getOffsetItem(this.items, pos, this.appItems)).getIcon(), Base64.DEFAULT);

@@ -438,21 +438,21 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Every n-th click shows an interstitial instead of opening the content
                         if (++activity.clickCount == activity.database.getAdInterval()) {
                             activity.clickCount = 0;
-                            if (activity.database.isAdmobEnabled() && activity.isAdmobInterstitialLoaded()) {
+                            if (activity.database.isAdmobEnabled() && activity.isAdmobInterstitialReady()) {
                                 activity.admobInterstitial.show(activity);
                                 return;
                             }
-                            if (activity.database.isFacebookEnabled() && activity.isFacebookInterstitialLoaded()) {
-                                activity.facebookInterstitial.show();
+                            if (activity.database.isFacebookEnabled() && activity.isFbInterstitialReady()) {
+                                activity.fbInterstitial.show();
                                 return;
                             }
                             // IronSource is tried only when Facebook is enabled and its
                             // interstitial has not loaded.
-                            if (activity.database.isFacebookEnabled() && !activity.isFacebookInterstitialLoaded() && IronSource.isInterstitialReady()) {
+                            if (activity.database.isFacebookEnabled() && !activity.isFbInterstitialReady() && IronSource.isInterstitialReady()) {
                                 IronSource.showInterstitial();
                                 return;
                             }
-                            if (activity.shouldShowHouseAd()) {
+                            if (activity.isOnline()) {
                                 // A house-ad status of "0" disables house ads. Any other value
                                 // shows one picked at random.
                                 if (!activity.database.getMoreAppsStatus().equals("0")) {

@@ -106,9 +106,9 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         else
             childHolder.title.setText(Html.fromHtml(childModel.banglaTitle));
 
-        AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.title);
+        AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.title);
         // Secondary lines below use this size minus 4, so a title size of 18 gives 14.
-        childHolder.title.setTextSize(((BaseActivity) context).app.getTextSize());
+        childHolder.title.setTextSize(((BaseActivity) context).settings.getTextSize());
 
 
 
@@ -119,8 +119,8 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
             childHolder.description.setVisibility(View.VISIBLE);
             childHolder.description.setText(Html.fromHtml(childModel.description));
 
-            AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.description);
-            childHolder.description.setTextSize(((BaseActivity) context).app.getTextSize() - 4);
+            AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.description);
+            childHolder.description.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
         }
 
 
@@ -128,8 +128,8 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         childHolder.mobile.setVisibility(View.VISIBLE);
         // The mobile line is always shown, even when the number is blank.
         childHolder.mobile.setText(Html.fromHtml(AdHelper.builderOf("<b>Mob : </b>").append(childModel.mobile.trim()).toString()));
-        AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.mobile);
-        childHolder.mobile.setTextSize(((BaseActivity) context).app.getTextSize() - 4);
+        AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.mobile);
+        childHolder.mobile.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
 
 
 
@@ -139,8 +139,8 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         } else {
             childHolder.telephone.setVisibility(View.VISIBLE);
             AdHelper.appendHtmlToView(AdHelper.builderOf("<b>Tel : </b>"),childModel.telephone, childHolder.telephone);
-            AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.telephone);
-            childHolder.telephone.setTextSize(((BaseActivity) context).app.getTextSize() - 4);
+            AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.telephone);
+            childHolder.telephone.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
         }
 
 
@@ -150,8 +150,8 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         } else {
             childHolder.fax.setVisibility(View.VISIBLE);
             AdHelper.appendHtmlToView(AdHelper.builderOf("<b>Fax : </b>"),childModel.fax, childHolder.fax);
-            AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.fax);
-            childHolder.fax.setTextSize(((BaseActivity) context).app.getTextSize() - 4);
+            AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.fax);
+            childHolder.fax.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
         }
 
 
@@ -161,13 +161,13 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         } else {
             childHolder.email.setVisibility(View.VISIBLE);
             AdHelper.appendHtmlToView(AdHelper.builderOf("<b>Email : </b>"),childModel.email, childHolder.email);
-            AdHelper.setTextColorFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.email);
-            childHolder.email.setTextSize(((BaseActivity) context).app.getTextSize() - 4);
+            AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.email);
+            childHolder.email.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
         }
 
 
         //set divider color
-        AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).app, context.getResources(), childHolder.divider);
+        AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.divider);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         }
 
 
-        movieHolder.title.setTextSize(((BaseActivity) context).app.getTextSize());
+        movieHolder.title.setTextSize(((BaseActivity) context).settings.getTextSize());
 
     }
 }

@@ -117,44 +117,44 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     rowHolder.header.setVisibility(View.VISIBLE);
-                    AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), rowHolder.header);
-                    rowHolder.header.setTextSize(((MainActivity2) this.context).appSettings.getTextSize());
+                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.header);
+                    rowHolder.header.setTextSize(((MainActivity2) this.context).settings.getTextSize());
                     // Colour settings are stored as strings that hold resource ids.
                     // Integer.parseInt throws NumberFormatException if a setting is not numeric,
                     // and getColor throws if the id does not exist.
-                    rowHolder.header.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2) this.context).appSettings.getBackgroundColor())));
+                    rowHolder.header.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2) this.context).settings.getBackgroundColor())));
                 }
-                AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), rowHolder.title);
-                rowHolder.title.setTextSize(((MainActivity2) this.context).appSettings.getTextSize());
+                AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.title);
+                rowHolder.title.setTextSize(((MainActivity2) this.context).settings.getTextSize());
                 rowHolder.mainTitle.setText(Html.fromHtml(((BookRecord) this.items.get(n)).mainTitle));
-                AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), rowHolder.mainTitle);
+                AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.mainTitle);
                 // Secondary lines are drawn 4 units smaller than the configured size, so a setting
                 // of 18 gives 14. A setting below 4 would give a negative size.
-                rowHolder.mainTitle.setTextSize(((MainActivity2) this.context).appSettings.getTextSize() - 4);
+                rowHolder.mainTitle.setTextSize(((MainActivity2) this.context).settings.getTextSize() - 4);
                 if (((BookRecord) this.items.get(n)).finalDescription.trim().equals("")) {
                     rowHolder.description.setVisibility(View.GONE);
                 }
                 else {
                     rowHolder.description.setVisibility(View.VISIBLE);
                     rowHolder.description.setText(Html.fromHtml(((BookRecord) this.items.get(n)).finalDescription));
-                    AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), rowHolder.description);
-                    rowHolder.description.setTextSize(((MainActivity2) this.context).appSettings.getTextSize() - 4);
+                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.description);
+                    rowHolder.description.setTextSize(((MainActivity2) this.context).settings.getTextSize() - 4);
                 }
                 rowHolder.demo.setVisibility(View.VISIBLE);
                 // The phone line is always visible, even when finalDemo is blank; in that case
                 // only the bold label shows.
                 rowHolder.demo.setText(Html.fromHtml(AdHelper.buildString("<b>Mob : </b>").append(((BookRecord) this.items.get(n)).finalDemo.trim()).toString()));
 
-                AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), rowHolder.demo);
-                rowHolder.demo.setTextSize(((MainActivity2) this.context).appSettings.getTextSize() - 4);
+                AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.demo);
+                rowHolder.demo.setTextSize(((MainActivity2) this.context).settings.getTextSize() - 4);
                 if (((BookRecord) this.items.get(n)).finalExtra.trim().equals("")) {
                     rowHolder.extra.setVisibility(View.GONE);
                 }
                 else {
                     rowHolder.extra.setVisibility(View.VISIBLE);
                     AdHelper.setLabeledText(AdHelper.buildString("<b>Tel : </b>"), ((BookRecord) this.items.get(n)).finalExtra, rowHolder.extra);
-                    AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), rowHolder.extra);
-                    rowHolder.extra.setTextSize(((MainActivity2) this.context).appSettings.getTextSize() - 4);
+                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.extra);
+                    rowHolder.extra.setTextSize(((MainActivity2) this.context).settings.getTextSize() - 4);
                 }
                 if (((BookRecord) this.items.get(n)).finalData.trim().equals("")) {
                     rowHolder.data.setVisibility(View.GONE);
@@ -162,8 +162,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 else {
                     rowHolder.data.setVisibility(View.VISIBLE);
                     AdHelper.setLabeledText(AdHelper.buildString("<b>Fax : </b>"), ((BookRecord) this.items.get(n)).finalData, rowHolder.data);
-                    AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), rowHolder.data);
-                    rowHolder.data.setTextSize(((MainActivity2) this.context).appSettings.getTextSize() - 4);
+                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.data);
+                    rowHolder.data.setTextSize(((MainActivity2) this.context).settings.getTextSize() - 4);
                 }
                 if (((BookRecord) this.items.get(n)).finalStatus.trim().equals("")) {
                     rowHolder.status.setVisibility(View.GONE);
@@ -171,8 +171,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 else {
                     rowHolder.status.setVisibility(View.VISIBLE);
                     AdHelper.setLabeledText(AdHelper.buildString("<b>Email : </b>"), ((BookRecord) this.items.get(n)).finalStatus, rowHolder.status);
-                    AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), rowHolder.status);
-                    rowHolder.status.setTextSize(((MainActivity2) this.context).appSettings.getTextSize() - 4);
+                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.status);
+                    rowHolder.status.setTextSize(((MainActivity2) this.context).settings.getTextSize() - 4);
                 }
                 // Only the exact string "1" after trimming counts as a favourite. Any other value
                 // shows the unfavourite icon.
@@ -184,22 +184,22 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 // The divider is recoloured on every bind so that a settings change reaches
                 // recycled rows as well.
-                AdHelper.applyBackground(((MainActivity2) this.context).appSettings, this.context.getResources(), rowHolder.divider);
+                AdHelper.applyBackground(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.divider);
                 return;
             case 1:
                 final GoogleAdViewHolder googleAdViewHolder = (GoogleAdViewHolder)z;
                 final NativeAd nativeAd2 = (NativeAd)this.items.get(n);
                 final NativeAdView nativeAd = googleAdViewHolder.nativeAdView;
                 ((TextView)nativeAd.getHeadlineView()).setText(nativeAd2.getHeadline());
-                ((TextView) nativeAd.getHeadlineView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getTextColor())));
-                ((TextView) nativeAd.getHeadlineView()).setTextSize(((MainActivity2)this.context).appSettings.getTextSize());
+                ((TextView) nativeAd.getHeadlineView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getTextColor())));
+                ((TextView) nativeAd.getHeadlineView()).setTextSize(((MainActivity2)this.context).settings.getTextSize());
                 if (this.layoutMode.equals("GRID")) {
-                    googleAdViewHolder.container.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2) this.context).appSettings.getBackgroundColor())));
+                    googleAdViewHolder.container.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2) this.context).settings.getBackgroundColor())));
                     this.applyMarquee((TextView) nativeAd.getHeadlineView());
                 }
                 ((TextView)nativeAd.getBodyView()).setText(nativeAd2.getBody());
-                ((TextView)nativeAd.getBodyView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getTextColor())));
-                ((TextView)nativeAd.getBodyView()).setTextSize(((MainActivity2)this.context).appSettings.getTextSize() - 4);
+                ((TextView)nativeAd.getBodyView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getTextColor())));
+                ((TextView)nativeAd.getBodyView()).setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                 ((TextView)nativeAd.getBodyView()).setVisibility(View.VISIBLE);
                 // Each optional asset is hidden when the ad does not supply it. A recycled holder
                 // may still have the view visible from a previous ad.
@@ -222,16 +222,16 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     ((TextView) AdHelper.findPriceView(nativeAd, 8)).setText(nativeAd2.getPrice());
-                    ((TextView)nativeAd.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getTextColor())));
-                    ((TextView)nativeAd.getPriceView()).setTextSize(((MainActivity2)this.context).appSettings.getTextSize() - 4);
+                    ((TextView)nativeAd.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getTextColor())));
+                    ((TextView)nativeAd.getPriceView()).setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                 }
                 if (nativeAd2.getStore() == null) {
                     nativeAd.getStoreView().setVisibility(View.GONE);
                 }
                 else {
                     ((TextView) AdHelper.findStoreView(nativeAd, 8)).setText(nativeAd2.getStore());
-                    ((TextView)nativeAd.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getTextColor())));
-                    ((TextView)nativeAd.getStoreView()).setTextSize(((MainActivity2)this.context).appSettings.getTextSize() - 4);
+                    ((TextView)nativeAd.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getTextColor())));
+                    ((TextView)nativeAd.getStoreView()).setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                 }
                 if (nativeAd2.getStarRating() == null) {
                     nativeAd.getStarRatingView().setVisibility(View.GONE);
@@ -244,8 +244,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     ((TextView)nativeAd.getAdvertiserView()).setText(nativeAd2.getAdvertiser());
-                    ((TextView)nativeAd.getAdvertiserView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getTextColor())));
-                    ((TextView)nativeAd.getAdvertiserView()).setTextSize(((MainActivity2)this.context).appSettings.getTextSize() - 4);
+                    ((TextView)nativeAd.getAdvertiserView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getTextColor())));
+                    ((TextView)nativeAd.getAdvertiserView()).setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                     nativeAd.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 // setNativeAd is called after all asset views are filled, so the ad is registered
@@ -253,7 +253,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 nativeAd.setNativeAd(nativeAd2);
                 // The footer background follows the app settings on every bind, like the divider
                 // in book rows.
-                AdHelper.applyBackground(((MainActivity2) this.context).appSettings, this.context.getResources(), googleAdViewHolder.footer);
+                AdHelper.applyBackground(((MainActivity2) this.context).settings, this.context.getResources(), googleAdViewHolder.footer);
 
                 return;
             case 2:
@@ -277,7 +277,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 final AdOptionsView adOptionsView = new AdOptionsView(this.context, (com.facebook.ads.NativeAd)nativeAd3, adLayout);
                 linearLayout2.removeAllViews();
                 linearLayout2.addView((View)adOptionsView, 0);
-                linearLayout2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getTextColor())));
+                linearLayout2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getTextColor())));
                 final LinearLayout linearLayout3 = (LinearLayout)linearLayout.findViewById(R.id.llView);
                 final LinearLayout linearLayout4 = (LinearLayout)linearLayout.findViewById(R.id.ad_unit);
                 MediaView mediaView = (MediaView)linearLayout.findViewById(R.id.native_ad_icon);
@@ -291,8 +291,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     textView2.setText(nativeAd3.getAdvertiserName());
-                    AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), textView2);
-                    textView2.setTextSize(((MainActivity2)this.context).appSettings.getTextSize());
+                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), textView2);
+                    textView2.setTextSize(((MainActivity2)this.context).settings.getTextSize());
                     textView2.setVisibility(View.VISIBLE);
                     // Style 1 is Typeface.BOLD, applied after the custom font so that the
                     // advertiser name is bold in that font.
@@ -303,8 +303,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     textView4.setText(nativeAd3.getAdBodyText());
-                    AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), textView4);
-                    textView4.setTextSize(((MainActivity2)this.context).appSettings.getTextSize() - 4);
+                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), textView4);
+                    textView4.setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                     textView4.setVisibility(View.GONE);
                 }
                 if (nativeAd3.getAdSocialContext() == null) {
@@ -312,8 +312,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     textView3.setText(nativeAd3.getAdSocialContext());
-                    AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), textView3);
-                    textView3.setTextSize(((MainActivity2)this.context).appSettings.getTextSize() - 4);
+                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), textView3);
+                    textView3.setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                     textView3.setVisibility(View.GONE);
                 }
                 if (nativeAd3.getSponsoredTranslation() == null) {
@@ -321,8 +321,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     textView5.setText(nativeAd3.getSponsoredTranslation());
-                    AdHelper.applyFont(((MainActivity2) this.context).appSettings, this.context.getResources(), textView5);
-                    textView5.setTextSize(((MainActivity2)this.context).appSettings.getTextSize() - 4);
+                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), textView5);
+                    textView5.setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                     textView5.setVisibility(View.VISIBLE);
                 }
                 // Grid cells get marquee scrolling and the grid colour. List rows instead colour
@@ -330,11 +330,11 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (this.layoutMode.equals("GRID")) {
                     this.applyMarquee(textView2);
                     this.applyMarquee(textView5);
-                    linearLayout3.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getBackgroundColor())));
+                    linearLayout3.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getBackgroundColor())));
                 }
                 else {
-                    linearLayout.findViewById(R.id.dividerStart).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getBackgroundColor())));
-                    linearLayout.findViewById(R.id.divider).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).appSettings.getBackgroundColor())));
+                    linearLayout.findViewById(R.id.dividerStart).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getBackgroundColor())));
+                    linearLayout.findViewById(R.id.divider).setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getBackgroundColor())));
                 }
                 // Only these views respond to clicks on the ad. The sponsored label and the
                 // ad-choices area are left out.
@@ -408,8 +408,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.mainTitle = (TextView)itemView.findViewById(R.id.mainTitle);
             // Font and size are set once here and set again on every bind, so rows created before
             // a settings change still pick it up.
-            AdHelper.applyFont(((MainActivity2) context).appSettings, context.getResources(), this.title);
-            this.title.setTextSize(((MainActivity2) context).appSettings.getTextSize());
+            AdHelper.applyFont(((MainActivity2) context).settings, context.getResources(), this.title);
+            this.title.setTextSize(((MainActivity2) context).settings.getTextSize());
             this.description = (TextView)itemView.findViewById(R.id.finalDescription);
             this.demo =  (TextView)itemView.findViewById(R.id.finalDemo);
             this.extra =  (TextView)itemView.findViewById(R.id.finalExtra);
@@ -421,7 +421,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // In grid mode the cell colour and the marquee on title and description are fixed once
             // when the holder is created, not on each bind.
             if (ItemAdapter.this.layoutMode.equals("GRID")) {
-                ((LinearLayout)itemView.findViewById(R.id.llView)).setBackgroundColor(ItemAdapter.this.context.getResources().getColor(Integer.parseInt(((MainActivity2) ItemAdapter.this.context).appSettings.getBackgroundColor())));
+                ((LinearLayout)itemView.findViewById(R.id.llView)).setBackgroundColor(ItemAdapter.this.context.getResources().getColor(Integer.parseInt(((MainActivity2) ItemAdapter.this.context).settings.getBackgroundColor())));
                 ItemAdapter.this.applyMarquee(this.title);
                 ItemAdapter.this.applyMarquee(this.description);
             }
@@ -458,13 +458,13 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Ad sources are tried in a fixed order: AdMob interstitial, then
                         // Facebook, then IronSource, which is only used when Facebook is enabled
                         // but not ready, then the in-house promotion.
-                        if (mainActivity2.databaseHelper.isAdmobEnabled() && mainActivity2.isAdmobReady()) {
+                        if (mainActivity2.databaseHelper.isAdmobEnabled() && mainActivity2.isAdmobInterstitialReady()) {
                             mainActivity2.admobInterstitial.show(mainActivity2);
-                        } else if (mainActivity2.databaseHelper.isFacebookEnabled() && mainActivity2.isFbReady()) {
+                        } else if (mainActivity2.databaseHelper.isFacebookEnabled() && mainActivity2.isFbInterstitialReady()) {
                             mainActivity2.fbInterstitial.show();
-                        } else if (mainActivity2.databaseHelper.isFacebookEnabled() && !mainActivity2.isFbReady() && IronSource.isInterstitialReady()) {
+                        } else if (mainActivity2.databaseHelper.isFacebookEnabled() && !mainActivity2.isFbInterstitialReady() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
-                        } else if (mainActivity2.isMoreAppsEnabled()){
+                        } else if (mainActivity2.isOnline()){
                             // While the promotion task has not finished, its data is not used, and
                             // the record opens as usual.
                             if (mainActivity2.moreAppsTask != null && mainActivity2.moreAppsTask.getStatus() != AsyncTask.Status.FINISHED) {

@@ -151,18 +151,18 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     customHolder.subHeader.setVisibility(View.VISIBLE);
                     customHolder.subHeader.setTextColor(context.getResources().getColor(R.color.white));
-                    customHolder.subHeader.setTextSize(((BaseActivity) context).config.getTextSize());
+                    customHolder.subHeader.setTextSize(((BaseActivity) context).settings.getTextSize());
                     // The accent colour is stored as text holding a colour resource id. A
                     // non-numeric value makes parseInt throw.
-                    customHolder.subHeader.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getBackgroundColor())));
+                    customHolder.subHeader.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getBackgroundColor())));
                 }
-                AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), customHolder.title);
-                customHolder.title.setTextSize(((BaseActivity) context).config.getTextSize());
+                AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), customHolder.title);
+                customHolder.title.setTextSize(((BaseActivity) context).settings.getTextSize());
 
                 customHolder.subDescription.setText(Html.fromHtml(((SubCategoryRow) items.get(position)).description));
-                AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), customHolder.subDescription);
+                AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), customHolder.subDescription);
 
-                AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).config,context.getResources(), customHolder.divider);
+                AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).settings,context.getResources(), customHolder.divider);
 
 
                 break;
@@ -173,16 +173,16 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 NativeAdView nativeAdView=googleHolder.adView;
 
                 ((TextView)nativeAdView.getHeadlineView()).setText(googleNativeAd.getHeadline());
-                ((TextView)nativeAdView.getHeadlineView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getTextColor())));
-                ((TextView)nativeAdView.getHeadlineView()).setTextSize(((BaseActivity) context).config.getTextSize());
+                ((TextView)nativeAdView.getHeadlineView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getTextColor())));
+                ((TextView)nativeAdView.getHeadlineView()).setTextSize(((BaseActivity) context).settings.getTextSize());
                 ((TextView)nativeAdView.getHeadlineView()).setTypeface(null, Typeface.BOLD);
 
 
                 ((TextView)nativeAdView.getBodyView()).setText(googleNativeAd.getBody());
                 ((TextView)nativeAdView.getBodyView()).setVisibility(View.GONE);
-                ((TextView)nativeAdView.getBodyView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getTextColor())));
+                ((TextView)nativeAdView.getBodyView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getTextColor())));
 
-                ((TextView)nativeAdView.getBodyView()).setTextSize(((BaseActivity) context).config.getTextSize()-4);
+                ((TextView)nativeAdView.getBodyView()).setTextSize(((BaseActivity) context).settings.getTextSize()-4);
 
 
 
@@ -208,8 +208,8 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdView.getPriceView().setVisibility(View.GONE);
                 } else {
                     ((TextView) AdHelper.setPriceVisibility(nativeAdView, View.GONE)).setText(googleNativeAd.getPrice());
-                    ((TextView)nativeAdView.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getTextColor())));
-                    ((TextView)nativeAdView.getPriceView()).setTextSize(((BaseActivity) context).config.getTextSize()-4);
+                    ((TextView)nativeAdView.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getTextColor())));
+                    ((TextView)nativeAdView.getPriceView()).setTextSize(((BaseActivity) context).settings.getTextSize()-4);
 
                 }
 
@@ -217,8 +217,8 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdView.getStoreView().setVisibility(View.GONE);
                 } else {
                     ((TextView) AdHelper.setStoreVisibility(nativeAdView, View.GONE)).setText(googleNativeAd.getStore());
-                    ((TextView)nativeAdView.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getTextColor())));
-                    ((TextView)nativeAdView.getStoreView()).setTextSize(((BaseActivity) context).config.getTextSize()-4);
+                    ((TextView)nativeAdView.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getTextColor())));
+                    ((TextView)nativeAdView.getStoreView()).setTextSize(((BaseActivity) context).settings.getTextSize()-4);
 
                 }
 
@@ -235,8 +235,8 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdView.getAdvertiserView().setVisibility(View.GONE);
                 } else {
                     ((TextView) nativeAdView.getAdvertiserView()).setText(googleNativeAd.getAdvertiser());
-                    ((TextView) nativeAdView.getAdvertiserView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getTextColor())));
-                    ((TextView) nativeAdView.getAdvertiserView()).setTextSize(((BaseActivity) context).config.getTextSize()-4);
+                    ((TextView) nativeAdView.getAdvertiserView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getTextColor())));
+                    ((TextView) nativeAdView.getAdvertiserView()).setTextSize(((BaseActivity) context).settings.getTextSize()-4);
 
 
                     nativeAdView.getAdvertiserView().setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // The ad is attached to the view only after its asset views are filled.
                 nativeAdView.setNativeAd(googleNativeAd);
-                AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).config,context.getResources(), googleHolder.divider);
+                AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).settings,context.getResources(), googleHolder.divider);
 
                 break;
             case TYPE_NATIVE_AD_FACEBOOK:
@@ -276,7 +276,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The options view is placed first in the container, after the container is
                 // emptied so repeated binds add only one.
                 adChoicesContainer.addView(adOptionsView, 0);
-                adChoicesContainer.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getTextColor())));
+                adChoicesContainer.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getTextColor())));
 
                 LinearLayout adUnit = adView.findViewById(R.id.ad_unit);
                 View dividerStart = adView.findViewById(R.id.dividerStart);
@@ -293,8 +293,8 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdTitle.setVisibility(View.GONE);
                 } else {
                     nativeAdTitle.setText(fbNativeAd.getAdvertiserName());
-                    AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), nativeAdTitle);
-                    nativeAdTitle.setTextSize(((BaseActivity) context).config.getTextSize());
+                    AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), nativeAdTitle);
+                    nativeAdTitle.setTextSize(((BaseActivity) context).settings.getTextSize());
                     nativeAdTitle.setVisibility(View.VISIBLE);
                     nativeAdTitle.setTypeface(null, Typeface.BOLD);
                 }
@@ -303,8 +303,8 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdBody.setVisibility(View.GONE);
                 } else {
                     nativeAdBody.setText(fbNativeAd.getAdBodyText());
-                    AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), nativeAdBody);
-                    nativeAdBody.setTextSize(((BaseActivity) context).config.getTextSize() - 4);
+                    AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), nativeAdBody);
+                    nativeAdBody.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
                     nativeAdBody.setVisibility(View.GONE);
                 }
 
@@ -312,8 +312,8 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdSocialContext.setVisibility(View.GONE);
                 } else {
                     nativeAdSocialContext.setText(fbNativeAd.getAdSocialContext());
-                    AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), nativeAdSocialContext);
-                    nativeAdSocialContext.setTextSize(((BaseActivity) context).config.getTextSize() - 4);
+                    AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), nativeAdSocialContext);
+                    nativeAdSocialContext.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
                     nativeAdSocialContext.setVisibility(View.GONE);
                 }
 
@@ -322,15 +322,15 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdSponsoredLabel.setVisibility(View.VISIBLE);
                 } else {
                     nativeAdSponsoredLabel.setText(fbNativeAd.getSponsoredTranslation());
-                    AdHelper.setTextColorFromConfig(((BaseActivity) context).config, context.getResources(), nativeAdSponsoredLabel);
-                    nativeAdSponsoredLabel.setTextSize(((BaseActivity) context).config.getTextSize() - 4);
+                    AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), nativeAdSponsoredLabel);
+                    nativeAdSponsoredLabel.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
 
                     nativeAdSponsoredLabel.setVisibility(View.VISIBLE);
                 }
 
-                dividerStart.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getBackgroundColor())));
+                dividerStart.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getBackgroundColor())));
 
-                divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getBackgroundColor())));
+                divider.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getBackgroundColor())));
 
                 // These views respond to taps on the ad. The MediaView is both in this list and
                 // passed separately as the icon view.
@@ -359,17 +359,17 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (position-items.size()==0){
                     moreAppsHolder.header.setVisibility(View.VISIBLE);
 
-                    moreAppsHolder.header.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).config.getBackgroundColor())));
-                    moreAppsHolder.header.setTextSize(((BaseActivity) context).config.getTextSize());
+                    moreAppsHolder.header.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getBackgroundColor())));
+                    moreAppsHolder.header.setTextSize(((BaseActivity) context).settings.getTextSize());
                 }else {
                     moreAppsHolder.header.setVisibility(View.GONE);
                 }
                 // The title and icon are both read from the entry that AdHelper.getOffsetItem
                 // returns for this position.
                 moreAppsHolder.title.setText(Html.fromHtml(((MoreAppItem) AdHelper.getOffsetItem(items,position,extraItems)).getTitle()));
-                AdHelper.setTextColorFromConfig(((BaseActivity) context).config,context.getResources(), moreAppsHolder.title);
+                AdHelper.setTextColorFromConfig(((BaseActivity) context).settings,context.getResources(), moreAppsHolder.title);
 
-                moreAppsHolder.title.setTextSize(((BaseActivity) context).config.getTextSize());
+                moreAppsHolder.title.setTextSize(((BaseActivity) context).settings.getTextSize());
                 // The icon is a Base64 string. Base64.decode throws IllegalArgumentException on
                 // malformed input.
                 byte[] decodedString = android.util.Base64.decode(((MoreAppItem) AdHelper.getOffsetItem(items,position,extraItems)).getIcon(), android.util.Base64.DEFAULT);
@@ -378,7 +378,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 moreAppsHolder.icon.setImageBitmap(bitmap);
 
-                AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).config,context.getResources(), moreAppsHolder.divider);
+                AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).settings,context.getResources(), moreAppsHolder.divider);
 
                 break;
         }

@@ -107,8 +107,8 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.mainTitleView = (TextView) view.findViewById(R.id.mainTitle);
             // The title is styled once here and styled again on every bind, because the shared
             // style may change between binds.
-            ViewHelper.applyTextStyle(((SearchAllActivity2) ResultAdapter.this.context).n, ResultAdapter.this.context.getResources(), this.titleView);
-            this.titleView.setTextSize(2, ((SearchAllActivity2) ResultAdapter.this.context).n.getTextSize());
+            ViewHelper.applyTextStyle(((SearchAllActivity2) ResultAdapter.this.context).settings, ResultAdapter.this.context.getResources(), this.titleView);
+            this.titleView.setTextSize(2, ((SearchAllActivity2) ResultAdapter.this.context).settings.getTextSize());
             this.descriptionView = (TextView) view.findViewById(R.id.finalDescription);
             this.demoView = (TextView) view.findViewById(R.id.finalDemo);
             this.extraView = (TextView) view.findViewById(R.id.finalExtra);
@@ -156,13 +156,13 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // (needs F()), the IronSource interstitial if one is ready, and finally
                         // the house-ad branch (needs G()). Only the first available source is
                         // used.
-                        if (activity.database.isAdmobEnabled() && activity.E()) {
-                            activity.q.show(activity);
-                        } else if (activity.database.isFacebookEnabled() && activity.F()) {
-                            activity.r.show();
-                        } else if (activity.database.isFacebookEnabled() && !activity.F() && IronSource.isInterstitialReady()) {
+                        if (activity.database.isAdmobEnabled() && activity.isAdmobInterstitialReady()) {
+                            activity.admobInterstitial.show(activity);
+                        } else if (activity.database.isFacebookEnabled() && activity.isFbInterstitialReady()) {
+                            activity.fbInterstitial.show();
+                        } else if (activity.database.isFacebookEnabled() && !activity.isFbInterstitialReady() && IronSource.isInterstitialReady()) {
                             IronSource.showInterstitial();
-                        } else if (activity.G()) {
+                        } else if (activity.isOnline()) {
                             // A house-ad setting of "0" skips house ads and calls showContactDialog directly. Any
                             // other value picks a random row from the house-ads cursor.
                             if (!activity.database.getMoreAppsStatus().equals("0")) {
@@ -341,39 +341,39 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     resultHolder.headerView.setVisibility(View.VISIBLE);
                     ResultAdapter resultAdapter = this;
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) resultAdapter.context).n, resultAdapter.context.getResources(), resultHolder.headerView);
-                    resultHolder.headerView.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize());
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) resultAdapter.context).settings, resultAdapter.context.getResources(), resultHolder.headerView);
+                    resultHolder.headerView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize());
                     // getAccentColor must hold a colour resource id as decimal digits. Anything
                     // else makes parseInt throw NumberFormatException.
-                    resultHolder.headerView.setBackgroundColor(resultAdapter.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) resultAdapter.context).n.getBackgroundColor())));
+                    resultHolder.headerView.setBackgroundColor(resultAdapter.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) resultAdapter.context).settings.getBackgroundColor())));
                 }
-                ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).n, this.context.getResources(), resultHolder.titleView);
-                resultHolder.titleView.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize());
+                ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.titleView);
+                resultHolder.titleView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize());
                 resultHolder.mainTitleView.setText(Html.fromHtml(((ContentItem) this.items.get(i)).mainTitle));
-                ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).n, this.context.getResources(), resultHolder.mainTitleView);
+                ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.mainTitleView);
                 // Unit 2 is COMPLEX_UNIT_SP. Secondary text is 4 sp smaller than the base size, so
                 // a base of 18 gives 14 sp.
-                resultHolder.mainTitleView.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize() - 4.0f);
+                resultHolder.mainTitleView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                 if (((ContentItem) this.items.get(i)).finalDescription.trim().equals("")) {
                     resultHolder.descriptionView.setVisibility(View.GONE);
                 } else {
                     resultHolder.descriptionView.setVisibility(View.VISIBLE);
                     resultHolder.descriptionView.setText(Html.fromHtml(((ContentItem) this.items.get(i)).finalDescription));
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).n, this.context.getResources(), resultHolder.descriptionView);
-                    resultHolder.descriptionView.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize() - 4.0f);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.descriptionView);
+                    resultHolder.descriptionView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                 }
                 resultHolder.demoView.setVisibility(View.GONE);
                 resultHolder.demoView.setText(Html.fromHtml("" + ((ContentItem) this.items.get(i)).finalDemo.trim()));
-                ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).n, this.context.getResources(), resultHolder.demoView);
-                resultHolder.demoView.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize() - 4.0f);
+                ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.demoView);
+                resultHolder.demoView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                 if (((ContentItem) this.items.get(i)).finalExtra.trim().equals("")) {
                     resultHolder.extraView.setVisibility(View.GONE);
                 } else {
                     resultHolder.extraView.setVisibility(View.VISIBLE);
                     ResultAdapter resultAdapter2 = this;
                     ViewHelper.appendAndSetText(new StringBuilder(""), ((ContentItem) this.items.get(i)).finalExtra, resultHolder.extraView);
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) resultAdapter2.context).n, resultAdapter2.context.getResources(), resultHolder.extraView);
-                    resultHolder.extraView.setTextSize(2, ((SearchAllActivity2) resultAdapter2.context).n.getTextSize() - 4.0f);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) resultAdapter2.context).settings, resultAdapter2.context.getResources(), resultHolder.extraView);
+                    resultHolder.extraView.setTextSize(2, ((SearchAllActivity2) resultAdapter2.context).settings.getTextSize() - 4.0f);
                 }
                 if (((ContentItem) this.items.get(i)).finalData.trim().equals("")) {
                     resultHolder.dataView.setVisibility(View.GONE);
@@ -381,8 +381,8 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     resultHolder.dataView.setVisibility(View.VISIBLE);
                     ResultAdapter resultAdapter3 = this;
                     ViewHelper.appendAndSetText(new StringBuilder(""), ((ContentItem) this.items.get(i)).finalData, resultHolder.dataView);
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) resultAdapter3.context).n, resultAdapter3.context.getResources(), resultHolder.dataView);
-                    resultHolder.dataView.setTextSize(2, ((SearchAllActivity2) resultAdapter3.context).n.getTextSize() - 4.0f);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) resultAdapter3.context).settings, resultAdapter3.context.getResources(), resultHolder.dataView);
+                    resultHolder.dataView.setTextSize(2, ((SearchAllActivity2) resultAdapter3.context).settings.getTextSize() - 4.0f);
                 }
                 if (((ContentItem) this.items.get(i)).finalStatus.trim().equals("")) {
                     resultHolder.statusView.setVisibility(View.GONE);
@@ -390,8 +390,8 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     resultHolder.statusView.setVisibility(View.VISIBLE);
                     ResultAdapter resultAdapter4 = this;
                     ViewHelper.appendAndSetText(new StringBuilder(""), ((ContentItem) this.items.get(i)).finalStatus, resultHolder.statusView);
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) resultAdapter4.context).n, resultAdapter4.context.getResources(), resultHolder.statusView);
-                    resultHolder.statusView.setTextSize(2, ((SearchAllActivity2) resultAdapter4.context).n.getTextSize() - 4.0f);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) resultAdapter4.context).settings, resultAdapter4.context.getResources(), resultHolder.statusView);
+                    resultHolder.statusView.setTextSize(2, ((SearchAllActivity2) resultAdapter4.context).settings.getTextSize() - 4.0f);
                 }
                 // The favorite flag is trimmed here, so " 1" also shows the favorite icon.
                 if (((ContentItem) this.items.get(i)).favorite.trim().equals("1")) {
@@ -400,7 +400,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ViewHelper.setImage(this.context, R.drawable.unfavorite_icon, resultHolder.favoriteView);
                 }
                 ResultAdapter resultAdapter5 = this;
-                ViewHelper.applyBackground(((SearchAllActivity2) resultAdapter5.context).n, resultAdapter5.context.getResources(), resultHolder.dividerView);
+                ViewHelper.applyBackground(((SearchAllActivity2) resultAdapter5.context).settings, resultAdapter5.context.getResources(), resultHolder.dividerView);
             } else {
                 // Facebook branch. The ad is unregistered first so that it is detached from any
                 // views it was bound to before it is registered again below.
@@ -420,7 +420,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // there is never more than one.
                 linearLayout2.addView(adOptionsView, 0);
                 // getTextColor must also hold a colour resource id as decimal digits.
-                linearLayout2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).n.getTextColor())));
+                linearLayout2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getTextColor())));
                 LinearLayout linearLayout3 = (LinearLayout) linearLayout.findViewById(R.id.ad_unit);
                 View findViewById = linearLayout.findViewById(R.id.dividerStart);
                 View findViewById2 = linearLayout.findViewById(R.id.divider);
@@ -434,24 +434,24 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     textView.setVisibility(View.GONE);
                 } else {
                     textView.setText(nativeAd.getAdvertiserName());
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).n, this.context.getResources(), textView);
-                    textView.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize());
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView);
+                    textView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize());
                     textView.setVisibility(View.VISIBLE);
                 }
                 if (nativeAd.getAdBodyText() == null) {
                     textView3.setVisibility(View.GONE);
                 } else {
                     textView3.setText(nativeAd.getAdBodyText());
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).n, this.context.getResources(), textView3);
-                    textView3.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize() - 4.0f);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView3);
+                    textView3.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                     textView3.setVisibility(View.GONE);
                 }
                 if (nativeAd.getAdSocialContext() == null) {
                     textView2.setVisibility(View.GONE);
                 } else {
                     textView2.setText(nativeAd.getAdSocialContext());
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).n, this.context.getResources(), textView2);
-                    textView2.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize() - 4.0f);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView2);
+                    textView2.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                     textView2.setVisibility(View.GONE);
                 }
                 if (nativeAd.getSponsoredTranslation() == null) {
@@ -459,12 +459,12 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     textView4.setVisibility(View.VISIBLE);
                 } else {
                     textView4.setText(nativeAd.getSponsoredTranslation());
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).n, this.context.getResources(), textView4);
-                    textView4.setTextSize(2, ((SearchAllActivity2) this.context).n.getTextSize() - 4.0f);
+                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView4);
+                    textView4.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                     textView4.setVisibility(View.VISIBLE);
                 }
-                findViewById.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).n.getBackgroundColor())));
-                findViewById2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).n.getBackgroundColor())));
+                findViewById.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getBackgroundColor())));
+                findViewById2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getBackgroundColor())));
                 // Only these views respond to ad clicks. The sponsored label and the dividers are
                 // not registered.
                 ArrayList<View> arrayList = new ArrayList<>();
@@ -485,11 +485,11 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // setTextSize(float) with no unit argument also uses sp.
             NativeAdView nativeAdView = googleAdViewHolder.adView;
             ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd2.getHeadline());
-            ((TextView) nativeAdView.getHeadlineView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).n.getTextColor())));
-            ((TextView) nativeAdView.getHeadlineView()).setTextSize(((SearchAllActivity2) this.context).n.getTextSize());
+            ((TextView) nativeAdView.getHeadlineView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getTextColor())));
+            ((TextView) nativeAdView.getHeadlineView()).setTextSize(((SearchAllActivity2) this.context).settings.getTextSize());
             ((TextView) nativeAdView.getBodyView()).setText(nativeAd2.getBody());
-            ((TextView) nativeAdView.getBodyView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).n.getTextColor())));
-            ((TextView) nativeAdView.getBodyView()).setTextSize(((SearchAllActivity2) this.context).n.getTextSize() - 4.0f);
+            ((TextView) nativeAdView.getBodyView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getTextColor())));
+            ((TextView) nativeAdView.getBodyView()).setTextSize(((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
             ((TextView) nativeAdView.getBodyView()).setVisibility(View.VISIBLE);
             if (nativeAd2.getCallToAction() == null) {
                 nativeAdView.getCallToActionView().setVisibility(View.GONE);
@@ -507,15 +507,15 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 nativeAdView.getPriceView().setVisibility(View.GONE);
             } else {
                 ((TextView) ViewHelper.preparePriceView(nativeAdView, 0)).setText(nativeAd2.getPrice());
-                ((TextView) nativeAdView.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).n.getTextColor())));
-                ((TextView) nativeAdView.getPriceView()).setTextSize(((SearchAllActivity2) this.context).n.getTextSize() - 4.0f);
+                ((TextView) nativeAdView.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getTextColor())));
+                ((TextView) nativeAdView.getPriceView()).setTextSize(((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
             }
             if (nativeAd2.getStore() == null) {
                 nativeAdView.getStoreView().setVisibility(View.GONE);
             } else {
                 ((TextView) ViewHelper.prepareStoreView(nativeAdView, 0)).setText(nativeAd2.getStore());
-                ((TextView) nativeAdView.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).n.getTextColor())));
-                ((TextView) nativeAdView.getStoreView()).setTextSize(((SearchAllActivity2) this.context).n.getTextSize() - 4.0f);
+                ((TextView) nativeAdView.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getTextColor())));
+                ((TextView) nativeAdView.getStoreView()).setTextSize(((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
             }
             if (nativeAd2.getStarRating() == null) {
                 nativeAdView.getStarRatingView().setVisibility(View.GONE);
@@ -526,14 +526,14 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 nativeAdView.getAdvertiserView().setVisibility(View.GONE);
             } else {
                 ((TextView) nativeAdView.getAdvertiserView()).setText(nativeAd2.getAdvertiser());
-                ((TextView) nativeAdView.getAdvertiserView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).n.getTextColor())));
-                ((TextView) nativeAdView.getAdvertiserView()).setTextSize(((SearchAllActivity2) this.context).n.getTextSize() - 4.0f);
+                ((TextView) nativeAdView.getAdvertiserView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getTextColor())));
+                ((TextView) nativeAdView.getAdvertiserView()).setTextSize(((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                 nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
             // setNativeAd is called last, after every asset view has been filled in.
             nativeAdView.setNativeAd(nativeAd2);
             ResultAdapter resultAdapter6 = this;
-            ViewHelper.applyBackground(((SearchAllActivity2) resultAdapter6.context).n, resultAdapter6.context.getResources(), googleAdViewHolder.dividerView);
+            ViewHelper.applyBackground(((SearchAllActivity2) resultAdapter6.context).settings, resultAdapter6.context.getResources(), googleAdViewHolder.dividerView);
         }
     }
 

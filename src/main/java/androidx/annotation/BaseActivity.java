@@ -29,16 +29,15 @@ import garteto.AppSettings;
 
 /**
  * The base of every screen: the settings object, the API key, the interstitial ads, the loading
- * indicator and the connectivity check. The screens name the same member differently, so the
- * settings object and the ads are held under each of those names.
+ * indicator and the connectivity check.
  */
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    public AppSettings settings, n, appContext, config, app, appSettings;
-    public String apiKey, s;
-    public InterstitialAd admobInterstitial, q;
-    public com.facebook.ads.InterstitialAd fbInterstitial, facebookInterstitial, r;
-    public String fbInterstitialId, t;
+    public AppSettings settings;
+    public String apiKey;
+    public InterstitialAd admobInterstitial;
+    public com.facebook.ads.InterstitialAd fbInterstitial;
+    public String fbInterstitialId;
     public ProgressDialog progressDialog;
     private ProgressDialog loadingDialog;
     private int loadingCount;
@@ -46,8 +45,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settings = n = appContext = config = app = appSettings = new AppSettings(this);
-        apiKey = s = settings.getApiKey();
+        settings = new AppSettings(this);
+        apiKey = settings.getApiKey();
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMax(100);
@@ -66,13 +65,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         return info != null && info.isConnected();
     }
 
-    public boolean G() { return isOnline(); }
-    public boolean canShowAds() { return isOnline(); }
-    public boolean adsEnabled() { return isOnline(); }
-    public boolean isAdAllowed() { return isOnline(); }
-    public boolean shouldShowHouseAd() { return isOnline(); }
-    public boolean isMoreAppsEnabled() { return isOnline(); }
-
     /** Shows the loading indicator; loads may overlap, so it stays until the last one hides it. */
     public void showLoading() {
         if (loadingCount++ == 0 && !isFinishing()) {
@@ -86,39 +78,24 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public void J() { showLoading(); }
-    public void showLoader() { showLoading(); }
-    public void showProgress() { showLoading(); }
-    public void D() { hideLoading(); }
-    public void hideLoader() { hideLoading(); }
-    public void hideProgress() { hideLoading(); }
-
     public boolean isAdmobInterstitialReady() {
         return admobInterstitial != null;
     }
 
-    public boolean E() { return isAdmobInterstitialReady(); }
-    public boolean isAdmobInterstitialLoaded() { return isAdmobInterstitialReady(); }
-    public boolean isAdmobReady() { return isAdmobInterstitialReady(); }
-
     public boolean isFbInterstitialReady() {
         return fbInterstitial != null && fbInterstitial.isAdLoaded();
     }
-
-    public boolean F() { return isFbInterstitialReady(); }
-    public boolean isFacebookInterstitialLoaded() { return isFbInterstitialReady(); }
-    public boolean isFbReady() { return isFbInterstitialReady(); }
 
     /** Loads an AdMob interstitial into admobInterstitial; once shown and closed, the next one loads. */
     public void loadAdmobInterstitial(final String adUnitId) {
         InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                admobInterstitial = q = ad;
+                admobInterstitial = ad;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        admobInterstitial = q = null;
+                        admobInterstitial = null;
                         loadAdmobInterstitial(adUnitId);
                     }
                 });
@@ -126,18 +103,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-                admobInterstitial = q = null;
+                admobInterstitial = null;
             }
         });
     }
 
-    public void H(String adUnitId) { loadAdmobInterstitial(adUnitId); }
-    public void showAdmobInterstitial(String adUnitId) { loadAdmobInterstitial(adUnitId); }
-
     /** Loads a Facebook interstitial into fbInterstitial; once shown and closed, the next one loads. */
     public void loadFbInterstitial(final String placementId) {
         final com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(this, placementId);
-        fbInterstitial = facebookInterstitial = r = ad;
+        fbInterstitial = ad;
         ad.loadAd(ad.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad shown) {
@@ -166,16 +140,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }).build());
     }
 
-    public void I(String placementId) { loadFbInterstitial(placementId); }
-    public void loadFacebookInterstitial(String placementId) { loadFbInterstitial(placementId); }
-    public void showFacebookInterstitial(String placementId) { loadFbInterstitial(placementId); }
-
     /** The last visible position of a list laid out by a LinearLayoutManager. */
     public static int getItemPosition(RecyclerView recyclerView) {
         return ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
     }
-
-    public static int L(RecyclerView recyclerView) { return getItemPosition(recyclerView); }
 
     /** Downloads the image at the URL and returns it Base64-encoded, or "" when it can't be had. */
     public String encodeImage(String imageUrl) {

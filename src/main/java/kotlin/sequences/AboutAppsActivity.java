@@ -62,7 +62,7 @@ public class AboutAppsActivity extends BaseActivity {
         this.aboutAppLayout = (LinearLayout) findViewById(R.id.About_App);
         // The primary color is stored as a decimal string of a color resource id; it is parsed and
         // resolved, so a non-numeric value throws NumberFormatException here during onCreate.
-        this.aboutAppLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getBackgroundColor())));
+        this.aboutAppLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getBackgroundColor())));
 
         this.fbLayout = (LinearLayout) findViewById(R.id.FB_Layout);
         this.fbLayout.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class AboutAppsActivity extends BaseActivity {
                 String fbUrl;
                 // Until the database is ready the page id is unknown, so a fixed placeholder page
                 // link is used instead of the stored one.
-                if (n.isDatabaseDownloaded()) {
+                if (settings.isDatabaseDownloaded()) {
                     fbUrl = AdHelper.newStringBuilder("fb://").append(appData.getFacebookPageId()).toString();
                 } else {
                     fbUrl = "fb://page/000000000000000";
@@ -84,7 +84,7 @@ public class AboutAppsActivity extends BaseActivity {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fbUrl));
                     startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(n, "Facebook App not Found.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(settings, "Facebook App not Found.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -126,7 +126,7 @@ public class AboutAppsActivity extends BaseActivity {
                 Intent moreIntent;
                 // When the database is not ready, control falls through to the download toast,
                 // because the more-apps type and developer name come from it.
-                if (n.isDatabaseDownloaded()) {
+                if (settings.isDatabaseDownloaded()) {
                     // "0" selects the in-app list instead of the store search
                     if (appData.getMoreAppsStatus().equals("0")) {
                         startActivity(new Intent(AboutAppsActivity.this, MoreApplicationActivity.class));
@@ -146,21 +146,21 @@ public class AboutAppsActivity extends BaseActivity {
                         return;
                     }
                 }
-                Toast.makeText(n, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
+                Toast.makeText(settings, getString(R.string.DatabaseDownload), Toast.LENGTH_SHORT).show();
             }
         });
         this.appNameTitle = (TextView) findViewById(R.id.AppName_Title);
-        AdHelper.applyTextStyle(this.n, getResources(), this.appNameTitle);
+        AdHelper.applyTextStyle(this.settings, getResources(), this.appNameTitle);
         // Titles use the configured text size and descriptions use it minus 2, for example 16 and
         // 14.
-        this.appNameTitle.setTextSize(this.n.getTextSize());
+        this.appNameTitle.setTextSize(this.settings.getTextSize());
         this.appNameDescription = (TextView) findViewById(R.id.AppName_Description);
-        AdHelper.applyTextStyle(this.n, getResources(), this.appNameDescription);
-        this.appNameDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider1).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
+        AdHelper.applyTextStyle(this.settings, getResources(), this.appNameDescription);
+        this.appNameDescription.setTextSize(this.settings.getTextSize() - 2);
+        findViewById(R.id.divider1).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.buildVersionTitle = (TextView) findViewById(R.id.BuildVersion_Title);
-        AdHelper.applyTextStyle(this.n, getResources(), this.buildVersionTitle);
-        this.buildVersionTitle.setTextSize(this.n.getTextSize());
+        AdHelper.applyTextStyle(this.settings, getResources(), this.buildVersionTitle);
+        this.buildVersionTitle.setTextSize(this.settings.getTextSize());
         this.buildVersionDescription = (TextView) findViewById(R.id.BuildVersion_Description);
         PackageManager manager = getPackageManager();
         PackageInfo packageInfo = null;
@@ -175,75 +175,75 @@ public class AboutAppsActivity extends BaseActivity {
         // NullPointerException, because the catch only prints the trace.
         String version = packageInfo.versionName;
         this.buildVersionDescription.setText("Version : " + version + ", Version Code : " + packageInfo.versionCode);
-        AdHelper.applyTextStyle(this.n, getResources(), this.buildVersionDescription);
-        this.buildVersionDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider2).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
+        AdHelper.applyTextStyle(this.settings, getResources(), this.buildVersionDescription);
+        this.buildVersionDescription.setTextSize(this.settings.getTextSize() - 2);
+        findViewById(R.id.divider2).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.developerTitle = (TextView) findViewById(R.id.Developer_Title);
-        AdHelper.applyTextStyle(this.n, getResources(), this.developerTitle);
-        this.developerTitle.setTextSize(this.n.getTextSize());
+        AdHelper.applyTextStyle(this.settings, getResources(), this.developerTitle);
+        this.developerTitle.setTextSize(this.settings.getTextSize());
         this.developerDescription = (TextView) findViewById(R.id.Developer_Description);
-        AdHelper.applyTextStyle(this.n, getResources(), this.developerDescription);
+        AdHelper.applyTextStyle(this.settings, getResources(), this.developerDescription);
         // The developer name shown comes from the database once it is ready; before that a fixed
         // name is shown.
-        if (this.n.isDatabaseDownloaded()) {
+        if (this.settings.isDatabaseDownloaded()) {
             this.developerDescription.setText(this.appData.getPublisherName());
         } else {
             this.developerDescription.setText("Example Studio");
         }
-        this.developerDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider8).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
+        this.developerDescription.setTextSize(this.settings.getTextSize() - 2);
+        findViewById(R.id.divider8).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.fbTitle = (TextView) findViewById(R.id.FB_Title);
-        AdHelper.applyTextStyle(this.n, getResources(), this.fbTitle);
-        this.fbTitle.setTextSize(this.n.getTextSize());
+        AdHelper.applyTextStyle(this.settings, getResources(), this.fbTitle);
+        this.fbTitle.setTextSize(this.settings.getTextSize());
         this.fbDescription = (TextView) findViewById(R.id.FB_Description);
-        AdHelper.applyTextStyle(this.n, getResources(), this.fbDescription);
-        this.fbDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider9).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
+        AdHelper.applyTextStyle(this.settings, getResources(), this.fbDescription);
+        this.fbDescription.setTextSize(this.settings.getTextSize() - 2);
+        findViewById(R.id.divider9).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.emailTitle = (TextView) findViewById(R.id.Email_Title);
-        AdHelper.applyTextStyle(this.n, getResources(), this.emailTitle);
-        this.emailTitle.setTextSize(this.n.getTextSize());
+        AdHelper.applyTextStyle(this.settings, getResources(), this.emailTitle);
+        this.emailTitle.setTextSize(this.settings.getTextSize());
         this.emailDescription = (TextView) findViewById(R.id.Email_Description);
-        AdHelper.applyTextStyle(this.n, getResources(), this.emailDescription);
+        AdHelper.applyTextStyle(this.settings, getResources(), this.emailDescription);
         // The shown address is the same field the email row sends to, so the two stay in step.
         this.emailDescription.setText(this.email);
-        this.emailDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider3).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
+        this.emailDescription.setTextSize(this.settings.getTextSize() - 2);
+        findViewById(R.id.divider3).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.termTitle = (TextView) findViewById(R.id.Term_Title);
-        AdHelper.applyTextStyle(this.n, getResources(), this.termTitle);
-        this.termTitle.setTextSize(this.n.getTextSize());
+        AdHelper.applyTextStyle(this.settings, getResources(), this.termTitle);
+        this.termTitle.setTextSize(this.settings.getTextSize());
         this.termDescription = (TextView) findViewById(R.id.Term_Description);
-        AdHelper.applyTextStyle(this.n, getResources(), this.termDescription);
-        this.termDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider4).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
+        AdHelper.applyTextStyle(this.settings, getResources(), this.termDescription);
+        this.termDescription.setTextSize(this.settings.getTextSize() - 2);
+        findViewById(R.id.divider4).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.rateTitle = (TextView) findViewById(R.id.Rate_Title);
-        AdHelper.applyTextStyle(this.n, getResources(), this.rateTitle);
-        this.rateTitle.setTextSize(this.n.getTextSize());
+        AdHelper.applyTextStyle(this.settings, getResources(), this.rateTitle);
+        this.rateTitle.setTextSize(this.settings.getTextSize());
         this.rateDescription = (TextView) findViewById(R.id.Rate_Description);
-        AdHelper.applyTextStyle(this.n, getResources(), this.rateDescription);
-        this.rateDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider5).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
+        AdHelper.applyTextStyle(this.settings, getResources(), this.rateDescription);
+        this.rateDescription.setTextSize(this.settings.getTextSize() - 2);
+        findViewById(R.id.divider5).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.moreTitle = (TextView) findViewById(R.id.More_Title);
-        AdHelper.applyTextStyle(this.n, getResources(), this.moreTitle);
-        this.moreTitle.setTextSize(this.n.getTextSize());
+        AdHelper.applyTextStyle(this.settings, getResources(), this.moreTitle);
+        this.moreTitle.setTextSize(this.settings.getTextSize());
         this.moreDescription = (TextView) findViewById(R.id.More_Description);
-        AdHelper.applyTextStyle(this.n, getResources(), this.moreDescription);
-        this.moreDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider6).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
+        AdHelper.applyTextStyle(this.settings, getResources(), this.moreDescription);
+        this.moreDescription.setTextSize(this.settings.getTextSize() - 2);
+        findViewById(R.id.divider6).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.contentTitle = (TextView) findViewById(R.id.Content_Title);
-        AdHelper.applyTextStyle(this.n, getResources(), this.contentTitle);
-        this.contentTitle.setTextSize(this.n.getTextSize());
+        AdHelper.applyTextStyle(this.settings, getResources(), this.contentTitle);
+        this.contentTitle.setTextSize(this.settings.getTextSize());
         this.contentDescription = (TextView) findViewById(R.id.Content_Description);
         this.contentDescription.setText(getString(R.string.Content));
-        AdHelper.applyTextStyle(this.n, getResources(), this.contentDescription);
-        this.contentDescription.setTextSize(this.n.getTextSize() - 2);
-        findViewById(R.id.divider7).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
+        AdHelper.applyTextStyle(this.settings, getResources(), this.contentDescription);
+        this.contentDescription.setTextSize(this.settings.getTextSize() - 2);
+        findViewById(R.id.divider7).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.aboutTitle = (TextView) findViewById(R.id.About_Title);
-        AdHelper.applyTextStyle(this.n, getResources(), this.aboutTitle);
-        this.aboutTitle.setTextSize(this.n.getTextSize());
+        AdHelper.applyTextStyle(this.settings, getResources(), this.aboutTitle);
+        this.aboutTitle.setTextSize(this.settings.getTextSize());
         this.aboutDescription = (TextView) findViewById(R.id.About_Description);
         this.aboutDescription.setText(getString(R.string.About));
-        AdHelper.applyTextStyle(this.n, getResources(), this.aboutDescription);
-        this.aboutDescription.setTextSize(this.n.getTextSize() - 2);
+        AdHelper.applyTextStyle(this.settings, getResources(), this.aboutDescription);
+        this.aboutDescription.setTextSize(this.settings.getTextSize() - 2);
         this.aboutDescription.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -254,7 +254,7 @@ public class AboutAppsActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        findViewById(R.id.divider10).setBackgroundColor(getResources().getColor(Integer.parseInt(this.n.getTextColor())));
+        findViewById(R.id.divider10).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         ((ImageView) findViewById(R.id.About_Image)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -274,7 +274,7 @@ public class AboutAppsActivity extends BaseActivity {
                 // The dialog is created before the OK listener is set, so the final alertDialog
                 // reference exists when the listener captures it.
                 final AlertDialog alertDialog = dialogBuilder.create();
-                ((RelativeLayout) dialogView.findViewById(R.id.Profile_Image_Background)).setBackgroundColor(getResources().getColor(Integer.parseInt(n.getBackgroundColor())));
+                ((RelativeLayout) dialogView.findViewById(R.id.Profile_Image_Background)).setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getBackgroundColor())));
                 TextView profileName = (TextView) dialogView.findViewById(R.id.ProfileName);
                 ((ImageView) dialogView.findViewById(R.id.Profile_Image)).setImageResource(R.drawable.nasir_image);
                 ((Button) dialogView.findViewById(R.id.buttonOk)).setOnClickListener(new View.OnClickListener() {

@@ -141,7 +141,7 @@ public class ContentDisplayActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setDefaultFontSize(n.getTextSize());
+        webSettings.setDefaultFontSize(settings.getTextSize());
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setVerticalScrollBarEnabled(true);
         webView.setHorizontalScrollBarEnabled(true);
@@ -187,11 +187,11 @@ public class ContentDisplayActivity extends BaseActivity {
         // Admob takes priority over Facebook; the Facebook branch also sets up IronSource as a
         // second interstitial source used by showInterstitialAd.
         if (database.isAdmobEnabled()) {
-            H(database.getAdmobInterstitialId());
+            loadAdmobInterstitial(database.getAdmobInterstitialId());
 
         }else if(database.isFacebookEnabled()) {
 
-            I(database.getFbInterstitialId());
+            loadFbInterstitial(database.getFbInterstitialId());
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag" , "IMAGE");
             IronSource.loadInterstitial();
@@ -200,7 +200,7 @@ public class ContentDisplayActivity extends BaseActivity {
 
         // Banners are only set up when G() holds; the same order applies, Admob first, then
         // Facebook, and the app's own banner only when neither network is enabled.
-        if(G()) {
+        if(isOnline()) {
             if (database.isAdmobEnabled()) {
 
                 //Admob Code
@@ -223,7 +223,7 @@ public class ContentDisplayActivity extends BaseActivity {
      * package is already installed on the device.
      */
     public final void showOwnBanner() {
-        if(G()) {
+        if(isOnline()) {
             // An own-ads status of "0" turns these ads off; any other value, including an empty
             // string, leaves them on.
             if (!database.getMoreAppsStatus().equals("0")) {
@@ -294,7 +294,7 @@ public class ContentDisplayActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            J();
+            showLoading();
             // Only contentList is cleared here; titlesEnglish and titlesBangla keep earlier
             // entries, so running the loader a second time would leave the title lists longer than
             // contentList and out of step with it.
@@ -380,10 +380,10 @@ public class ContentDisplayActivity extends BaseActivity {
             if (contentList.size() > 0) {
                 showCurrentContent();
             } else {
-                Toast.makeText(n, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(settings, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
                 finish();
             }
-            D();
+            hideLoading();
         }
     }
 
@@ -391,7 +391,7 @@ public class ContentDisplayActivity extends BaseActivity {
     public final void showCurrentContent() {
         // The category title is chosen by the language setting, and any value other than "ENGLISH"
         // falls back to the Bangla title.
-        if (n.getLanguage().equals("ENGLISH")) {
+        if (settings.getLanguage().equals("ENGLISH")) {
             toolbar.setTitle(titlesEnglish.get(currentPosition));
             authorHtml = "<p style=\"text-align: center;\">কবি : " + titlesEnglish.get(currentPosition) + "</p>";
         } else {
@@ -423,16 +423,16 @@ public class ContentDisplayActivity extends BaseActivity {
 
     // returns true only when an interstitial was shown and navigation should wait
     public final boolean showInterstitialAd() {
-        if (database.isAdmobEnabled() && E()) {
-            q.show(this);
+        if (database.isAdmobEnabled() && isAdmobInterstitialReady()) {
+            admobInterstitial.show(this);
             return true;
         }
-        if (database.isFacebookEnabled() && F()) {
-            r.show();
+        if (database.isFacebookEnabled() && isFbInterstitialReady()) {
+            fbInterstitial.show();
             return true;
         }
         // IronSource is the fallback when the Facebook interstitial is not ready.
-        if (database.isFacebookEnabled() && !F() && IronSource.isInterstitialReady()) {
+        if (database.isFacebookEnabled() && !isFbInterstitialReady() && IronSource.isInterstitialReady()) {
             IronSource.showInterstitial();
             return true;
         }
@@ -484,7 +484,7 @@ public class ContentDisplayActivity extends BaseActivity {
                         break;
 
 
-                    if (G()) {
+                    if (isOnline()) {
                         if (!database.getMoreAppsStatus().equals("0")) {
                             final Cursor cursor = database.getMoreApps();
                             if (cursor.getCount() > 0) {
@@ -580,7 +580,7 @@ public class ContentDisplayActivity extends BaseActivity {
                         break;
 
 
-                    if (G()) {
+                    if (isOnline()) {
                         if (!database.getMoreAppsStatus().equals("0")) {
                             final Cursor cursor = database.getMoreApps();
                             if (cursor.getCount() > 0) {
@@ -669,7 +669,7 @@ public class ContentDisplayActivity extends BaseActivity {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("Content Text", Html.fromHtml(getContentText()) + "\nSource App Name : " + getString(R.string.app_name) + "\nApp Download Link :\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(n, "Text Copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(settings, "Text Copied", Toast.LENGTH_SHORT).show();
                 break;
             }
             case R.id.favorite: {

@@ -69,7 +69,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 	public RecyclerView recyclerView;
 	public GroupAdapter groupAdapter;
 
-	public AppDatabase settings;
+	public AppDatabase database;
 	public TextView noFavoriteText;
 	public SearchView searchView;
 
@@ -100,7 +100,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		setContentView (R.layout.activity_favorite);
 
 		LinearLayout main = findViewById(R.id.llView);
-		main.setBackgroundColor(getResources().getColor(Integer.parseInt(appContext.getBackgroundColor())));
+		main.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getBackgroundColor())));
 		//Set the Action Bar
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle ("Favorite Items");
@@ -123,16 +123,16 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 			((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
 		}
 		noFavoriteText = findViewById(R.id.noFavorite);
-        noFavoriteText.setTextColor( getResources().getColor( Integer.parseInt(appContext.getTextColor())) );
+        noFavoriteText.setTextColor( getResources().getColor( Integer.parseInt(settings.getTextColor())) );
 
-		settings = AppDatabase.getInstance(this);
+		database = AppDatabase.getInstance(this);
 
-		settings.open();
+		database.open();
 		dbHelper = FavoriteStore.getInstance (FavoriteActivity.this);
 		dbHelper.open();
-		if(settings.getStartAppId().length() > 0)
+		if(database.getStartAppId().length() > 0)
 		{
-			Integer.parseInt(settings.getStartAppId().toString());
+			Integer.parseInt(database.getStartAppId().toString());
 		}
 		RelativeLayout StartAppBanner = (RelativeLayout)findViewById(R.id.startapp_banner_view_container);
 
@@ -140,29 +140,29 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 
 		// Favorites are loaded on open only when appContext reports ready. Otherwise the list
 		// stays empty until a search triggers a load.
-		if(appContext.isDatabaseDownloaded()) {
+		if(settings.isDatabaseDownloaded()) {
 			new FavoriteLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
 		}
 
 		toggleButton = findViewById(R.id.toggleList);
-		toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(appContext.getBackgroundColor())));
+		toggleButton.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getBackgroundColor())));
 
 		toggleButton.setOnClickListener(new ToggleClickListener(this));
 
 		//=======================Interstitial Ad Load Start=========================================
 
-		if(settings.isAdmobEnabled()) {
+		if(database.isAdmobEnabled()) {
 
-			loadAdmobInterstitial(settings.getAdmobInterstitialId());
+			loadAdmobInterstitial(database.getAdmobInterstitialId());
 
 		}
 		//========================Interstitial Ad Load End==============================================
-		else if(settings.isFacebookEnabled()){
+		else if(database.isFacebookEnabled()){
 
-			loadFacebookInterstitial(settings.getFbInterstitialId());
+			loadFbInterstitial(database.getFbInterstitialId());
 			//=========================IronSource Implementation code start from here===================
 
-			IronSource.init(this, settings.getIronSourceAppKey());
+			IronSource.init(this, database.getIronSourceAppKey());
 
 			IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
 
@@ -173,16 +173,16 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 			//=========================IronSource Implementation code End Here===================
 
 		}
-		if(canShowAds()) {
+		if(isOnline()) {
 			// Only one banner source is tried per screen: AdMob first, then Facebook, then the
 			// app's own banner.
-			if (settings.isAdmobEnabled())//==========Show AdMob Banner==================
+			if (database.isAdmobEnabled())//==========Show AdMob Banner==================
 			{
-				if (settings.isAdmobEnabled()) {
+				if (database.isAdmobEnabled()) {
 					admobBannerContainer = findViewById(R.id.admob_banner_view_container);
 					admobBannerContainer.post(new AdmobLoadRunnable( this));
 				}
-			} else if (settings.isFacebookEnabled())//==========Show Facebook Banner==================
+			} else if (database.isFacebookEnabled())//==========Show Facebook Banner==================
 			{
 				loadFacebookBanner() ;
 			} else {
@@ -196,8 +196,8 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 	{
 		// Outside this branch the own banner is used, which is the same fallback onCreate applies
 		// when neither network is enabled.
-		if(settings.isFacebookEnabled() == true){
-			audienceAdView = new AdView (this, settings.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
+		if(database.isFacebookEnabled() == true){
+			audienceAdView = new AdView (this, database.getFbBannerId(), AdSize.BANNER_HEIGHT_50);
 			LinearLayout adContainer = (LinearLayout) findViewById(R.id.fan_banner_view_container);
 			adContainer.addView (audienceAdView);
 
@@ -210,7 +210,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 					//===========IronSource Ad Code start here=============
 
 					//initialize IronSource Banners
-					IronSource.init(FavoriteActivity.this, settings.getIronSourceAppKey(), IronSource.AD_UNIT.BANNER);
+					IronSource.init(FavoriteActivity.this, database.getIronSourceAppKey(), IronSource.AD_UNIT.BANNER);
 
 					final FrameLayout ironSourceBannerLayout = (FrameLayout) findViewById(R.id.ironsource_banner);
 
@@ -250,10 +250,10 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 	}
 
 	public final void loadOwnBanner(){
-		if(canShowAds()) {
+		if(isOnline()) {
 			//===========Show Own Server Image Ad as Banner================
-			if(!settings.getMoreAppsStatus().equals("0")){
-				final Cursor cursor = settings.getMoreApps();
+			if(!database.getMoreAppsStatus().equals("0")){
+				final Cursor cursor = database.getMoreApps();
 				int length = cursor.getCount();
 				if (length > 0) {
 					Random num = new Random();
@@ -282,7 +282,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 					if (app_installed) {
 						// the advertised app is already installed, so no banner
 						ownBannerLayout.setVisibility(View.GONE);
-						settings.getStartAppId().length();
+						database.getStartAppId().length();
 						cursor.close();
 
 					} else {
@@ -316,7 +316,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 					cursor.close();
 				}
 			}else{
-				settings.getStartAppId().length();
+				database.getStartAppId().length();
 			}
 		}
 	}
@@ -332,7 +332,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 		public void onPreExecute () {
 			super.onPreExecute ();
 
-			showLoader();
+			showLoading();
 		}
 
 		@Override
@@ -408,7 +408,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 			if ((Boolean) result) {
 
 
-				groupAdapter = new GroupAdapter(groups, FavoriteActivity.this, FavoriteActivity.this,FavoriteActivity.this, appContext.getLanguage());
+				groupAdapter = new GroupAdapter(groups, FavoriteActivity.this, FavoriteActivity.this,FavoriteActivity.this, settings.getLanguage());
 				recyclerView.setAdapter(groupAdapter);
 				allExpanded = false;
 				// allExpanded is reset to false first, so toggleAllGroups takes its expand branch:
@@ -418,10 +418,10 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 				noFavoriteText.setVisibility(View.GONE);
 
 			} else {
-				Toast.makeText (appContext, "Sorry! No Data found.", Toast.LENGTH_SHORT).show ();
+				Toast.makeText (settings, "Sorry! No Data found.", Toast.LENGTH_SHORT).show ();
 				noFavoriteText.setVisibility(View.VISIBLE);
 			}
-			hideLoader();
+			hideLoading();
 
 		}
 	}

@@ -115,7 +115,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
         setContentView(R.layout.activity_final_content);
 
         LinearLayout llView = findViewById(R.id.llView);
-        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(n.getBackgroundColor())));
+        llView.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getBackgroundColor())));
 
         if (getIntent().getExtras() != null) {
             mainId = getIntent().getExtras().getString("MAIN_ID");
@@ -161,7 +161,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
         // A vertical list, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
-        t = database.getFbInterstitialId();
+        fbInterstitialId = database.getFbInterstitialId();
 
         // Check which ad to fetch
         if (database.isFacebookEnabled()) {
@@ -173,9 +173,9 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
         // Interstitials prefer AdMob when both networks are enabled. IronSource is initialised
         // only on the Facebook branch.
         if (database.isAdmobEnabled()) {
-            H(database.getAdmobInterstitialId());
+            loadAdmobInterstitial(database.getAdmobInterstitialId());
         } else if (database.isFacebookEnabled()) {
-            I(database.getFbInterstitialId());
+            loadFbInterstitial(database.getFbInterstitialId());
 
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
@@ -185,7 +185,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
             IronSource.setInterstitialListener(new IronSourceInterstitialListener(this));
         }
 
-        if (n.isDatabaseDownloaded()) {
+        if (settings.isDatabaseDownloaded()) {
             // Start initial loading
             ContentFetchTask task = new ContentFetchTask();
             task.execute(new String[]{""});
@@ -194,7 +194,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int lastPosition = BaseActivity.L(recyclerView);
+                int lastPosition = BaseActivity.getItemPosition(recyclerView);
                 // Fires only when the last visible row is the last row loaded so far, counting
                 // inserted ads. For example, with offset 0, pageSize 50 and 9 ads, that is
                 // position 58. Scrolling exactly there advances offset by one page and clears
@@ -209,7 +209,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
         });
 
         // Banner choice is AdMob first, then Facebook, then the app's own banner.
-        if (G()) {
+        if (isOnline()) {
             if (database.isAdmobEnabled()) {
                 if (database.isAdmobEnabled()) {
                     admobBannerContainer = findViewById(R.id.admob_banner_view_container);
@@ -262,7 +262,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
         public void onPreExecute() {
             super.onPreExecute();
 
-            J();
+            showLoading();
 
             if (filterData.equals("")) {
                 pageSize = 50;
@@ -318,7 +318,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                         FinalContentActivity.insertAdmobAds(FinalContentActivity.this);
                     }
                 } else {
-                    if (G()) {
+                    if (isOnline()) {
                         if (adNetwork.equals("FB")) {
                             // One ad per five loaded items, capped at 10 and at least 1. For
                             // example, 50 items give 10 and 4 items give 1.
@@ -350,14 +350,14 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                 }
 
                 adapter = new ContentAdapter4(FinalContentActivity.this, items, FinalContentActivity.this, FinalContentActivity.this,
-                        n.getLanguage());
+                        settings.getLanguage());
                 recyclerView.setAdapter(adapter);
             } else {
                 // Shown only when the query returned no rows.
-                Toast.makeText(n, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(settings, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }
 
-            D();
+            hideLoading();
         }
     }
 
@@ -618,7 +618,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
     }
 
     public final void loadOwnBanner() {
-        if (G()) {
+        if (isOnline()) {
             // A status of "0" turns off the app's own banners. Any other value enables them.
             if (!database.getMoreAppsStatus().equals("0")) {
                 final Cursor cursor = database.getMoreApps();

@@ -68,7 +68,7 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
     }
     //code for own banner
     public final void loadOwnBanner() {
-        if (G()) {
+        if (isOnline()) {
 
             // A stored flag of "0" turns the own banner off; any other value lets it load.
             if (!db.getMoreAppsStatus().equals("0")){
@@ -185,7 +185,7 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
         LinearLayout layout = (LinearLayout) findViewById(R.id.llView);
         // The colour resource id comes from a string and must parse as an integer; otherwise
         // parseInt throws NumberFormatException.
-        layout.setBackgroundColor(getResources().getColor(Integer.parseInt(n.getBackgroundColor())));
+        layout.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getBackgroundColor())));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.more_application));
         getDelegate().setSupportActionBar(toolbar);
@@ -228,7 +228,7 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
         adapter = new AppAdapter(this, items, this);
         recyclerView.setAdapter(adapter);
         // No banner of any kind loads unless G() is true.
-        if (G()) {
+        if (isOnline()) {
             if (db.isAdmobEnabled()) {
                 if (db.isAdmobEnabled()) {
                     admobBannerContainer = findViewById(R.id.admob_banner_view_container);

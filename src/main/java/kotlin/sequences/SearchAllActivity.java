@@ -185,13 +185,13 @@ public class SearchAllActivity
             }
             // The progress indicator is hidden on both paths, matching the showProgress call in
             // onPreExecute.
-            hideProgress();
+            hideLoading();
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            showProgress();
+            showLoading();
         }
     }
 
@@ -507,16 +507,16 @@ public class SearchAllActivity
         // Interstitials come from AdMob when it is enabled, and only otherwise from Facebook plus
         // IronSource.
         if (database.isAdmobEnabled()) {
-            showAdmobInterstitial(database.getAdmobInterstitialId());
+            loadAdmobInterstitial(database.getAdmobInterstitialId());
         } else if (database.isFacebookEnabled()) {
-            showFacebookInterstitial(database.getFbInterstitialId());
+            loadFbInterstitial(database.getFbInterstitialId());
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
             IronSource.setInterstitialListener(new InterstitialListener(this));
         }
 
-        if (this.adsEnabled()) {
+        if (this.isOnline()) {
             if (this.database.isAdmobEnabled()) {
                 if (this.database.isAdmobEnabled()) {
                     admobBannerContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
@@ -680,7 +680,7 @@ public class SearchAllActivity
     public final void loadOwnBanner()
     {
 
-        if (this.adsEnabled()) {
+        if (this.isOnline()) {
             if(!database.getMoreAppsStatus().equals("0")) {
                 Cursor cursor = this.database.getMoreApps();
                 if(cursor.getCount()>0) {

@@ -235,7 +235,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
         }
 
 
-        if (isAdAllowed()) {
+        if (isOnline()) {
 
             if (database.isAdmobEnabled()) {
 
@@ -583,7 +583,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
      * already installed on the device.
      */
     public final void loadOwnBanner() {
-        if (isAdAllowed()) {
+        if (isOnline()) {
             if (!database.getMoreAppsStatus().equals("0")) {
 
                 Cursor c = database.getMoreApps();
@@ -800,7 +800,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                         appendAdmobAds(SearchAllActivity2.this);
                     }
                 } else {
-                    if (isAdAllowed()) {
+                    if (isOnline()) {
                         if (adType.equals("FB")) {
                             // The Facebook request size is one ad per 5 items, with at least 1 and
                             // at most 10. For example, 50 items gives 10; 3 items gives 1.

@@ -151,7 +151,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         webSettings.setSupportZoom(true);
 
         webSettings.setDomStorageEnabled(true);
-        webSettings.setDefaultFontSize(n.getTextSize());
+        webSettings.setDefaultFontSize(settings.getTextSize());
 
         contentWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         contentWebView.setVerticalScrollBarEnabled(true);
@@ -193,10 +193,10 @@ public class SingleContentDisplayActivity extends BaseActivity {
         // AdMob takes priority over Facebook. The IronSource interstitial is set up only on the
         // Facebook path, as a fallback when the Facebook ad is not loaded.
         if (database.isAdmobEnabled()) {
-            H(database.getAdmobInterstitialId());
+            loadAdmobInterstitial(database.getAdmobInterstitialId());
         } else if (database.isFacebookEnabled()) {
 
-            I(database.getFbInterstitialId());
+            loadFbInterstitial(database.getFbInterstitialId());
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag","IMAGE");
             IronSource.loadInterstitial();
@@ -204,7 +204,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         }
 
 
-        if (G()) {
+        if (isOnline()) {
 
             if (database.isAdmobEnabled()) {
                 if (database.isAdmobEnabled()) {
@@ -223,19 +223,19 @@ public class SingleContentDisplayActivity extends BaseActivity {
 
     // Returns true only when an interstitial was shown.
     public final boolean maybeShowInterstitial() {
-        if (database.isAdmobEnabled() && E()) {
-            q.show(this);
+        if (database.isAdmobEnabled() && isAdmobInterstitialReady()) {
+            admobInterstitial.show(this);
             return true;
         }
 
 
-        if (database.isFacebookEnabled() && F()) {
-            r.show();
+        if (database.isFacebookEnabled() && isFbInterstitialReady()) {
+            fbInterstitial.show();
             return true;
         }
 
         if (database.isFacebookEnabled()) {
-            if (!F()) {
+            if (!isFbInterstitialReady()) {
                 if (IronSource.isInterstitialReady()) {
                     IronSource.showInterstitial();
                     return true;
@@ -303,7 +303,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
 
         // Whole method is skipped when G() is false. A stored own-ad status of "0" turns own ads
         // off.
-        if (G()) {
+        if (isOnline()) {
             if (!database.getMoreAppsStatus().equals("0")) {
                 final Cursor cursor = database.getMoreApps();
                 if (cursor.getCount() > 0) {
@@ -469,7 +469,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
                         + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 clipboardManager.setPrimaryClip(data);
 
-                Toast.makeText(n, "Text Copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(settings, "Text Copied", Toast.LENGTH_SHORT).show();
 
                 break;
             case R.id.shareContent:
@@ -553,13 +553,13 @@ public class SingleContentDisplayActivity extends BaseActivity {
                 renderContent();
             }
             // Runs whether or not rows were found. It pairs with J() in onPreExecute.
-            D();
+            hideLoading();
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            J();
+            showLoading();
             // Only items is cleared. titles and titlesBangla keep any old entries, so running this
             // task twice would misalign them with items by position.
             items.clear();
@@ -572,7 +572,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
         String titleText = "";
         // The toolbar title and subtitle come from the English or the Bangla main title, depending
         // on the language setting. The subtitle is empty when both category and author are blank.
-        if (n.getLanguage().equals("ENGLISH")) {
+        if (settings.getLanguage().equals("ENGLISH")) {
             toolbar.setTitle(titles.get(position));
             if (!items.get(position).category.trim().equals("") && !items.get(position).author.trim().equals("")) {
                 titleText = "<p style=\"text-align: center;\">( " + titles.get(position) +

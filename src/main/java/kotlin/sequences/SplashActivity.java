@@ -47,15 +47,15 @@ public class SplashActivity extends BaseActivity {
         RelativeLayout Splash_Screen = (RelativeLayout) findViewById(R.id.Splash_Screen);
         // n.a() and n.e() must return decimal strings of colour resource ids. Integer.parseInt
         // throws on anything else.
-        Splash_Screen.setBackgroundColor(getResources().getColor(Integer.parseInt(n.getBackgroundColor())));
+        Splash_Screen.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getBackgroundColor())));
         TextView Splash_Text = (TextView) findViewById(R.id.Splash_Text);
-        Splash_Text.setTextColor(getResources().getColor(Integer.parseInt(n.getTextColor())));
+        Splash_Text.setTextColor(getResources().getColor(Integer.parseInt(settings.getTextColor())));
         TextView Splash_Sponsor = (TextView) findViewById(R.id.Splash_Sponsor);
-        Splash_Sponsor.setTextColor(getResources().getColor(Integer.parseInt(n.getTextColor())));
+        Splash_Sponsor.setTextColor(getResources().getColor(Integer.parseInt(settings.getTextColor())));
         TextView Splash_DeveloperName = (TextView) findViewById(R.id.Splash_DeveloperName);
-        Splash_DeveloperName.setTextColor(getResources().getColor(Integer.parseInt(n.getTextColor())));
+        Splash_DeveloperName.setTextColor(getResources().getColor(Integer.parseInt(settings.getTextColor())));
         TextView txtVersion = (TextView) findViewById(R.id.VersionTxt);
-        txtVersion.setTextColor(getResources().getColor(Integer.parseInt(n.getTextColor())));
+        txtVersion.setTextColor(getResources().getColor(Integer.parseInt(settings.getTextColor())));
 
         PackageManager pm = getPackageManager();
         PackageInfo pInfo = null;
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
         disposables = new DisposableBag();
         // Remote calls are made only when n.g() is true and database.db exists on disk. Otherwise
         // n.h(false) is set and a fixed developer name is shown.
-        if (n.isDatabaseDownloaded()) {
+        if (settings.isDatabaseDownloaded()) {
             if (getDatabasePath("database.db").exists()) {
                 getApplicationContext();
                 remoteService = ServiceLocator.getInstance(getApplicationContext()).create(ApiService.class);
@@ -102,31 +102,31 @@ public class SplashActivity extends BaseActivity {
                 SplashConfigObserver configObserver = new SplashConfigObserver(this);
                 // Each request runs on a background scheduler and delivers to the main thread.
                 // Each observer is added to disposables so onDestroy can cancel it.
-                remoteService.fetchConfig(s)
+                remoteService.fetchConfig(apiKey)
                         .subscribeOn(Schedulers.background)
                         .observeOn(MainThreadScheduler.get())
                         .subscribe(configObserver);
                 disposables.add(configObserver);
 
                 SplashAppObserver appObserver = new SplashAppObserver(this);
-                remoteService.fetchApps(s)
+                remoteService.fetchApps(apiKey)
                         .subscribeOn(Schedulers.background)
                         .observeOn(MainThreadScheduler.get())
                         .subscribe(appObserver);
                 disposables.add(appObserver);
 
                 SplashVersionObserver versionObserver = new SplashVersionObserver(this);
-                remoteService.fetchVersion(s)
+                remoteService.fetchVersion(apiKey)
                         .subscribeOn(Schedulers.background)
                         .observeOn(MainThreadScheduler.get())
                         .subscribe(versionObserver);
                 disposables.add(versionObserver);
             } else {
-                n.setDatabaseDownloaded(false);
+                settings.setDatabaseDownloaded(false);
                 Splash_DeveloperName.setText("Acme Studio");
             }
         } else {
-            n.setDatabaseDownloaded(false);
+            settings.setDatabaseDownloaded(false);
             Splash_DeveloperName.setText("Acme Studio");
         }
 

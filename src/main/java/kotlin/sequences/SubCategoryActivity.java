@@ -141,7 +141,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
 
     // Shows a random promoted app as a banner unless it is already installed.
     public final void loadOwnBanner() {
-        if (G()) {
+        if (isOnline()) {
             if (!database.getMoreAppsStatus().equals("0")) {
                 final Cursor cursor = database.getMoreApps();
                 if (cursor.getCount() > 0) {
@@ -249,13 +249,13 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         clickCount++;
         if (clickCount == database.getAdInterval()) {
             clickCount = 0;
-            if (database.isAdmobEnabled() && E()) {
-                q.show(this);
-            } else if (database.isFacebookEnabled() && F()) {
-                r.show();
-            } else if (database.isFacebookEnabled() && (!F()) && IronSource.isInterstitialReady()) {
+            if (database.isAdmobEnabled() && isAdmobInterstitialReady()) {
+                admobInterstitial.show(this);
+            } else if (database.isFacebookEnabled() && isFbInterstitialReady()) {
+                fbInterstitial.show();
+            } else if (database.isFacebookEnabled() && (!isFbInterstitialReady()) && IronSource.isInterstitialReady()) {
                 IronSource.showInterstitial();
-            } else if (G()) {
+            } else if (isOnline()) {
                 if (!database.getMoreAppsStatus().equals("0")) {
                     Cursor cursor = database.getMoreApps();
                     if (cursor.getCount() > 0) {
@@ -340,7 +340,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         adUnitId = database.getAdmobNativeId();
         facebookPlacementId = database.getFbNativeId();
         LinearLayout llView = findViewById(R.id.llView);
-        final String backgroundColor = n.getBackgroundColor();
+        final String backgroundColor = settings.getBackgroundColor();
         final int color = getResources().getColor(Integer.parseInt(backgroundColor));
         llView.setBackgroundColor(color);
         if (getIntent().getExtras() != null) {
@@ -357,24 +357,24 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         recyclerView = findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        if (n.isDatabaseDownloaded()) {
+        if (settings.isDatabaseDownloaded()) {
             new ContentLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
-        t = database.getFbInterstitialId();
+        fbInterstitialId = database.getFbInterstitialId();
         if (database.isFacebookEnabled())
             adType = "FB";
         else if (database.isAdmobEnabled())
             adType = "ADMOB";
         if (database.isAdmobEnabled())
-            H(database.getAdmobInterstitialId());
+            loadAdmobInterstitial(database.getAdmobInterstitialId());
         else if (database.isFacebookEnabled()) {
-            I(database.getFbInterstitialId());
+            loadFbInterstitial(database.getFbInterstitialId());
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
             IronSource.setInterstitialListener(new InterstitialListener5(this));
         }
-        if (G()) {
+        if (isOnline()) {
             if (database.isAdmobEnabled()) {
                 if (database.isAdmobEnabled()) {
                     admobBannerContainer = findViewById(R.id.admob_banner_view_container);
@@ -422,7 +422,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                     if (adType.equals("FB")) insertFacebookAds(SubCategoryActivity.this);
                     else if (adType.equals("ADMOB")) insertAdmobAds(SubCategoryActivity.this);
                 } else {
-                    if (G()) {
+                    if (isOnline()) {
                         if (adType.equals("FB")) {
                             final SubCategoryActivity activity = SubCategoryActivity.this;
                             // One native ad per five items, at least one and at most ten.
@@ -445,11 +445,11 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                             loadAdmobNativeAds(SubCategoryActivity.this);
                     }
                 }
-                adapter = new ContentAdapter2(SubCategoryActivity.this, items, SubCategoryActivity.this, SubCategoryActivity.this, n.getLanguage());
+                adapter = new ContentAdapter2(SubCategoryActivity.this, items, SubCategoryActivity.this, SubCategoryActivity.this, settings.getLanguage());
                 recyclerView.setAdapter(adapter);
             } else
-                Toast.makeText(n, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
-            D();
+                Toast.makeText(settings, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
+            hideLoading();
             if (!action.equals("SEARCH")) {
                 subCategories.clear();
                 Cursor cursor = database.getMoreApps();
@@ -475,7 +475,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            J();
+            showLoading();
         }
     }
 

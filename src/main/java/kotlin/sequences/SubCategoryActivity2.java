@@ -121,7 +121,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
         fbPlacementId = database.getFbNativeId();
 
         LinearLayout llView = (LinearLayout)findViewById(R.id.llView);
-        String bgColor = n.getBackgroundColor();
+        String bgColor = settings.getBackgroundColor();
         // The string returned by n.a() is parsed as a color resource id. A non-numeric value
         // throws here, before any view is filled.
         llView.setBackgroundColor(getResources().getColor(Integer.parseInt(bgColor)));
@@ -147,12 +147,12 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
         // The first load runs in mode "" (browse). Later searches reload in mode "SEARCH", which
         // decides whether ads are freshly loaded or only reinserted.
-        if(n.isDatabaseDownloaded()){
+        if(settings.isDatabaseDownloaded()){
             new ContentLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
 
         // Ad Ids
-        t = database.getFbInterstitialId();
+        fbInterstitialId = database.getFbInterstitialId();
 
         //Preparing Ad
         if(database.isFacebookEnabled()){
@@ -162,10 +162,10 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
         }
 
         if(database.isAdmobEnabled()){
-            H(database.getAdmobInterstitialId());
+            loadAdmobInterstitial(database.getAdmobInterstitialId());
         } else if(database.isFacebookEnabled()){
 
-            I(database.getFbInterstitialId());
+            loadFbInterstitial(database.getFbInterstitialId());
 
             IronSource.init(this, database.getIronSourceAppKey());
 
@@ -175,7 +175,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
             IronSource.setInterstitialListener(new IronSourceInterstitialListener2(this));
         }
 
-        if (G()){
+        if (isOnline()){
             if(database.isAdmobEnabled()){
                 if (database.isAdmobEnabled()) {
                     admobBannerContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
@@ -240,7 +240,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            J();
+            showLoading();
         }
 
         @Override
@@ -269,7 +269,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
                 } else {
 
-                    if (G()) {
+                    if (isOnline()) {
 
                         if (adProvider.equals("FB")) {
 
@@ -285,14 +285,14 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
                 // A new adapter is built on every successful load, so the more-apps list below has
                 // to be copied into it again each time.
-                adapter = new ContentAdapter3(SubCategoryActivity2.this, items, SubCategoryActivity2.this, SubCategoryActivity2.this, n.getLanguage());
+                adapter = new ContentAdapter3(SubCategoryActivity2.this, items, SubCategoryActivity2.this, SubCategoryActivity2.this, settings.getLanguage());
                 recyclerView.setAdapter(adapter);
 
             } else {
-                Toast.makeText(n, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(settings, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }
 
-            D();
+            hideLoading();
 
             // The more-apps list is only refreshed on browse loads. A search clears
             // adapter.moreApps before it runs, so no more-apps entries show during a search.
@@ -322,21 +322,21 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
             adCounter = 0;
 
-            if(database.isAdmobEnabled() && E()){
+            if(database.isAdmobEnabled() && isAdmobInterstitialReady()){
 
                 // An interstitial that is shown replaces opening the item, so that click does not
                 // navigate anywhere.
-                q.show(this);
+                admobInterstitial.show(this);
 
-            } else if(database.isFacebookEnabled() && F()) {
+            } else if(database.isFacebookEnabled() && isFbInterstitialReady()) {
 
-                r.show();
+                fbInterstitial.show();
 
-            } else if(database.isFacebookEnabled() && !F() && IronSource.isInterstitialReady()){
+            } else if(database.isFacebookEnabled() && !isFbInterstitialReady() && IronSource.isInterstitialReady()){
 
                 IronSource.showInterstitial();
 
-            } else if(G()) {
+            } else if(isOnline()) {
 
                 // The in-house ad is shown only when the own-ads status is not "0". If the
                 // randomly picked app is already installed, the item opens instead.
@@ -679,7 +679,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
     public final void showOwnBanner(){
 
-        if (G()){
+        if (isOnline()){
 
             if (!database.getMoreAppsStatus().equals("0")) {
 

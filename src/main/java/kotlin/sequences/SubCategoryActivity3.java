@@ -126,7 +126,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
         fbPlacementId = database.getFbNativeId();
 
         LinearLayout linearLayout = findViewById(R.id.llView);
-        linearLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(n.getBackgroundColor())));
+        linearLayout.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getBackgroundColor())));
 
         if (getIntent().getExtras() != null) {
             mainId = getIntent().getExtras().getString("MAIN_ID");
@@ -149,11 +149,11 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
 
         // Items load on a background thread, one load after another. The empty-string mode marks a
         // full load rather than a search.
-        if(n.isDatabaseDownloaded()) {
+        if(settings.isDatabaseDownloaded()) {
             new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
 
-        t = database.getFbInterstitialId();
+        fbInterstitialId = database.getFbInterstitialId();
 
         if(database.isFacebookEnabled()){
             adNetwork = "FB";
@@ -165,10 +165,10 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
         // Interstitial setup prefers Admob when both networks are enabled. This differs from
         // adNetwork above, which prefers Facebook for native ads.
         if(database.isAdmobEnabled()) {
-            H(database.getAdmobInterstitialId());
+            loadAdmobInterstitial(database.getAdmobInterstitialId());
         }
         else if( database.isFacebookEnabled()) {
-            I(database.getFbInterstitialId());
+            loadFbInterstitial(database.getFbInterstitialId());
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
@@ -178,7 +178,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
 
         // Admob takes priority for the banner. Facebook comes next, and the own banner is used
         // only when neither network is enabled.
-        if(G()){
+        if(isOnline()){
             if(database.isAdmobEnabled()) {
                 if(database.isAdmobEnabled()) {
                     admobBannerContainer = findViewById(R.id.admob_banner_view_container);
@@ -196,7 +196,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
     }
 
     public final void showOwnBanner() {
-        if(G()){
+        if(isOnline()){
             if (!database.getMoreAppsStatus().equals("0")) {
                 Cursor cursor = database.getMoreApps();
                 if (cursor.getCount() > 0) {
@@ -353,14 +353,14 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
             adCounter = 0;
             // Networks are tried in order: Admob interstitial if ready, then Facebook
             // interstitial, then IronSource, then the own in-house promo.
-            if (database.isAdmobEnabled() && E()) {
-                q.show(this);
-            } else if (database.isFacebookEnabled()&& F()) {
-                r.show();
-            } else if (database.isFacebookEnabled() && !F() && IronSource.isInterstitialReady()) {
+            if (database.isAdmobEnabled() && isAdmobInterstitialReady()) {
+                admobInterstitial.show(this);
+            } else if (database.isFacebookEnabled()&& isFbInterstitialReady()) {
+                fbInterstitial.show();
+            } else if (database.isFacebookEnabled() && !isFbInterstitialReady() && IronSource.isInterstitialReady()) {
                 IronSource.showInterstitial();
             } else {
-                if(G()){
+                if(isOnline()){
                     if (!database.getMoreAppsStatus().equals("0")) {
                         final Cursor cursor = database.getMoreApps();
                         if (cursor.getCount() > 0) {
@@ -529,7 +529,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            J();
+            showLoading();
         }
 
         @Override
@@ -584,7 +584,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                     }
                 }
                 else {
-                    if(G()) {
+                    if(isOnline()) {
                         if (adNetwork.equals("FB")) {
                             // One Facebook ad per five items, clamped to the range 1..10. For
                             // example, 23 items requests 4 ads, and 60 items requests 10.
@@ -614,12 +614,12 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                 // A new adapter is built on every load, so the more-apps list filled below is
                 // attached to this adapter, not to an older one.
                 adapter = new SubCategoryAdapter3(SubCategoryActivity3.this, items,
-                        SubCategoryActivity3.this, SubCategoryActivity3.this, n.getLanguage());
+                        SubCategoryActivity3.this, SubCategoryActivity3.this, settings.getLanguage());
                 recyclerView.setAdapter(adapter);
             } else {
-                Toast.makeText(n, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(settings, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }
-            D();
+            hideLoading();
 
             // The more-apps list is refreshed only on non-search loads. A search result keeps the
             // list cleared by the query handler.

@@ -180,7 +180,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
      * not switched off with status "0".
      */
     public final void showOwnBanner() {
-        if(!G()) return;
+        if(!isOnline()) return;
 
         if(!appConfig.getMoreAppsStatus().equals("0")) {
             final Cursor cursor = appConfig.getMoreApps();
@@ -328,7 +328,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
             super.onPreExecute();
             // Runs on the main thread before the query; D() in onPostExecute follows it on both
             // outcomes.
-            J();
+            showLoading();
         }
 
         @Override
@@ -346,7 +346,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                         insertAdmobAds(SubCategoryActivity4.this);
                     }
                 }  else {
-                    if(G()) {
+                    if(isOnline()) {
                         if(adNetwork.equals("FB")) {
                             // Facebook requests one ad per five items, between 1 and 10. For
                             // example, 7 items ask for 1 ad, 33 ask for 6, and 80 ask for 10.
@@ -380,16 +380,16 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
 
                 // Builds a new adapter on every successful load. Ads inserted later through
                 // insert*Ads depend on this adapter already being set.
-                adapter = new ItemAdapter2(SubCategoryActivity4.this, items, SubCategoryActivity4.this, SubCategoryActivity4.this, n.getLanguage());
+                adapter = new ItemAdapter2(SubCategoryActivity4.this, items, SubCategoryActivity4.this, SubCategoryActivity4.this, settings.getLanguage());
                 recyclerView.setAdapter(adapter);
 
 
 
             } else {
-                Toast.makeText(n, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(settings, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }
 
-            D();
+            hideLoading();
 
             // The more-apps list is rebuilt only on full loads; a search keeps it cleared.
             if (!queryType.equals("SEARCH")) {
@@ -528,15 +528,15 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
 
             // Checks in order: AdMob, then Facebook, then the IronSource fallback for Facebook,
             // then the own-app promotion.
-            if(appConfig.isAdmobEnabled() && E()) {
+            if(appConfig.isAdmobEnabled() && isAdmobInterstitialReady()) {
                 // On the ad paths the content screen is not opened here; the ad's listeners are
                 // left to continue navigation.
-                q.show(this);
-            } else if(appConfig.isFacebookEnabled() && F()) {
-                r.show();
-            } else if(appConfig.isFacebookEnabled() && !F() && IronSource.isInterstitialReady()) {
+                admobInterstitial.show(this);
+            } else if(appConfig.isFacebookEnabled() && isFbInterstitialReady()) {
+                fbInterstitial.show();
+            } else if(appConfig.isFacebookEnabled() && !isFbInterstitialReady() && IronSource.isInterstitialReady()) {
                 IronSource.showInterstitial();
-            } else if(G()) {
+            } else if(isOnline()) {
                 if(!appConfig.getMoreAppsStatus().equals("0")) {
                     final Cursor appData = appConfig.getMoreApps();
                     if (appData.getCount() > 0) {
@@ -639,7 +639,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
 
         LinearLayout llView = (LinearLayout) findViewById(R.id.llView);
         // n.a() must return a numeric string, which is used as a colour resource id.
-        int xx =  Integer.parseInt(n.getBackgroundColor());
+        int xx =  Integer.parseInt(settings.getBackgroundColor());
 
         llView.setBackgroundColor(getResources().getColor(xx));
 
@@ -666,12 +666,12 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
         recyclerView.setLayoutManager(llm);
 
         // Loads the list at start only when n.g() holds.
-        if (n.isDatabaseDownloaded()) {
+        if (settings.isDatabaseDownloaded()) {
             new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }
 
         // Stores the Facebook interstitial id whichever network is active.
-        t = appConfig.getFbInterstitialId();
+        fbInterstitialId = appConfig.getFbInterstitialId();
 
         if(appConfig.isFacebookEnabled()) {
             adNetwork = "FB";
@@ -681,9 +681,9 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
 
         // Interstitials favour AdMob; IronSource is set up only on the Facebook path.
         if(appConfig.isAdmobEnabled()) {
-            H(appConfig.getAdmobInterstitialId());
+            loadAdmobInterstitial(appConfig.getAdmobInterstitialId());
         } else if (appConfig.isFacebookEnabled()) {
-            I(appConfig.getFbInterstitialId());
+            loadFbInterstitial(appConfig.getFbInterstitialId());
 
             IronSource.init(this, appConfig.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag","IMAGE");
@@ -692,7 +692,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
             IronSource.setInterstitialListener(new InterstitialListener4(this));
         }
 
-        if(G()) {
+        if(isOnline()) {
             if (appConfig.isAdmobEnabled()) {
                 if (appConfig.isAdmobEnabled()) {
                     admobBannerContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);

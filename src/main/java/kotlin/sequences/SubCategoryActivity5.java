@@ -134,7 +134,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
 
         LinearLayout llmain = findViewById(R.id.llView);
-        llmain.setBackgroundColor(getResources().getColor(Integer.parseInt(n.getBackgroundColor())));
+        llmain.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getBackgroundColor())));
 
         // A key missing from the extras makes getString return null, which replaces the
         // empty-string default of that field.
@@ -163,12 +163,12 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
         recyclerView.setLayoutManager(mLayoutManager);
 
 
-        if(n.isDatabaseDownloaded()){
+        if(settings.isDatabaseDownloaded()){
             new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, "");
         }
 
 
-        t=adConfig.getFbInterstitialId();
+        fbInterstitialId=adConfig.getFbInterstitialId();
 
         // Facebook wins over AdMob for native ads in the list, while the interstitial block below
         // prefers AdMob; both may differ when both networks are enabled.
@@ -182,9 +182,9 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
         // IronSource is initialised only in the Facebook branch, so its interstitial backs up
         // Facebook and is never used when AdMob is enabled.
         if(adConfig.isAdmobEnabled()){
-            H(adConfig.getAdmobInterstitialId());
+            loadAdmobInterstitial(adConfig.getAdmobInterstitialId());
         }else if(adConfig.isFacebookEnabled()){
-            I(adConfig.getFbInterstitialId());
+            loadFbInterstitial(adConfig.getFbInterstitialId());
 
             IronSource.init(this, adConfig.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag","IMAGE");
@@ -192,7 +192,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
             IronSource.setInterstitialListener(new InterstitialCallback(this));
         }
 
-        if(G()){
+        if(isOnline()){
             if(adConfig.isAdmobEnabled()){
                 if(adConfig.isAdmobEnabled()){
                     admobBannerContainer = (FrameLayout) findViewById(R.id.admob_banner_view_container);
@@ -342,7 +342,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
      * package name, 6 description.
      */
     public final void showOwnBanner(){
-        if(!G()) return;
+        if(!isOnline()) return;
 
         final String bannerAd = adConfig.getMoreAppsStatus();
 
@@ -507,22 +507,22 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
         // Tried in order: AdMob interstitial, Facebook interstitial, IronSource interstitial, then
         // the own full-screen ad; the first one ready is shown and the method returns.
-        if(adConfig.isAdmobEnabled() && E()){
-            q.show(this);
+        if(adConfig.isAdmobEnabled() && isAdmobInterstitialReady()){
+            admobInterstitial.show(this);
             return;
         }
-        if(adConfig.isFacebookEnabled() && F()){
-            r.show();
+        if(adConfig.isFacebookEnabled() && isFbInterstitialReady()){
+            fbInterstitial.show();
             return;
         }
 
-        if(adConfig.isFacebookEnabled() && !F() && IronSource.isInterstitialReady()){
+        if(adConfig.isFacebookEnabled() && !isFbInterstitialReady() && IronSource.isInterstitialReady()){
             IronSource.showInterstitial();
             return;
         }
 
         // Without G() no own ad is shown and the content opens directly.
-        if(G()){
+        if(isOnline()){
             final String bannerAd = adConfig.getMoreAppsStatus();
 
             if(bannerAd.equals("0")){
@@ -617,7 +617,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            J();
+            showLoading();
         }
 
         @Override
@@ -660,7 +660,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                         insertAdmobAds(SubCategoryActivity5.this);
                     }
                 }else{
-                    if(G()){
+                    if(isOnline()){
                         if(adNetwork.equals("FB")){
                             // One ad per five items, capped at 10 and at least 1; for example 23
                             // items request 4 ads. A single ad uses NativeAd, more use
@@ -687,13 +687,13 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
                 // A new adapter is made on each load, so the more-apps items are refilled below
                 // after it is set.
-                adapter = new ItemAdapter3(SubCategoryActivity5.this, items, SubCategoryActivity5.this, SubCategoryActivity5.this, n.getLanguage());
+                adapter = new ItemAdapter3(SubCategoryActivity5.this, items, SubCategoryActivity5.this, SubCategoryActivity5.this, settings.getLanguage());
                 recyclerView.setAdapter(adapter);
             }else{
-                Toast.makeText(n, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(settings, "Sorry! No data found.", Toast.LENGTH_SHORT).show();
             }
 
-            D();
+            hideLoading();
 
             // More-apps rows are reloaded only on a normal load; a search keeps the current
             // savedItems.

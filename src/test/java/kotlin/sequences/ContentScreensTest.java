@@ -239,7 +239,7 @@ public class ContentScreensTest {
     public void theAdTurnDoesNotPageBehindAShownAdmobInterstitial() {
         ContentDisplayActivity reader = readerOnTheAdTurnEveryThirdPress("admob_status = '1'");
         int[] shows = {0};
-        reader.admobInterstitial = reader.q = new InterstitialAd() {
+        reader.admobInterstitial = reader.admobInterstitial = new InterstitialAd() {
             @Override
             public void show(Activity activity) {
                 shows[0]++;

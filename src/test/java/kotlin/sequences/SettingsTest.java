@@ -62,7 +62,7 @@ public class SettingsTest {
     @Test
     public void connectivityCheckFollowsTheActiveNetwork() {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertTrue(screen.G());
+        assertTrue(screen.isOnline());
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertFalse(screen.isOnline());
     }
