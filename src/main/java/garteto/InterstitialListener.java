@@ -6,10 +6,9 @@ import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 
 /**
- * IronSource interstitial listener of a screen (MainActivity, SubCategoryActivity3,
- * SearchAllActivity; the numbered subclasses serve the other screens). The screens only call
- * showInterstitial() on their ad turn and go on by themselves, so all that is left to do here is to
- * request the next ad once the shown one is closed.
+ * IronSource interstitial listener of every screen. The screens only call showInterstitial() on
+ * their ad turn and go on by themselves, so all that is left to do here is to request the next ad
+ * once the shown one is closed.
  */
 public class InterstitialListener implements com.ironsource.mediationsdk.sdk.InterstitialListener {
 

@@ -50,7 +50,7 @@ import garteto.BannerPostRunnable;
 import garteto.ContentItem2;
 import garteto.FavoriteStore;
 import garteto.IronSourceBannerListener5;
-import garteto.InterstitialListener7;
+import garteto.InterstitialListener;
 
 public class ContentDisplayActivity extends BaseActivity {
     public static final int DEFAULT_POSITION = 0;
@@ -195,7 +195,7 @@ public class ContentDisplayActivity extends BaseActivity {
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag" , "IMAGE");
             IronSource.loadInterstitial();
-            IronSource.setInterstitialListener(new InterstitialListener7(ContentDisplayActivity.this));
+            IronSource.setInterstitialListener(new InterstitialListener(ContentDisplayActivity.this));
         }
 
         // Banners are only set up when G() holds; the same order applies, Admob first, then

@@ -54,7 +54,7 @@ import garteto.AppDatabase;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import garteto.FavoriteStore;
 import garteto.GroupAdapter;
-import garteto.InterstitialListener3;
+import garteto.InterstitialListener;
 import garteto.IronSourceBannerListener;
 import garteto.ToggleClickListener;
 
@@ -168,7 +168,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 
 			IronSource.loadInterstitial();
 
-			IronSource.setInterstitialListener(new InterstitialListener3(this));
+			IronSource.setInterstitialListener(new InterstitialListener(this));
 
 			//=========================IronSource Implementation code End Here===================
 

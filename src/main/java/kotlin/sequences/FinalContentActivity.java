@@ -53,7 +53,7 @@ import java.util.Random;
 
 import da.bangla.literature.R;
 import garteto.AdHelper;
-import garteto.IronSourceInterstitialListener;
+import garteto.InterstitialListener;
 import garteto.BannerPostRunnable2;
 import garteto.IronSourceBannerListener3;
 import garteto.AdmobNativeAdListener;
@@ -182,7 +182,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
 
             IronSource.loadInterstitial();
 
-            IronSource.setInterstitialListener(new IronSourceInterstitialListener(this));
+            IronSource.setInterstitialListener(new InterstitialListener(this));
         }
 
         if (settings.isDatabaseDownloaded()) {

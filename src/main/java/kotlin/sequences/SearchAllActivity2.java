@@ -70,7 +70,7 @@ import garteto.BookRecord;
 import garteto.DialogAdapter;
 import garteto.DialogItem;
 import garteto.FavoriteStore;
-import garteto.InterstitialListener6;
+import garteto.InterstitialListener;
 import garteto.NativeAdListener;
 import garteto.NativeAdLoadListener;
 import garteto.ResultAdapter;
@@ -230,7 +230,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
-            IronSource.setInterstitialListener(new InterstitialListener6(SearchAllActivity2.this));
+            IronSource.setInterstitialListener(new InterstitialListener(SearchAllActivity2.this));
 
         }
 

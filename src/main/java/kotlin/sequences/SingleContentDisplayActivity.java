@@ -48,7 +48,7 @@ import garteto.AppDatabase;
 import garteto.BannerListener2;
 import garteto.ContentItem2;
 import garteto.FavoriteStore;
-import garteto.InterstitialListener2;
+import garteto.InterstitialListener;
 
 /**
  * Shows one list of content rows selected by finalId and pages through them with previous and next
@@ -200,7 +200,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag","IMAGE");
             IronSource.loadInterstitial();
-            IronSource.setInterstitialListener(new InterstitialListener2(this));
+            IronSource.setInterstitialListener(new InterstitialListener(this));
         }
 
 

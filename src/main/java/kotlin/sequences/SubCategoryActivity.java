@@ -52,7 +52,7 @@ import java.util.Random;
 import da.bangla.literature.R;
 import garteto.ContentItem;
 import garteto.AdHelper;
-import garteto.InterstitialListener5;
+import garteto.InterstitialListener;
 import garteto.BannerListener4;
 import garteto.AppDatabase;
 import garteto.ContentAdapter2;
@@ -372,7 +372,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
             IronSource.init(this, database.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
-            IronSource.setInterstitialListener(new InterstitialListener5(this));
+            IronSource.setInterstitialListener(new InterstitialListener(this));
         }
         if (isOnline()) {
             if (database.isAdmobEnabled()) {

@@ -56,7 +56,7 @@ import garteto.AppDatabase;
 import garteto.ContentAdapter3;
 import garteto.MoreAppItem;
 import garteto.AdViewSetupTask;
-import garteto.IronSourceInterstitialListener2;
+import garteto.InterstitialListener;
 import garteto.IronSourceBannerListener4;
 import garteto.AdmobNativeAdListener4;
 import garteto.FbNativeAdListener6;
@@ -172,7 +172,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
             IronSource.setMetaData("Facebook_IS_CacheFlag", "IMAGE");
             IronSource.loadInterstitial();
 
-            IronSource.setInterstitialListener(new IronSourceInterstitialListener2(this));
+            IronSource.setInterstitialListener(new InterstitialListener(this));
         }
 
         if (isOnline()){

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Random;
 
 import da.bangla.literature.R;
-import garteto.InterstitialListener4;
+import garteto.InterstitialListener;
 import garteto.BannerListener3;
 import garteto.AdmobNativeAdListener2;
 import garteto.FbNativeAdListener2;
@@ -689,7 +689,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
             IronSource.setMetaData("Facebook_IS_CacheFlag","IMAGE");
             IronSource.loadInterstitial();
 
-            IronSource.setInterstitialListener(new InterstitialListener4(this));
+            IronSource.setInterstitialListener(new InterstitialListener(this));
         }
 
         if(isOnline()) {

@@ -59,7 +59,7 @@ import garteto.BannerCallback;
 import garteto.BannerPostRunnable6;
 import garteto.FbAdsManagerListener3;
 import garteto.FbNativeAdListener4;
-import garteto.InterstitialCallback;
+import garteto.InterstitialListener;
 import garteto.ItemAdapter3;
 import garteto.MoreAppItem;
 
@@ -189,7 +189,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
             IronSource.init(this, adConfig.getIronSourceAppKey());
             IronSource.setMetaData("Facebook_IS_CacheFlag","IMAGE");
             IronSource.loadInterstitial();
-            IronSource.setInterstitialListener(new InterstitialCallback(this));
+            IronSource.setInterstitialListener(new InterstitialListener(this));
         }
 
         if(isOnline()){
