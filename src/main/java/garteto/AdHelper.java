@@ -18,13 +18,9 @@ import com.facebook.ads.NativeAdBase;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Small operations the screens and adapters share. Each is written once; the other names the
- * files call it by delegate to it (Utils and ViewHelper hold the rest of the names).
- */
+/** Small operations the screens and adapters share. */
 public final class AdHelper {
 
     private AdHelper() {
@@ -34,20 +30,10 @@ public final class AdHelper {
         return new StringBuilder(text);
     }
 
-    public static StringBuilder builderOf(String text) { return newBuilder(text); }
-    public static StringBuilder newStringBuilder(String text) { return newBuilder(text); }
-    public static StringBuilder buildString(String text) { return newBuilder(text); }
-    public static StringBuilder startStoreUrl(String text) { return newBuilder(text); }
-
     /** The prefix followed by the cursor's column, as a Uri (a store page). */
     public static Uri buildUri(Cursor cursor, int column, StringBuilder prefix) {
         return Uri.parse(prefix.append(cursor.getString(column)).toString());
     }
-
-    public static Uri appendToUri(Cursor cursor, int column, StringBuilder prefix) { return buildUri(cursor, column, prefix); }
-    public static Uri appendColumnToUri(Cursor cursor, int column, StringBuilder prefix) { return buildUri(cursor, column, prefix); }
-    public static Uri appendIdToUri(Cursor cursor, int column, StringBuilder prefix) { return buildUri(cursor, column, prefix); }
-    public static Uri buildStoreUri(Cursor cursor, int column, StringBuilder prefix) { return buildUri(cursor, column, prefix); }
 
     public static String concat(String first, String second) {
         return first + second;
@@ -67,9 +53,6 @@ public final class AdHelper {
         return dialog.findViewById(nextViewId);
     }
 
-    public static View setCursorTextAndFind(Cursor cursor, int column, TextView view, Dialog dialog, int nextViewId) { return setTextAndFind(cursor, column, view, dialog, nextViewId); }
-    public static View bindCursorView(Cursor cursor, int column, TextView view, Dialog dialog, int nextViewId) { return setTextAndFind(cursor, column, view, dialog, nextViewId); }
-
     /** Sets up a WebView that shows an app's HTML description and returns an empty builder for it. */
     public static StringBuilder prepareWebView(WebView webView, boolean overview, boolean wideViewPort, boolean textZoom, int backgroundColor) {
         webView.getSettings().setLoadWithOverviewMode(overview);
@@ -85,72 +68,39 @@ public final class AdHelper {
         item.setApp_names_popup_text(cursor.getString(textColumn));
     }
 
-    public static void fillFirstColumns(Cursor c, int a, MoreAppItem item, int b, int d) { fillMoreAppHead(c, a, item, b, d); }
-    public static void fillMoreAppIdAndName(Cursor c, int a, MoreAppItem item, int b, int d) { fillMoreAppHead(c, a, item, b, d); }
-    public static void fillLeadingColumns(Cursor c, int a, MoreAppItem item, int b, int d) { fillMoreAppHead(c, a, item, b, d); }
-    public static void fillFromFirstColumns(Cursor c, int a, MoreAppItem item, int b, int d) { fillMoreAppHead(c, a, item, b, d); }
-    public static void readPackageFields(Cursor c, int a, MoreAppItem item, int b, int d) { fillMoreAppHead(c, a, item, b, d); }
-
     public static void fillMoreAppMiddle(Cursor cursor, int urlColumn, MoreAppItem item, int imageColumn, int packageColumn) {
         item.setApp_names_app_url(cursor.getString(urlColumn));
         item.setApp_names_image(cursor.getString(imageColumn));
         item.setApp_names_app_package(cursor.getString(packageColumn));
     }
 
-    public static void fillMiddleColumns(Cursor c, int a, MoreAppItem item, int b, int d) { fillMoreAppMiddle(c, a, item, b, d); }
-    public static void fillMoreAppIconAndPackage(Cursor c, int a, MoreAppItem item, int b, int d) { fillMoreAppMiddle(c, a, item, b, d); }
-    public static void fillFromMiddleColumns(Cursor c, int a, MoreAppItem item, int b, int d) { fillMoreAppMiddle(c, a, item, b, d); }
-    public static void readIconFields(Cursor c, int a, MoreAppItem item, int b, int d) { fillMoreAppMiddle(c, a, item, b, d); }
-
     public static void fillMoreAppTail(Cursor cursor, int descColumn, MoreAppItem item, int textColumn) {
         item.setApp_names_desc(cursor.getString(descColumn));
         item.setApp_names_custim_text(cursor.getString(textColumn));
     }
 
-    public static void fillLastColumns(Cursor c, int a, MoreAppItem item, int b) { fillMoreAppTail(c, a, item, b); }
-    public static void fillMoreAppDescription(Cursor c, int a, MoreAppItem item, int b) { fillMoreAppTail(c, a, item, b); }
-    public static void fillTrailingColumns(Cursor c, int a, MoreAppItem item, int b) { fillMoreAppTail(c, a, item, b); }
-    public static void fillFromLastColumns(Cursor c, int a, MoreAppItem item, int b) { fillMoreAppTail(c, a, item, b); }
-    public static void readTextFields(Cursor c, int a, MoreAppItem item, int b) { fillMoreAppTail(c, a, item, b); }
-
     public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
 
-    public static View inflateLayout(ViewGroup parent, int layout, ViewGroup root, boolean attach) { return inflate(parent, layout, root, attach); }
-
     public static void setImage(Context context, int drawable, ImageView view) {
         view.setImageDrawable(context.getResources().getDrawable(drawable));
     }
-
-    public static void loadImage(Context context, int drawable, ImageView view) { setImage(context, drawable, view); }
-    public static void setImageResource(Context context, int drawable, ImageView view) { setImage(context, drawable, view); }
-    public static void setIconFromResource(Context context, int drawable, ImageView view) { setImage(context, drawable, view); }
 
     /** Colours a text with the text colour of the settings. */
     public static void applyTextColor(AppSettings settings, Resources resources, TextView view) {
         view.setTextColor(resources.getColor(Integer.parseInt(settings.getTextColor())));
     }
 
-    public static void applyTextStyle(AppSettings s, Resources r, TextView view) { applyTextColor(s, r, view); }
-    public static void applyFont(AppSettings s, Resources r, TextView view) { applyTextColor(s, r, view); }
-    public static void setTextColorFromConfig(AppSettings s, Resources r, TextView view) { applyTextColor(s, r, view); }
-
     /** Colours a divider or an ad footer with the divider colour of the settings. */
     public static void applyBackgroundColor(AppSettings settings, Resources resources, View view) {
         view.setBackgroundColor(resources.getColor(Integer.parseInt(settings.getTextColor())));
     }
 
-    public static void applyBackground(AppSettings s, Resources r, View view) { applyBackgroundColor(s, r, view); }
-    public static void setViewBackgroundFromConfig(AppSettings s, Resources r, View view) { applyBackgroundColor(s, r, view); }
-
     /** Shows the label followed by the trimmed value, as HTML. */
     public static void setHtmlText(StringBuilder label, String value, TextView view) {
         view.setText(Html.fromHtml(label.append(value.trim()).toString()));
     }
-
-    public static void setLabeledText(StringBuilder label, String value, TextView view) { setHtmlText(label, value, view); }
-    public static void appendHtmlToView(StringBuilder label, String value, TextView view) { setHtmlText(label, value, view); }
 
     /** A row past the list's own items is one of the extra (more-apps) items. */
     public static Object getOffsetItem(List<?> items, int position, List<?> extraItems) {
@@ -163,20 +113,9 @@ public final class AdHelper {
         return adIndex + step;
     }
 
-    public static <T> int insertFbNativeAd(List<? extends T> a, int i, List<? super T> items, int p, int u, int s) { return insertAd(a, i, items, p, u, s); }
-    public static <T> int insertFacebookAd(List<? extends T> a, int i, List<? super T> items, int p, int u, int s) { return insertAd(a, i, items, p, u, s); }
-    public static <T> int insertFbAd(List<? extends T> a, int i, List<? super T> items, int p, int u, int s) { return insertAd(a, i, items, p, u, s); }
-    public static <T> int fillFbAds(List<? extends T> a, int i, List<? super T> items, int p, int u, int s) { return insertAd(a, i, items, p, u, s); }
-    public static <T> int insertAdmobNativeAd(List<? extends T> a, int i, List<? super T> items, int p, int u, int s) { return insertAd(a, i, items, p, u, s); }
-    public static <T> int insertAdmobAd(List<? extends T> a, int i, List<? super T> items, int p, int u, int s) { return insertAd(a, i, items, p, u, s); }
-    public static <T> int fillAdmobAds(List<? extends T> a, int i, List<? super T> items, int p, int u, int s) { return insertAd(a, i, items, p, u, s); }
-
     public static void loadFbNativeAd(NativeAdBase.NativeAdLoadConfigBuilder builder, NativeAdBase.MediaCacheFlag flag, com.facebook.ads.NativeAd ad) {
         ad.loadAd(builder.withMediaCacheFlag(flag).build());
     }
-
-    public static void loadNativeAd(NativeAdBase.NativeAdLoadConfigBuilder b, NativeAdBase.MediaCacheFlag f, com.facebook.ads.NativeAd ad) { loadFbNativeAd(b, f, ad); }
-    public static void loadWithCacheFlag(NativeAdBase.NativeAdLoadConfigBuilder b, NativeAdBase.MediaCacheFlag f, com.facebook.ads.NativeAd ad) { loadFbNativeAd(b, f, ad); }
 
     /** The native ad's asset view, with the visibility the caller passes. */
     private static View showAsset(View asset, int visibility) {
@@ -188,28 +127,17 @@ public final class AdHelper {
         return showAsset(adView.getCallToActionView(), visibility);
     }
 
-    public static View setCallToActionVisibility(NativeAdView v, int visibility) { return callToActionViewOf(v, visibility); }
-    public static View findButton(NativeAdView v, int visibility) { return callToActionViewOf(v, visibility); }
-
     public static View priceViewOf(NativeAdView adView, int visibility) {
         return showAsset(adView.getPriceView(), visibility);
     }
 
-    public static View setPriceVisibility(NativeAdView v, int visibility) { return priceViewOf(v, visibility); }
-    public static View findPriceView(NativeAdView v, int visibility) { return priceViewOf(v, visibility); }
-
     public static View storeViewOf(NativeAdView adView, int visibility) {
         return showAsset(adView.getStoreView(), visibility);
     }
-
-    public static View setStoreVisibility(NativeAdView v, int visibility) { return storeViewOf(v, visibility); }
-    public static View findStoreView(NativeAdView v, int visibility) { return storeViewOf(v, visibility); }
 
     public static void bindStarRating(NativeAd ad, RatingBar bar, NativeAdView adView, int visibility) {
         bar.setRating(ad.getStarRating().floatValue());
         adView.getStarRatingView().setVisibility(visibility);
     }
 
-    public static void setRating(NativeAd ad, RatingBar bar, NativeAdView v, int visibility) { bindStarRating(ad, bar, v, visibility); }
-    public static void setStarRating(NativeAd ad, RatingBar bar, NativeAdView v, int visibility) { bindStarRating(ad, bar, v, visibility); }
 }

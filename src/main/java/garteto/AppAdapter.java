@@ -49,7 +49,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
         AppSettings settings = ((BaseActivity) context).settings;
         MoreAppItem item = items.get(position);
         holder.title.setText(Html.fromHtml(item.getName()));
-        AdHelper.applyTextStyle(settings, context.getResources(), holder.title);
+        AdHelper.applyTextColor(settings, context.getResources(), holder.title);
         holder.title.setTextSize(settings.getTextSize());
         AdHelper.applyBackgroundColor(settings, context.getResources(), holder.divider);
         byte[] icon = Base64.decode(item.getIcon(), Base64.DEFAULT);
@@ -80,7 +80,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
             instruction.setText(activity.getString(R.string.Download_Apps1) + database.getDownloadAppsText() + activity.getString(R.string.Download_Apps2));
             instruction.setOnClickListener(new PlayStoreClickListener(activity));
             WebView webView = (WebView) Utils.bindTextAndFind(moreApp, (TextView) view.findViewById(R.id.Ads_AppName), view, R.id.Ads_AppDes);
-            String data = Utils.appendWithItemValue(Utils.configureWebView(webView, true, true, true, -1), "<div style=\"text-align: justify\">", moreApp, "</div>");
+            String data = Utils.appendWithItemValue(AdHelper.prepareWebView(webView, true, true, true, -1), "<div style=\"text-align: justify\">", moreApp, "</div>");
             webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
             view.findViewById(R.id.buttonOk).setOnClickListener(new DismissClickListener(activity, dialog));
         }

@@ -36,7 +36,7 @@ public final class AppItemClickListener implements View.OnClickListener {
             int position = holder.getAdapterPosition();
             // Rows past the main items map into appItems, so both lists and the adapter position
             // are passed to getOffsetItem.
-            MoreAppItem moreApp = (MoreAppItem) Utils.getOffsetItem(holder.adapter().items, position, appItems);
+            MoreAppItem moreApp = (MoreAppItem) AdHelper.getOffsetItem(holder.adapter().items, position, appItems);
             // The adapter's host must be a MainActivity. Any other host throws ClassCastException
             // on the first tap.
             final MainActivity mainActivity = (MainActivity) listener;
@@ -83,7 +83,7 @@ public final class AppItemClickListener implements View.OnClickListener {
                     TextView title = view.findViewById(R.id.Ads_AppName);
                     WebView webView = (WebView) Utils.bindTextAndFind(moreApp, title, view, R.id.Ads_AppDes);
 
-                    String data = Utils.appendWithItemValue(Utils.configureWebView(webView, true, true, true, -1), "<div style=\"text-align: justify\">", moreApp, "</div>");
+                    String data = Utils.appendWithItemValue(AdHelper.prepareWebView(webView, true, true, true, -1), "<div style=\"text-align: justify\">", moreApp, "</div>");
                     webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 
                     Button dialogButton = view.findViewById(R.id.buttonOk);

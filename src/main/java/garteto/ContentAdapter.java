@@ -42,7 +42,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public ItemClickListener host;
 
     /**
-     * context, host and itemListener are later cast to MainActivity for config and clicks. Passing
+     * context, host and itemListener are later cast to MainActivity for settings and clicks. Passing
      * any other type fails at bind or tap time. appItems always starts empty.
      */
     public ContentAdapter(Context context, String language, ArrayList<Object> items, ItemListener itemListener, ItemClickListener host) {
@@ -99,10 +99,10 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 int resID = this.context.getResources().getIdentifier(stringBuilder.toString(), null, this.context.getPackageName());
                 if (resID == 0) {
                     ImageView imageView = categoryViewHolder.icon;
-                    Utils.setIconImage(this.context, R.drawable.ic_launcher, imageView);
+                    AdHelper.setImage(this.context, R.drawable.ic_launcher, imageView);
                 } else {
                     ImageView imageView2 = categoryViewHolder.icon;
-                    Utils.setIconImage(this.context, resID, imageView2);
+                    AdHelper.setImage(this.context, resID, imageView2);
                 }
 
                 // Only the exact string "ENGLISH" selects the English fields. Every other value
@@ -122,18 +122,18 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     categoryViewHolder.header.setVisibility(0);
                     categoryViewHolder.header.setTextColor(this.context.getResources().getColor(R.color.white));
                     categoryViewHolder.header.setTextSize(((MainActivity) this.context).settings.getTextSize());
-                    // The accent color config value is a resource id held as text.
+                    // The background colour setting is a resource id held as text.
                     // Integer.parseInt throws NumberFormatException if it is not numeric.
                     categoryViewHolder.header.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getBackgroundColor())));
                 }
                 TextView textView = categoryViewHolder.title;
-                Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), textView);
+                AdHelper.applyTextColor(((MainActivity) this.context).settings, this.context.getResources(), textView);
                 categoryViewHolder.title.setTextSize(((MainActivity) this.context).settings.getTextSize());
                 categoryViewHolder.description.setText(Html.fromHtml(((CategoryItem) this.items.get(pos)).description));
                 TextView textView2 = categoryViewHolder.description;
-                Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), textView2);
+                AdHelper.applyTextColor(((MainActivity) this.context).settings, this.context.getResources(), textView2);
                 View view = categoryViewHolder.divider;
-                Utils.setViewBackgroundFromConfig(((MainActivity) this.context).settings, this.context.getResources(), view);
+                AdHelper.applyBackgroundColor(((MainActivity) this.context).settings, this.context.getResources(), view);
                 break;
             case 1:
                 GoogleAdViewHolder googleAdViewHolder = (GoogleAdViewHolder) holder;
@@ -152,7 +152,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (nativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(8);
                 } else {
-                    ((Button) Utils.setCallToActionVisibility(adView, 8)).setText(nativeAd.getCallToAction());
+                    ((Button) AdHelper.callToActionViewOf(adView, 8)).setText(nativeAd.getCallToAction());
                 }
                 NativeAd.Image icon = nativeAd.getIcon();
                 if (icon == null) {
@@ -166,21 +166,21 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (nativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(8);
                 } else {
-                    ((TextView) Utils.setPriceVisibility(adView, 8)).setText(nativeAd.getPrice());
+                    ((TextView) AdHelper.priceViewOf(adView, 8)).setText(nativeAd.getPrice());
                     ((TextView) adView.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
                     ((TextView) adView.getPriceView()).setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                 }
                 if (nativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(8);
                 } else {
-                    ((TextView) Utils.setStoreVisibility(adView, 8)).setText(nativeAd.getStore());
+                    ((TextView) AdHelper.storeViewOf(adView, 8)).setText(nativeAd.getStore());
                     ((TextView) adView.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
                     ((TextView) adView.getStoreView()).setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                 }
                 if (nativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(8);
                 } else {
-                    Utils.setStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 8);
+                    AdHelper.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 8);
                 }
                 if (nativeAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(8);
@@ -193,7 +193,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The ad is attached to the view only after every asset view has been filled.
                 adView.setNativeAd(nativeAd);
                 View view2 = googleAdViewHolder.divider;
-                Utils.setViewBackgroundFromConfig(((MainActivity) this.context).settings, this.context.getResources(), view2);
+                AdHelper.applyBackgroundColor(((MainActivity) this.context).settings, this.context.getResources(), view2);
                 break;
             case 2:
                 FacebookAdViewHolder fbAdViewHolder = (FacebookAdViewHolder) holder;
@@ -231,7 +231,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     nativeAdTitle.setVisibility(8);
                 } else {
                     nativeAdTitle.setText(nativeAd2.getAdvertiserName());
-                    Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), nativeAdTitle);
+                    AdHelper.applyTextColor(((MainActivity) this.context).settings, this.context.getResources(), nativeAdTitle);
                     nativeAdTitle.setTextSize(((MainActivity) this.context).settings.getTextSize());
                     nativeAdTitle.setVisibility(0);
                     nativeAdTitle.setTypeface(null, 1);
@@ -241,7 +241,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     nativeAdBody.setVisibility(8);
                 } else {
                     nativeAdBody.setText(nativeAd2.getAdBodyText());
-                    Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), nativeAdBody);
+                    AdHelper.applyTextColor(((MainActivity) this.context).settings, this.context.getResources(), nativeAdBody);
                     nativeAdBody.setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                     nativeAdBody.setVisibility(8);
                 }
@@ -250,7 +250,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     nativeAdSocialContext.setVisibility(8);
                 } else {
                     nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
-                    Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), nativeAdSocialContext);
+                    AdHelper.applyTextColor(((MainActivity) this.context).settings, this.context.getResources(), nativeAdSocialContext);
                     nativeAdSocialContext.setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                     nativeAdSocialContext.setVisibility(8);
                 }
@@ -261,7 +261,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     sponsoredLabel.setVisibility(View.VISIBLE);
                 } else {
                     sponsoredLabel.setText(nativeAd2.getSponsoredTranslation());
-                    Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), sponsoredLabel);
+                    AdHelper.applyTextColor(((MainActivity) this.context).settings, this.context.getResources(), sponsoredLabel);
                     sponsoredLabel.setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                     sponsoredLabel.setVisibility(View.VISIBLE);
 
@@ -297,13 +297,13 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     appViewHolder.title.setVisibility(View.GONE);
                 }
 
-                Utils.setViewBackgroundFromConfig(((MainActivity) this.context).settings, this.context.getResources(), appViewHolder.divider);
-                appViewHolder.subtitle.setText(Html.fromHtml(((MoreAppItem) Utils.getOffsetItem(this.items, pos, this.appItems)).getName()));
-                Utils.setTextColorFromConfig(((MainActivity) this.context).settings, this.context.getResources(), appViewHolder.subtitle);
+                AdHelper.applyBackgroundColor(((MainActivity) this.context).settings, this.context.getResources(), appViewHolder.divider);
+                appViewHolder.subtitle.setText(Html.fromHtml(((MoreAppItem) AdHelper.getOffsetItem(this.items, pos, this.appItems)).getName()));
+                AdHelper.applyTextColor(((MainActivity) this.context).settings, this.context.getResources(), appViewHolder.subtitle);
                 appViewHolder.subtitle.setTextSize(((MainActivity) this.context).settings.getTextSize());
                 // The icon is stored as Base64 text. decodeByteArray returns null for bytes that
                 // are not an image, which leaves the icon empty.
-                byte[] decodedString = Base64.decode(((MoreAppItem) Utils.getOffsetItem(this.items, pos, this.appItems)).getIcon(), Base64.DEFAULT);
+                byte[] decodedString = Base64.decode(((MoreAppItem) AdHelper.getOffsetItem(this.items, pos, this.appItems)).getIcon(), Base64.DEFAULT);
                 Bitmap mBitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 appViewHolder.icon.setImageBitmap(mBitmap);
                 break;
@@ -314,16 +314,16 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than 0, 1 or 2 gets a more-apps holder, matching type 3.
         if (viewType == 0) {
-            View view = Utils.inflateLayout(parent, R.layout.main_category_row, parent, false);
+            View view = AdHelper.inflate(parent, R.layout.main_category_row, parent, false);
             return new CategoryViewHolder(view);
         } else if (viewType == 1) {
-            View view = Utils.inflateLayout(parent, R.layout.ad_unified, parent, false);
+            View view = AdHelper.inflate(parent, R.layout.ad_unified, parent, false);
             return new GoogleAdViewHolder(view);
         } else if (viewType == 2) {
-            View view = Utils.inflateLayout(parent, R.layout.facebook_native_ad_row, parent, false);
+            View view = AdHelper.inflate(parent, R.layout.facebook_native_ad_row, parent, false);
             return new FacebookAdViewHolder(view);
         } else {
-            View view = Utils.inflateLayout(parent, R.layout.more_apps_row, parent, false);
+            View view = AdHelper.inflate(parent, R.layout.more_apps_row, parent, false);
             return new MoreAppViewHolder(view);
         }
     }

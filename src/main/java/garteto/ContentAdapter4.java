@@ -113,7 +113,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (AmNativeAd.getCallToAction() == null) {
                     am_nativeAdView.getCallToActionView().setVisibility(View.GONE);
                 } else {
-                    ((Button) AdHelper.setCallToActionVisibility(am_nativeAdView, View.GONE)).setText(AmNativeAd.getCallToAction());
+                    ((Button) AdHelper.callToActionViewOf(am_nativeAdView, View.GONE)).setText(AmNativeAd.getCallToAction());
                 }
 
                 NativeAd.Image icon = AmNativeAd.getIcon();
@@ -127,7 +127,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (AmNativeAd.getPrice() == null) {
                     am_nativeAdView.getPriceView().setVisibility(View.GONE);
                 } else {
-                    ((TextView) AdHelper.setPriceVisibility(am_nativeAdView, View.VISIBLE)).setText(AmNativeAd.getPrice());
+                    ((TextView) AdHelper.priceViewOf(am_nativeAdView, View.VISIBLE)).setText(AmNativeAd.getPrice());
                     ((TextView) am_nativeAdView.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getTextColor())));
                     ((TextView) am_nativeAdView.getPriceView()).setTextSize(((FinalContentActivity) context).settings.getTextSize() - 4);
                 }
@@ -135,7 +135,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (AmNativeAd.getStore() == null) {
                     am_nativeAdView.getStoreView().setVisibility(View.GONE);
                 } else {
-                    ((TextView) AdHelper.setStoreVisibility(am_nativeAdView, View.VISIBLE)).setText(AmNativeAd.getStore());
+                    ((TextView) AdHelper.storeViewOf(am_nativeAdView, View.VISIBLE)).setText(AmNativeAd.getStore());
 
                     ((TextView) am_nativeAdView.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((FinalContentActivity) context).settings.getTextColor())));
                     ((TextView) am_nativeAdView.getStoreView()).setTextSize(((FinalContentActivity) context).settings.getTextSize() - 4);
@@ -475,7 +475,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         // The promoted app is already installed, so open the content directly
                                         if (installed) {
                                             cursor.close();
-                                            activity.openContent(id, positionInAll);
+                                            activity.openContentDisplay(id, positionInAll);
                                             return;
                                         }
                                         final int contentPosition = positionInAll;
@@ -488,7 +488,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                     @Override
                                                     public void onClick(View view) {
                                                         dialog.dismiss();
-                                                        activity.openContent(id, contentPosition);
+                                                        activity.openContentDisplay(id, contentPosition);
                                                     }
                                                 });
                                         ImageView appImage = (ImageView) dialog.findViewById(R.id.NewApps_Image);
@@ -497,8 +497,8 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         // bitmap.
                                         byte[] imageBytes = Base64.decode(cursor.getString(4), Base64.DEFAULT);
                                         appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
-                                        ((RelativeLayout) AdHelper.setCursorTextAndFind(cursor, 6,
-                                                (TextView) AdHelper.setCursorTextAndFind(cursor, 2,
+                                        ((RelativeLayout) AdHelper.setTextAndFind(cursor, 6,
+                                                (TextView) AdHelper.setTextAndFind(cursor, 2,
                                                 (TextView) dialog.findViewById(R.id.Ads_AppName), dialog,
                                                 R.id.Ads_App_Des), dialog, R.id.FullScreenAds))
                                                 .setOnClickListener(new HouseAdClickListener(activity, cursor, dialog));
@@ -506,19 +506,19 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     }
                                     // With no house-ad rows the content opens without an ad.
                                     cursor.close();
-                                    activity.openContent(id, positionInAll);
+                                    activity.openContentDisplay(id, positionInAll);
                                     return;
                                 }
-                                activity.openContent(id, positionInAll);
+                                activity.openContentDisplay(id, positionInAll);
                                 if (activity.database.getIronSourceAppKey().length() < 1) {
                                     activity.database.getStartAppId().length();
                                 }
                                 return;
                             }
-                            activity.openContent(id, positionInAll);
+                            activity.openContentDisplay(id, positionInAll);
                             return;
                         }
-                        activity.openContent(id, positionInAll);
+                        activity.openContentDisplay(id, positionInAll);
                     }
                 }
             });
@@ -536,7 +536,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // are all updated, so the three agree when the list is redrawn.
                         if (item.favorite.equals("1")) {
                             activity.database.setFavorite("0", item.id);
-                            activity.analyticsHelper.remove(item.id);
+                            activity.analyticsHelper.deleteFavorite(item.id);
                             item.favorite = "0";
                         } else {
                             activity.database.setFavorite("1", item.id);
@@ -551,7 +551,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             Cursor cursor = database.db.rawQuery("SELECT main_title_bangla FROM main_category WHERE main_id = ?",
                                     new String[]{mainCategoryId});
                             cursor.moveToFirst();
-                            favorites.add(item, categoryName, cursor.getString(0));
+                            favorites.addFavorite(item, categoryName, cursor.getString(0));
                             cursor.close();
                         }
                         // The whole list is refreshed so every row showing this item redraws its

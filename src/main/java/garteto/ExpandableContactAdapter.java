@@ -50,7 +50,7 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
     @Override
     public GroupItemHolder onCreateGroupViewHolder(ViewGroup parent, int viewType)
     {
-        View view = AdHelper.inflateLayout(parent, R.layout.group_item_row, parent, false);
+        View view = AdHelper.inflate(parent, R.layout.group_item_row, parent, false);
         // The group holder gets its language fixed when it is created.
         return new ContactGroupHolder(view, context, language);
     }
@@ -58,7 +58,7 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
     @Override
     public ChildItemHolder onCreateChildViewHolder(ViewGroup parent, int viewType)
     {
-        View view = AdHelper.inflateLayout(parent, R.layout.child_item_row, parent, false);
+        View view = AdHelper.inflate(parent, R.layout.child_item_row, parent, false);
         return new ContactChildHolder(view, context, childCallback, groupCallback);
     }
 
@@ -74,7 +74,7 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         //we set the child icon
         if (childHolder.getIconResId(childModel.iconName) == 0)
         {
-            AdHelper.setIconFromResource(childHolder.context, R.drawable.ic_launcher, childHolder.icon);
+            AdHelper.setImage(childHolder.context, R.drawable.ic_launcher, childHolder.icon);
         } else
         {
             childHolder.icon.setImageDrawable(childHolder.context.getResources().getDrawable(childHolder.getIconResId(childModel.iconName)));
@@ -84,9 +84,9 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
 
         //set favorite image
         if(childModel.favorite.equals("1"))
-            AdHelper.setIconFromResource(childHolder.context, R.drawable.favorite_icon, childHolder.favoriteIcon);
+            AdHelper.setImage(childHolder.context, R.drawable.favorite_icon, childHolder.favoriteIcon);
         else
-            AdHelper.setIconFromResource(childHolder.context, R.drawable.unfavorite_icon, childHolder.favoriteIcon);
+            AdHelper.setImage(childHolder.context, R.drawable.unfavorite_icon, childHolder.favoriteIcon);
 
 
         //we set an instance of the child model
@@ -106,7 +106,7 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         else
             childHolder.title.setText(Html.fromHtml(childModel.banglaTitle));
 
-        AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.title);
+        AdHelper.applyTextColor(((BaseActivity) context).settings, context.getResources(), childHolder.title);
         // Secondary lines below use this size minus 4, so a title size of 18 gives 14.
         childHolder.title.setTextSize(((BaseActivity) context).settings.getTextSize());
 
@@ -119,7 +119,7 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
             childHolder.description.setVisibility(View.VISIBLE);
             childHolder.description.setText(Html.fromHtml(childModel.description));
 
-            AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.description);
+            AdHelper.applyTextColor(((BaseActivity) context).settings, context.getResources(), childHolder.description);
             childHolder.description.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
         }
 
@@ -127,8 +127,8 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
         //set mobile
         childHolder.mobile.setVisibility(View.VISIBLE);
         // The mobile line is always shown, even when the number is blank.
-        childHolder.mobile.setText(Html.fromHtml(AdHelper.builderOf("<b>Mob : </b>").append(childModel.mobile.trim()).toString()));
-        AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.mobile);
+        childHolder.mobile.setText(Html.fromHtml(AdHelper.newBuilder("<b>Mob : </b>").append(childModel.mobile.trim()).toString()));
+        AdHelper.applyTextColor(((BaseActivity) context).settings, context.getResources(), childHolder.mobile);
         childHolder.mobile.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
 
 
@@ -138,8 +138,8 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
             childHolder.telephone.setVisibility(View.GONE);
         } else {
             childHolder.telephone.setVisibility(View.VISIBLE);
-            AdHelper.appendHtmlToView(AdHelper.builderOf("<b>Tel : </b>"),childModel.telephone, childHolder.telephone);
-            AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.telephone);
+            AdHelper.setHtmlText(AdHelper.newBuilder("<b>Tel : </b>"),childModel.telephone, childHolder.telephone);
+            AdHelper.applyTextColor(((BaseActivity) context).settings, context.getResources(), childHolder.telephone);
             childHolder.telephone.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
         }
 
@@ -149,8 +149,8 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
             childHolder.fax.setVisibility(View.GONE);
         } else {
             childHolder.fax.setVisibility(View.VISIBLE);
-            AdHelper.appendHtmlToView(AdHelper.builderOf("<b>Fax : </b>"),childModel.fax, childHolder.fax);
-            AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.fax);
+            AdHelper.setHtmlText(AdHelper.newBuilder("<b>Fax : </b>"),childModel.fax, childHolder.fax);
+            AdHelper.applyTextColor(((BaseActivity) context).settings, context.getResources(), childHolder.fax);
             childHolder.fax.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
         }
 
@@ -160,14 +160,14 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
             childHolder.email.setVisibility(View.GONE);
         } else {
             childHolder.email.setVisibility(View.VISIBLE);
-            AdHelper.appendHtmlToView(AdHelper.builderOf("<b>Email : </b>"),childModel.email, childHolder.email);
-            AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.email);
+            AdHelper.setHtmlText(AdHelper.newBuilder("<b>Email : </b>"),childModel.email, childHolder.email);
+            AdHelper.applyTextColor(((BaseActivity) context).settings, context.getResources(), childHolder.email);
             childHolder.email.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
         }
 
 
         //set divider color
-        AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).settings, context.getResources(), childHolder.divider);
+        AdHelper.applyBackgroundColor(((BaseActivity) context).settings, context.getResources(), childHolder.divider);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ExpandableContactAdapter extends ExpandableGroupAdapter
             GroupModel movieGenre = (GroupModel) group;
             // A resource id of 0 falls back to the launcher icon.
             if (movieGenre.iconResId == 0) {
-                AdHelper.setIconFromResource(movieHolder.context, R.drawable.ic_launcher, movieHolder.icon);
+                AdHelper.setImage(movieHolder.context, R.drawable.ic_launcher, movieHolder.icon);
             } else {
                 movieHolder.icon.setImageDrawable(movieHolder.context.getResources().getDrawable(movieGenre.iconResId));
             }

@@ -15,8 +15,8 @@ public class FavoriteStore extends SQLiteOpenHelper {
     public static final String FILE_NAME = "favorite.db";
     private static FavoriteStore instance;
     private final Context context;
-    /** The open database; the screens call it by all three names. */
-    public SQLiteDatabase db, database, writableDb;
+    /** The open database. */
+    public SQLiteDatabase db;
 
     private FavoriteStore(Context context) {
         super(context, FILE_NAME, null, 1);
@@ -46,10 +46,9 @@ public class FavoriteStore extends SQLiteOpenHelper {
 
     public synchronized void open() {
         if (db == null || !db.isOpen()) {
-            db = database = writableDb = getWritableDatabase();
+            db = getWritableDatabase();
         }
     }
-    public void load() { open(); }
 
     /**
      * All favourites (all 21 columns), grouped by main category; filtered on the text columns when
@@ -93,13 +92,10 @@ public class FavoriteStore extends SQLiteOpenHelper {
         values.put("main_title_bangla", mainTitleBangla);
         db.insertWithOnConflict("favorite", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
-    public void add(ContentItem2 item, String mainTitle, String mainTitleBangla) { addFavorite(item, mainTitle, mainTitleBangla); }
 
     public void deleteFavorite(String finalId) {
         db.delete("favorite", "final_id=?", new String[]{finalId});
     }
-    public void removeFavorite(String finalId) { deleteFavorite(finalId); }
-    public void remove(String finalId) { deleteFavorite(finalId); }
 
     /** Flags a favourite "1" or "0" (the favourites screen purges "0" rows); note the id comes first. */
     public void setFavoriteStatus(String finalId, String status) {
@@ -107,5 +103,4 @@ public class FavoriteStore extends SQLiteOpenHelper {
         values.put("favorite", status);
         db.update("favorite", values, "final_id=?", new String[]{finalId});
     }
-    public void updateFavorite(String finalId, String status) { setFavoriteStatus(finalId, status); }
 }

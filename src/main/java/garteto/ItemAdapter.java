@@ -87,15 +87,15 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The resource name is "@drawable/" plus the trimmed image field, for example
                 // "@drawable/book12". Passing a null type to getIdentifier works because the type
                 // is already inside the name string.
-                final String string = AdHelper.buildString("@drawable/").append(((BookRecord) this.items.get(n)).finalImage.trim()).toString();
+                final String string = AdHelper.newBuilder("@drawable/").append(((BookRecord) this.items.get(n)).finalImage.trim()).toString();
                 final int identifier = this.context.getResources().getIdentifier(string, null, this.context.getPackageName());
                 // getIdentifier returns 0 when no drawable has that name, so unknown or blank
                 // image names fall back to the launcher icon.
                 if (identifier == 0) {
-                    AdHelper.loadImage(this.context, R.drawable.ic_launcher, rowHolder.image);
+                    AdHelper.setImage(this.context, R.drawable.ic_launcher, rowHolder.image);
                 }
                 else {
-                    AdHelper.loadImage(this.context, identifier, rowHolder.image);
+                    AdHelper.setImage(this.context, identifier, rowHolder.image);
                 }
                 // Only the exact value "ENGLISH" picks the English fields. Every other mode,
                 // including "GRID", shows the Bangla header and title.
@@ -117,17 +117,17 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     rowHolder.header.setVisibility(View.VISIBLE);
-                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.header);
+                    AdHelper.applyTextColor(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.header);
                     rowHolder.header.setTextSize(((MainActivity2) this.context).settings.getTextSize());
                     // Colour settings are stored as strings that hold resource ids.
                     // Integer.parseInt throws NumberFormatException if a setting is not numeric,
                     // and getColor throws if the id does not exist.
                     rowHolder.header.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2) this.context).settings.getBackgroundColor())));
                 }
-                AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.title);
+                AdHelper.applyTextColor(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.title);
                 rowHolder.title.setTextSize(((MainActivity2) this.context).settings.getTextSize());
                 rowHolder.mainTitle.setText(Html.fromHtml(((BookRecord) this.items.get(n)).mainTitle));
-                AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.mainTitle);
+                AdHelper.applyTextColor(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.mainTitle);
                 // Secondary lines are drawn 4 units smaller than the configured size, so a setting
                 // of 18 gives 14. A setting below 4 would give a negative size.
                 rowHolder.mainTitle.setTextSize(((MainActivity2) this.context).settings.getTextSize() - 4);
@@ -137,23 +137,23 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 else {
                     rowHolder.description.setVisibility(View.VISIBLE);
                     rowHolder.description.setText(Html.fromHtml(((BookRecord) this.items.get(n)).finalDescription));
-                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.description);
+                    AdHelper.applyTextColor(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.description);
                     rowHolder.description.setTextSize(((MainActivity2) this.context).settings.getTextSize() - 4);
                 }
                 rowHolder.demo.setVisibility(View.VISIBLE);
                 // The phone line is always visible, even when finalDemo is blank; in that case
                 // only the bold label shows.
-                rowHolder.demo.setText(Html.fromHtml(AdHelper.buildString("<b>Mob : </b>").append(((BookRecord) this.items.get(n)).finalDemo.trim()).toString()));
+                rowHolder.demo.setText(Html.fromHtml(AdHelper.newBuilder("<b>Mob : </b>").append(((BookRecord) this.items.get(n)).finalDemo.trim()).toString()));
 
-                AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.demo);
+                AdHelper.applyTextColor(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.demo);
                 rowHolder.demo.setTextSize(((MainActivity2) this.context).settings.getTextSize() - 4);
                 if (((BookRecord) this.items.get(n)).finalExtra.trim().equals("")) {
                     rowHolder.extra.setVisibility(View.GONE);
                 }
                 else {
                     rowHolder.extra.setVisibility(View.VISIBLE);
-                    AdHelper.setLabeledText(AdHelper.buildString("<b>Tel : </b>"), ((BookRecord) this.items.get(n)).finalExtra, rowHolder.extra);
-                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.extra);
+                    AdHelper.setHtmlText(AdHelper.newBuilder("<b>Tel : </b>"), ((BookRecord) this.items.get(n)).finalExtra, rowHolder.extra);
+                    AdHelper.applyTextColor(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.extra);
                     rowHolder.extra.setTextSize(((MainActivity2) this.context).settings.getTextSize() - 4);
                 }
                 if (((BookRecord) this.items.get(n)).finalData.trim().equals("")) {
@@ -161,8 +161,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     rowHolder.data.setVisibility(View.VISIBLE);
-                    AdHelper.setLabeledText(AdHelper.buildString("<b>Fax : </b>"), ((BookRecord) this.items.get(n)).finalData, rowHolder.data);
-                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.data);
+                    AdHelper.setHtmlText(AdHelper.newBuilder("<b>Fax : </b>"), ((BookRecord) this.items.get(n)).finalData, rowHolder.data);
+                    AdHelper.applyTextColor(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.data);
                     rowHolder.data.setTextSize(((MainActivity2) this.context).settings.getTextSize() - 4);
                 }
                 if (((BookRecord) this.items.get(n)).finalStatus.trim().equals("")) {
@@ -170,21 +170,21 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     rowHolder.status.setVisibility(View.VISIBLE);
-                    AdHelper.setLabeledText(AdHelper.buildString("<b>Email : </b>"), ((BookRecord) this.items.get(n)).finalStatus, rowHolder.status);
-                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.status);
+                    AdHelper.setHtmlText(AdHelper.newBuilder("<b>Email : </b>"), ((BookRecord) this.items.get(n)).finalStatus, rowHolder.status);
+                    AdHelper.applyTextColor(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.status);
                     rowHolder.status.setTextSize(((MainActivity2) this.context).settings.getTextSize() - 4);
                 }
                 // Only the exact string "1" after trimming counts as a favourite. Any other value
                 // shows the unfavourite icon.
                 if (((BookRecord) this.items.get(n)).favorite.trim().equals("1")) {
-                    AdHelper.loadImage(this.context, R.drawable.favorite_icon, rowHolder.favoriteIcon);
+                    AdHelper.setImage(this.context, R.drawable.favorite_icon, rowHolder.favoriteIcon);
                 }
                 else {
-                    AdHelper.loadImage(this.context, R.drawable.unfavorite_icon, rowHolder.favoriteIcon);
+                    AdHelper.setImage(this.context, R.drawable.unfavorite_icon, rowHolder.favoriteIcon);
                 }
                 // The divider is recoloured on every bind so that a settings change reaches
                 // recycled rows as well.
-                AdHelper.applyBackground(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.divider);
+                AdHelper.applyBackgroundColor(((MainActivity2) this.context).settings, this.context.getResources(), rowHolder.divider);
                 return;
             case 1:
                 final GoogleAdViewHolder googleAdViewHolder = (GoogleAdViewHolder)z;
@@ -207,7 +207,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAd.getCallToActionView().setVisibility(View.GONE);
                 }
                 else {
-                    ((Button) AdHelper.findButton(nativeAd, 8)).setText(nativeAd2.getCallToAction());
+                    ((Button) AdHelper.callToActionViewOf(nativeAd, 8)).setText(nativeAd2.getCallToAction());
                 }
                 final NativeAd.Image icon = nativeAd2.getIcon();
                 if (icon == null) {
@@ -221,7 +221,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAd.getPriceView().setVisibility(View.GONE);
                 }
                 else {
-                    ((TextView) AdHelper.findPriceView(nativeAd, 8)).setText(nativeAd2.getPrice());
+                    ((TextView) AdHelper.priceViewOf(nativeAd, 8)).setText(nativeAd2.getPrice());
                     ((TextView)nativeAd.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getTextColor())));
                     ((TextView)nativeAd.getPriceView()).setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                 }
@@ -229,7 +229,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAd.getStoreView().setVisibility(View.GONE);
                 }
                 else {
-                    ((TextView) AdHelper.findStoreView(nativeAd, 8)).setText(nativeAd2.getStore());
+                    ((TextView) AdHelper.storeViewOf(nativeAd, 8)).setText(nativeAd2.getStore());
                     ((TextView)nativeAd.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getTextColor())));
                     ((TextView)nativeAd.getStoreView()).setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                 }
@@ -237,7 +237,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAd.getStarRatingView().setVisibility(View.GONE);
                 }
                 else {
-                    AdHelper.setRating(nativeAd2, (RatingBar)nativeAd.getStarRatingView(), nativeAd, 8);
+                    AdHelper.bindStarRating(nativeAd2, (RatingBar)nativeAd.getStarRatingView(), nativeAd, 8);
                 }
                 if (nativeAd2.getAdvertiser() == null) {
                     nativeAd.getAdvertiserView().setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 nativeAd.setNativeAd(nativeAd2);
                 // The footer background follows the app settings on every bind, like the divider
                 // in book rows.
-                AdHelper.applyBackground(((MainActivity2) this.context).settings, this.context.getResources(), googleAdViewHolder.footer);
+                AdHelper.applyBackgroundColor(((MainActivity2) this.context).settings, this.context.getResources(), googleAdViewHolder.footer);
 
                 return;
             case 2:
@@ -291,7 +291,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     textView2.setText(nativeAd3.getAdvertiserName());
-                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), textView2);
+                    AdHelper.applyTextColor(((MainActivity2) this.context).settings, this.context.getResources(), textView2);
                     textView2.setTextSize(((MainActivity2)this.context).settings.getTextSize());
                     textView2.setVisibility(View.VISIBLE);
                     // Style 1 is Typeface.BOLD, applied after the custom font so that the
@@ -303,7 +303,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     textView4.setText(nativeAd3.getAdBodyText());
-                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), textView4);
+                    AdHelper.applyTextColor(((MainActivity2) this.context).settings, this.context.getResources(), textView4);
                     textView4.setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                     textView4.setVisibility(View.GONE);
                 }
@@ -312,7 +312,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     textView3.setText(nativeAd3.getAdSocialContext());
-                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), textView3);
+                    AdHelper.applyTextColor(((MainActivity2) this.context).settings, this.context.getResources(), textView3);
                     textView3.setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                     textView3.setVisibility(View.GONE);
                 }
@@ -321,7 +321,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 else {
                     textView5.setText(nativeAd3.getSponsoredTranslation());
-                    AdHelper.applyFont(((MainActivity2) this.context).settings, this.context.getResources(), textView5);
+                    AdHelper.applyTextColor(((MainActivity2) this.context).settings, this.context.getResources(), textView5);
                     textView5.setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                     textView5.setVisibility(View.VISIBLE);
                 }
@@ -408,7 +408,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.mainTitle = (TextView)itemView.findViewById(R.id.mainTitle);
             // Font and size are set once here and set again on every bind, so rows created before
             // a settings change still pick it up.
-            AdHelper.applyFont(((MainActivity2) context).settings, context.getResources(), this.title);
+            AdHelper.applyTextColor(((MainActivity2) context).settings, context.getResources(), this.title);
             this.title.setTextSize(((MainActivity2) context).settings.getTextSize());
             this.description = (TextView)itemView.findViewById(R.id.finalDescription);
             this.demo =  (TextView)itemView.findViewById(R.id.finalDemo);
@@ -510,7 +510,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         // flags (0) into a bitmap for the dialog.
                                         final byte[] decode = Base64.decode(appCursor.getString(4), 0);
                                         imageView.setImageBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length));
-                                        ((RelativeLayout)AdHelper.bindCursorView(appCursor, 6, (TextView)AdHelper.bindCursorView(appCursor, 2, (TextView)dialog.findViewById(R.id.Ads_AppName), dialog, R.id.Ads_App_Des), dialog, R.id.FullScreenAds)).setOnClickListener(new HouseAdClickListener(mainActivity2, appCursor, dialog));
+                                        ((RelativeLayout)AdHelper.setTextAndFind(appCursor, 6, (TextView)AdHelper.setTextAndFind(appCursor, 2, (TextView)dialog.findViewById(R.id.Ads_AppName), dialog, R.id.Ads_App_Des), dialog, R.id.FullScreenAds)).setOnClickListener(new HouseAdClickListener(mainActivity2, appCursor, dialog));
                                     }
                                 }
                                 else {
@@ -545,7 +545,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // changes the in-memory flag, so the next bind shows the unfavourite icon.
                     if (bookRecord.favorite.equals("1")) {
                         mainActivity2.databaseHelper.setFavorite("0", bookRecord.finalId);
-                        mainActivity2.localDatabase.removeFavorite(bookRecord.finalId);
+                        mainActivity2.localDatabase.deleteFavorite(bookRecord.finalId);
                         bookRecord.favorite = "0";
                     }
                     else {
@@ -599,7 +599,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         contentValues.put("favorite", "1");
                         contentValues.put("main_title", mainTitle);
                         contentValues.put("main_title_bangla", mainTitleBangla);
-                        localDatabase.writableDb.insert("favorite", (String)null, contentValues);
+                        localDatabase.db.insert("favorite", (String)null, contentValues);
                     }
                     // The activity's result adapter is redrawn so the favourite icon shows the new
                     // state.

@@ -123,10 +123,10 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // getIdentifier returns 0 when no drawable has that name, so the launcher icon is
                 // shown instead.
                 if (idIcon==0){
-                    AdHelper.setImageResource(context, R.drawable.ic_launcher, customHolder.icon);
+                    AdHelper.setImage(context, R.drawable.ic_launcher, customHolder.icon);
 
                 }else {
-                    AdHelper.setImageResource(context, idIcon, customHolder.icon);
+                    AdHelper.setImage(context, idIcon, customHolder.icon);
 
                 }
 
@@ -156,13 +156,13 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // non-numeric value makes parseInt throw.
                     customHolder.subHeader.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getBackgroundColor())));
                 }
-                AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), customHolder.title);
+                AdHelper.applyTextColor(((BaseActivity) context).settings, context.getResources(), customHolder.title);
                 customHolder.title.setTextSize(((BaseActivity) context).settings.getTextSize());
 
                 customHolder.subDescription.setText(Html.fromHtml(((SubCategoryRow) items.get(position)).description));
-                AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), customHolder.subDescription);
+                AdHelper.applyTextColor(((BaseActivity) context).settings, context.getResources(), customHolder.subDescription);
 
-                AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).settings,context.getResources(), customHolder.divider);
+                AdHelper.applyBackgroundColor(((BaseActivity) context).settings,context.getResources(), customHolder.divider);
 
 
                 break;
@@ -190,7 +190,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (googleNativeAd.getCallToAction() == null) {
                     nativeAdView.getCallToActionView().setVisibility(View.GONE);
                 } else {
-                    ((Button) AdHelper.setCallToActionVisibility(nativeAdView, View.GONE)).setText(googleNativeAd.getCallToAction());
+                    ((Button) AdHelper.callToActionViewOf(nativeAdView, View.GONE)).setText(googleNativeAd.getCallToAction());
 
 
                 }
@@ -207,7 +207,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (googleNativeAd.getPrice() == null) {
                     nativeAdView.getPriceView().setVisibility(View.GONE);
                 } else {
-                    ((TextView) AdHelper.setPriceVisibility(nativeAdView, View.GONE)).setText(googleNativeAd.getPrice());
+                    ((TextView) AdHelper.priceViewOf(nativeAdView, View.GONE)).setText(googleNativeAd.getPrice());
                     ((TextView)nativeAdView.getPriceView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getTextColor())));
                     ((TextView)nativeAdView.getPriceView()).setTextSize(((BaseActivity) context).settings.getTextSize()-4);
 
@@ -216,7 +216,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (googleNativeAd.getStore() == null) {
                     nativeAdView.getStoreView().setVisibility(View.GONE);
                 } else {
-                    ((TextView) AdHelper.setStoreVisibility(nativeAdView, View.GONE)).setText(googleNativeAd.getStore());
+                    ((TextView) AdHelper.storeViewOf(nativeAdView, View.GONE)).setText(googleNativeAd.getStore());
                     ((TextView)nativeAdView.getStoreView()).setTextColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getTextColor())));
                     ((TextView)nativeAdView.getStoreView()).setTextSize(((BaseActivity) context).settings.getTextSize()-4);
 
@@ -227,7 +227,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
 
 
-                    AdHelper.setStarRating(googleNativeAd, (RatingBar) nativeAdView.getStarRatingView(), nativeAdView, View.GONE);
+                    AdHelper.bindStarRating(googleNativeAd, (RatingBar) nativeAdView.getStarRatingView(), nativeAdView, View.GONE);
 
                 }
 
@@ -244,7 +244,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // The ad is attached to the view only after its asset views are filled.
                 nativeAdView.setNativeAd(googleNativeAd);
-                AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).settings,context.getResources(), googleHolder.divider);
+                AdHelper.applyBackgroundColor(((BaseActivity) context).settings,context.getResources(), googleHolder.divider);
 
                 break;
             case TYPE_NATIVE_AD_FACEBOOK:
@@ -293,7 +293,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdTitle.setVisibility(View.GONE);
                 } else {
                     nativeAdTitle.setText(fbNativeAd.getAdvertiserName());
-                    AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), nativeAdTitle);
+                    AdHelper.applyTextColor(((BaseActivity) context).settings, context.getResources(), nativeAdTitle);
                     nativeAdTitle.setTextSize(((BaseActivity) context).settings.getTextSize());
                     nativeAdTitle.setVisibility(View.VISIBLE);
                     nativeAdTitle.setTypeface(null, Typeface.BOLD);
@@ -303,7 +303,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdBody.setVisibility(View.GONE);
                 } else {
                     nativeAdBody.setText(fbNativeAd.getAdBodyText());
-                    AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), nativeAdBody);
+                    AdHelper.applyTextColor(((BaseActivity) context).settings, context.getResources(), nativeAdBody);
                     nativeAdBody.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
                     nativeAdBody.setVisibility(View.GONE);
                 }
@@ -312,7 +312,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdSocialContext.setVisibility(View.GONE);
                 } else {
                     nativeAdSocialContext.setText(fbNativeAd.getAdSocialContext());
-                    AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), nativeAdSocialContext);
+                    AdHelper.applyTextColor(((BaseActivity) context).settings, context.getResources(), nativeAdSocialContext);
                     nativeAdSocialContext.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
                     nativeAdSocialContext.setVisibility(View.GONE);
                 }
@@ -322,7 +322,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     nativeAdSponsoredLabel.setVisibility(View.VISIBLE);
                 } else {
                     nativeAdSponsoredLabel.setText(fbNativeAd.getSponsoredTranslation());
-                    AdHelper.setTextColorFromConfig(((BaseActivity) context).settings, context.getResources(), nativeAdSponsoredLabel);
+                    AdHelper.applyTextColor(((BaseActivity) context).settings, context.getResources(), nativeAdSponsoredLabel);
                     nativeAdSponsoredLabel.setTextSize(((BaseActivity) context).settings.getTextSize() - 4);
 
                     nativeAdSponsoredLabel.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The title and icon are both read from the entry that AdHelper.getOffsetItem
                 // returns for this position.
                 moreAppsHolder.title.setText(Html.fromHtml(((MoreAppItem) AdHelper.getOffsetItem(items,position,extraItems)).getTitle()));
-                AdHelper.setTextColorFromConfig(((BaseActivity) context).settings,context.getResources(), moreAppsHolder.title);
+                AdHelper.applyTextColor(((BaseActivity) context).settings,context.getResources(), moreAppsHolder.title);
 
                 moreAppsHolder.title.setTextSize(((BaseActivity) context).settings.getTextSize());
                 // The icon is a Base64 string. Base64.decode throws IllegalArgumentException on
@@ -378,7 +378,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                 moreAppsHolder.icon.setImageBitmap(bitmap);
 
-                AdHelper.setViewBackgroundFromConfig(((BaseActivity) context).settings,context.getResources(), moreAppsHolder.divider);
+                AdHelper.applyBackgroundColor(((BaseActivity) context).settings,context.getResources(), moreAppsHolder.divider);
 
                 break;
         }

@@ -107,7 +107,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.mainTitleView = (TextView) view.findViewById(R.id.mainTitle);
             // The title is styled once here and styled again on every bind, because the shared
             // style may change between binds.
-            ViewHelper.applyTextStyle(((SearchAllActivity2) ResultAdapter.this.context).settings, ResultAdapter.this.context.getResources(), this.titleView);
+            AdHelper.applyTextColor(((SearchAllActivity2) ResultAdapter.this.context).settings, ResultAdapter.this.context.getResources(), this.titleView);
             this.titleView.setTextSize(2, ((SearchAllActivity2) ResultAdapter.this.context).settings.getTextSize());
             this.descriptionView = (TextView) view.findViewById(R.id.finalDescription);
             this.demoView = (TextView) view.findViewById(R.id.finalDemo);
@@ -152,9 +152,9 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // interval of 3, clicks 1 and 2 call openContentDisplay and click 3 tries an ad.
                     if (++activity.retryCount == activity.database.getAdInterval()) {
                         activity.retryCount = 0;
-                        // Ad sources are tried in this order: primary (needs E()), secondary
-                        // (needs F()), the IronSource interstitial if one is ready, and finally
-                        // the house-ad branch (needs G()). Only the first available source is
+                        // Ad sources are tried in this order: primary (needs isAdmobInterstitialReady()), secondary
+                        // (needs isFbInterstitialReady()), the IronSource interstitial if one is ready, and finally
+                        // the house-ad branch (needs isOnline()). Only the first available source is
                         // used.
                         if (activity.database.isAdmobEnabled() && activity.isAdmobInterstitialReady()) {
                             activity.admobInterstitial.show(activity);
@@ -172,7 +172,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     // is always a valid row.
                                     cursor.moveToPosition(new Random().nextInt(cursor.getCount()));
                                     // Column 5 is read as a package name. Column 4 is a Base64
-                                    // image, and columns 2 and 6 are passed to setCursorText for
+                                    // image, and columns 2 and 6 are passed to setTextAndFind for
                                     // the dialog.
                                     String packageName = cursor.getString(5);
                                     PackageManager packageManager = activity.getPackageManager();
@@ -213,8 +213,8 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         byte[] imageBytes = Base64.decode(cursor.getString(4), 0);
                                         appImage.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
                                         TextView appNameView = (TextView) dialog.findViewById(R.id.Ads_AppName);
-                                        TextView appDescriptionView = (TextView) ViewHelper.setCursorText(cursor, 2, appNameView, dialog, R.id.Ads_App_Des);
-                                        RelativeLayout adLayout = (RelativeLayout) ViewHelper.setCursorText(cursor, 6, appDescriptionView, dialog, R.id.FullScreenAds);
+                                        TextView appDescriptionView = (TextView) AdHelper.setTextAndFind(cursor, 2, appNameView, dialog, R.id.Ads_App_Des);
+                                        RelativeLayout adLayout = (RelativeLayout) AdHelper.setTextAndFind(cursor, 6, appDescriptionView, dialog, R.id.FullScreenAds);
                                         adLayout.setOnClickListener(new HouseAdClickListener(activity, cursor, dialog));
                                     }
                                 } else {
@@ -283,7 +283,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         values.put("favorite", "1");
                         values.put("main_title", item.mainTitle);
                         values.put("main_title_bangla", item.mainTitleBangla);
-                        favorites.database.insert("favorite", null, values);
+                        favorites.db.insert("favorite", null, values);
                     }
                     // item.favorite was already changed in place, so the rebind reads the new
                     // value and swaps the icon.
@@ -323,9 +323,9 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // and the launcher icon is used instead.
                 int identifier = this.context.getResources().getIdentifier("@drawable/" + trim, null, this.context.getPackageName());
                 if (identifier == 0) {
-                    ViewHelper.setImage(this.context, R.drawable.ic_launcher, resultHolder.imageView);
+                    AdHelper.setImage(this.context, R.drawable.ic_launcher, resultHolder.imageView);
                 } else {
-                    ViewHelper.setImage(this.context, identifier, resultHolder.imageView);
+                    AdHelper.setImage(this.context, identifier, resultHolder.imageView);
                 }
                 if (this.language.equals("ENGLISH")) {
                     resultHolder.headerView.setText(Html.fromHtml(((ContentItem) this.items.get(i)).finalHeader));
@@ -341,16 +341,16 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     resultHolder.headerView.setVisibility(View.VISIBLE);
                     ResultAdapter resultAdapter = this;
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) resultAdapter.context).settings, resultAdapter.context.getResources(), resultHolder.headerView);
+                    AdHelper.applyTextColor(((SearchAllActivity2) resultAdapter.context).settings, resultAdapter.context.getResources(), resultHolder.headerView);
                     resultHolder.headerView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize());
-                    // getAccentColor must hold a colour resource id as decimal digits. Anything
+                    // getBackgroundColor must hold a colour resource id as decimal digits. Anything
                     // else makes parseInt throw NumberFormatException.
                     resultHolder.headerView.setBackgroundColor(resultAdapter.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) resultAdapter.context).settings.getBackgroundColor())));
                 }
-                ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.titleView);
+                AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.titleView);
                 resultHolder.titleView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize());
                 resultHolder.mainTitleView.setText(Html.fromHtml(((ContentItem) this.items.get(i)).mainTitle));
-                ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.mainTitleView);
+                AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.mainTitleView);
                 // Unit 2 is COMPLEX_UNIT_SP. Secondary text is 4 sp smaller than the base size, so
                 // a base of 18 gives 14 sp.
                 resultHolder.mainTitleView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
@@ -359,20 +359,20 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     resultHolder.descriptionView.setVisibility(View.VISIBLE);
                     resultHolder.descriptionView.setText(Html.fromHtml(((ContentItem) this.items.get(i)).finalDescription));
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.descriptionView);
+                    AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.descriptionView);
                     resultHolder.descriptionView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                 }
                 resultHolder.demoView.setVisibility(View.GONE);
                 resultHolder.demoView.setText(Html.fromHtml("" + ((ContentItem) this.items.get(i)).finalDemo.trim()));
-                ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.demoView);
+                AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.demoView);
                 resultHolder.demoView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                 if (((ContentItem) this.items.get(i)).finalExtra.trim().equals("")) {
                     resultHolder.extraView.setVisibility(View.GONE);
                 } else {
                     resultHolder.extraView.setVisibility(View.VISIBLE);
                     ResultAdapter resultAdapter2 = this;
-                    ViewHelper.appendAndSetText(new StringBuilder(""), ((ContentItem) this.items.get(i)).finalExtra, resultHolder.extraView);
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) resultAdapter2.context).settings, resultAdapter2.context.getResources(), resultHolder.extraView);
+                    AdHelper.setHtmlText(new StringBuilder(""), ((ContentItem) this.items.get(i)).finalExtra, resultHolder.extraView);
+                    AdHelper.applyTextColor(((SearchAllActivity2) resultAdapter2.context).settings, resultAdapter2.context.getResources(), resultHolder.extraView);
                     resultHolder.extraView.setTextSize(2, ((SearchAllActivity2) resultAdapter2.context).settings.getTextSize() - 4.0f);
                 }
                 if (((ContentItem) this.items.get(i)).finalData.trim().equals("")) {
@@ -380,8 +380,8 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     resultHolder.dataView.setVisibility(View.VISIBLE);
                     ResultAdapter resultAdapter3 = this;
-                    ViewHelper.appendAndSetText(new StringBuilder(""), ((ContentItem) this.items.get(i)).finalData, resultHolder.dataView);
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) resultAdapter3.context).settings, resultAdapter3.context.getResources(), resultHolder.dataView);
+                    AdHelper.setHtmlText(new StringBuilder(""), ((ContentItem) this.items.get(i)).finalData, resultHolder.dataView);
+                    AdHelper.applyTextColor(((SearchAllActivity2) resultAdapter3.context).settings, resultAdapter3.context.getResources(), resultHolder.dataView);
                     resultHolder.dataView.setTextSize(2, ((SearchAllActivity2) resultAdapter3.context).settings.getTextSize() - 4.0f);
                 }
                 if (((ContentItem) this.items.get(i)).finalStatus.trim().equals("")) {
@@ -389,18 +389,18 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     resultHolder.statusView.setVisibility(View.VISIBLE);
                     ResultAdapter resultAdapter4 = this;
-                    ViewHelper.appendAndSetText(new StringBuilder(""), ((ContentItem) this.items.get(i)).finalStatus, resultHolder.statusView);
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) resultAdapter4.context).settings, resultAdapter4.context.getResources(), resultHolder.statusView);
+                    AdHelper.setHtmlText(new StringBuilder(""), ((ContentItem) this.items.get(i)).finalStatus, resultHolder.statusView);
+                    AdHelper.applyTextColor(((SearchAllActivity2) resultAdapter4.context).settings, resultAdapter4.context.getResources(), resultHolder.statusView);
                     resultHolder.statusView.setTextSize(2, ((SearchAllActivity2) resultAdapter4.context).settings.getTextSize() - 4.0f);
                 }
                 // The favorite flag is trimmed here, so " 1" also shows the favorite icon.
                 if (((ContentItem) this.items.get(i)).favorite.trim().equals("1")) {
-                    ViewHelper.setImage(this.context, R.drawable.favorite_icon, resultHolder.favoriteView);
+                    AdHelper.setImage(this.context, R.drawable.favorite_icon, resultHolder.favoriteView);
                 } else {
-                    ViewHelper.setImage(this.context, R.drawable.unfavorite_icon, resultHolder.favoriteView);
+                    AdHelper.setImage(this.context, R.drawable.unfavorite_icon, resultHolder.favoriteView);
                 }
                 ResultAdapter resultAdapter5 = this;
-                ViewHelper.applyBackground(((SearchAllActivity2) resultAdapter5.context).settings, resultAdapter5.context.getResources(), resultHolder.dividerView);
+                AdHelper.applyBackgroundColor(((SearchAllActivity2) resultAdapter5.context).settings, resultAdapter5.context.getResources(), resultHolder.dividerView);
             } else {
                 // Facebook branch. The ad is unregistered first so that it is detached from any
                 // views it was bound to before it is registered again below.
@@ -434,7 +434,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     textView.setVisibility(View.GONE);
                 } else {
                     textView.setText(nativeAd.getAdvertiserName());
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView);
+                    AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView);
                     textView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize());
                     textView.setVisibility(View.VISIBLE);
                 }
@@ -442,7 +442,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     textView3.setVisibility(View.GONE);
                 } else {
                     textView3.setText(nativeAd.getAdBodyText());
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView3);
+                    AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView3);
                     textView3.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                     textView3.setVisibility(View.GONE);
                 }
@@ -450,7 +450,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     textView2.setVisibility(View.GONE);
                 } else {
                     textView2.setText(nativeAd.getAdSocialContext());
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView2);
+                    AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView2);
                     textView2.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                     textView2.setVisibility(View.GONE);
                 }
@@ -459,7 +459,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     textView4.setVisibility(View.VISIBLE);
                 } else {
                     textView4.setText(nativeAd.getSponsoredTranslation());
-                    ViewHelper.applyTextStyle(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView4);
+                    AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView4);
                     textView4.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                     textView4.setVisibility(View.VISIBLE);
                 }
@@ -494,7 +494,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (nativeAd2.getCallToAction() == null) {
                 nativeAdView.getCallToActionView().setVisibility(View.GONE);
             } else {
-                ((Button) ViewHelper.prepareCallToActionView(nativeAdView, 8)).setText(nativeAd2.getCallToAction());
+                ((Button) AdHelper.callToActionViewOf(nativeAdView, 8)).setText(nativeAd2.getCallToAction());
             }
             NativeAd.Image icon = nativeAd2.getIcon();
             if (icon == null) {
@@ -506,21 +506,21 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (nativeAd2.getPrice() == null) {
                 nativeAdView.getPriceView().setVisibility(View.GONE);
             } else {
-                ((TextView) ViewHelper.preparePriceView(nativeAdView, 0)).setText(nativeAd2.getPrice());
+                ((TextView) AdHelper.priceViewOf(nativeAdView, 0)).setText(nativeAd2.getPrice());
                 ((TextView) nativeAdView.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getTextColor())));
                 ((TextView) nativeAdView.getPriceView()).setTextSize(((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
             }
             if (nativeAd2.getStore() == null) {
                 nativeAdView.getStoreView().setVisibility(View.GONE);
             } else {
-                ((TextView) ViewHelper.prepareStoreView(nativeAdView, 0)).setText(nativeAd2.getStore());
+                ((TextView) AdHelper.storeViewOf(nativeAdView, 0)).setText(nativeAd2.getStore());
                 ((TextView) nativeAdView.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getTextColor())));
                 ((TextView) nativeAdView.getStoreView()).setTextSize(((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
             }
             if (nativeAd2.getStarRating() == null) {
                 nativeAdView.getStarRatingView().setVisibility(View.GONE);
             } else {
-                ViewHelper.bindStarRating(nativeAd2, (RatingBar) nativeAdView.getStarRatingView(), nativeAdView, 8);
+                AdHelper.bindStarRating(nativeAd2, (RatingBar) nativeAdView.getStarRatingView(), nativeAdView, 8);
             }
             if (nativeAd2.getAdvertiser() == null) {
                 nativeAdView.getAdvertiserView().setVisibility(View.GONE);
@@ -533,7 +533,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // setNativeAd is called last, after every asset view has been filled in.
             nativeAdView.setNativeAd(nativeAd2);
             ResultAdapter resultAdapter6 = this;
-            ViewHelper.applyBackground(((SearchAllActivity2) resultAdapter6.context).settings, resultAdapter6.context.getResources(), googleAdViewHolder.dividerView);
+            AdHelper.applyBackgroundColor(((SearchAllActivity2) resultAdapter6.context).settings, resultAdapter6.context.getResources(), googleAdViewHolder.dividerView);
         }
     }
 

@@ -73,7 +73,7 @@ public class AboutAppsActivity extends BaseActivity {
                 // Until the database is ready the page id is unknown, so a fixed placeholder page
                 // link is used instead of the stored one.
                 if (settings.isDatabaseDownloaded()) {
-                    fbUrl = AdHelper.newStringBuilder("fb://").append(appData.getFacebookPageId()).toString();
+                    fbUrl = AdHelper.newBuilder("fb://").append(appData.getFacebookPageId()).toString();
                 } else {
                     fbUrl = "fb://page/000000000000000";
                 }
@@ -115,7 +115,7 @@ public class AboutAppsActivity extends BaseActivity {
                 String rateUrl = "https://play.google.com/store/apps/details?id=";
                 // The store link is built from this app's own package name, so it always points at
                 // the installed app's listing.
-                Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse(AdHelper.newStringBuilder(rateUrl).append(getPackageName()).toString()));
+                Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse(AdHelper.newBuilder(rateUrl).append(getPackageName()).toString()));
                 startActivity(rateIntent);
             }
         });
@@ -141,7 +141,7 @@ public class AboutAppsActivity extends BaseActivity {
                         startActivity(moreIntent);
                         return;
                     } catch (ActivityNotFoundException e) {
-                        moreIntent = new Intent("android.intent.action.VIEW", Uri.parse(AdHelper.newStringBuilder("http://play.google.com/store/search?q=").append(appData.getPublisherName()).toString()));
+                        moreIntent = new Intent("android.intent.action.VIEW", Uri.parse(AdHelper.newBuilder("http://play.google.com/store/search?q=").append(appData.getPublisherName()).toString()));
                         startActivity(moreIntent);
                         return;
                     }
@@ -150,16 +150,16 @@ public class AboutAppsActivity extends BaseActivity {
             }
         });
         this.appNameTitle = (TextView) findViewById(R.id.AppName_Title);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.appNameTitle);
+        AdHelper.applyTextColor(this.settings, getResources(), this.appNameTitle);
         // Titles use the configured text size and descriptions use it minus 2, for example 16 and
         // 14.
         this.appNameTitle.setTextSize(this.settings.getTextSize());
         this.appNameDescription = (TextView) findViewById(R.id.AppName_Description);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.appNameDescription);
+        AdHelper.applyTextColor(this.settings, getResources(), this.appNameDescription);
         this.appNameDescription.setTextSize(this.settings.getTextSize() - 2);
         findViewById(R.id.divider1).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.buildVersionTitle = (TextView) findViewById(R.id.BuildVersion_Title);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.buildVersionTitle);
+        AdHelper.applyTextColor(this.settings, getResources(), this.buildVersionTitle);
         this.buildVersionTitle.setTextSize(this.settings.getTextSize());
         this.buildVersionDescription = (TextView) findViewById(R.id.BuildVersion_Description);
         PackageManager manager = getPackageManager();
@@ -175,14 +175,14 @@ public class AboutAppsActivity extends BaseActivity {
         // NullPointerException, because the catch only prints the trace.
         String version = packageInfo.versionName;
         this.buildVersionDescription.setText("Version : " + version + ", Version Code : " + packageInfo.versionCode);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.buildVersionDescription);
+        AdHelper.applyTextColor(this.settings, getResources(), this.buildVersionDescription);
         this.buildVersionDescription.setTextSize(this.settings.getTextSize() - 2);
         findViewById(R.id.divider2).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.developerTitle = (TextView) findViewById(R.id.Developer_Title);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.developerTitle);
+        AdHelper.applyTextColor(this.settings, getResources(), this.developerTitle);
         this.developerTitle.setTextSize(this.settings.getTextSize());
         this.developerDescription = (TextView) findViewById(R.id.Developer_Description);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.developerDescription);
+        AdHelper.applyTextColor(this.settings, getResources(), this.developerDescription);
         // The developer name shown comes from the database once it is ready; before that a fixed
         // name is shown.
         if (this.settings.isDatabaseDownloaded()) {
@@ -193,56 +193,56 @@ public class AboutAppsActivity extends BaseActivity {
         this.developerDescription.setTextSize(this.settings.getTextSize() - 2);
         findViewById(R.id.divider8).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.fbTitle = (TextView) findViewById(R.id.FB_Title);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.fbTitle);
+        AdHelper.applyTextColor(this.settings, getResources(), this.fbTitle);
         this.fbTitle.setTextSize(this.settings.getTextSize());
         this.fbDescription = (TextView) findViewById(R.id.FB_Description);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.fbDescription);
+        AdHelper.applyTextColor(this.settings, getResources(), this.fbDescription);
         this.fbDescription.setTextSize(this.settings.getTextSize() - 2);
         findViewById(R.id.divider9).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.emailTitle = (TextView) findViewById(R.id.Email_Title);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.emailTitle);
+        AdHelper.applyTextColor(this.settings, getResources(), this.emailTitle);
         this.emailTitle.setTextSize(this.settings.getTextSize());
         this.emailDescription = (TextView) findViewById(R.id.Email_Description);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.emailDescription);
+        AdHelper.applyTextColor(this.settings, getResources(), this.emailDescription);
         // The shown address is the same field the email row sends to, so the two stay in step.
         this.emailDescription.setText(this.email);
         this.emailDescription.setTextSize(this.settings.getTextSize() - 2);
         findViewById(R.id.divider3).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.termTitle = (TextView) findViewById(R.id.Term_Title);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.termTitle);
+        AdHelper.applyTextColor(this.settings, getResources(), this.termTitle);
         this.termTitle.setTextSize(this.settings.getTextSize());
         this.termDescription = (TextView) findViewById(R.id.Term_Description);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.termDescription);
+        AdHelper.applyTextColor(this.settings, getResources(), this.termDescription);
         this.termDescription.setTextSize(this.settings.getTextSize() - 2);
         findViewById(R.id.divider4).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.rateTitle = (TextView) findViewById(R.id.Rate_Title);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.rateTitle);
+        AdHelper.applyTextColor(this.settings, getResources(), this.rateTitle);
         this.rateTitle.setTextSize(this.settings.getTextSize());
         this.rateDescription = (TextView) findViewById(R.id.Rate_Description);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.rateDescription);
+        AdHelper.applyTextColor(this.settings, getResources(), this.rateDescription);
         this.rateDescription.setTextSize(this.settings.getTextSize() - 2);
         findViewById(R.id.divider5).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.moreTitle = (TextView) findViewById(R.id.More_Title);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.moreTitle);
+        AdHelper.applyTextColor(this.settings, getResources(), this.moreTitle);
         this.moreTitle.setTextSize(this.settings.getTextSize());
         this.moreDescription = (TextView) findViewById(R.id.More_Description);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.moreDescription);
+        AdHelper.applyTextColor(this.settings, getResources(), this.moreDescription);
         this.moreDescription.setTextSize(this.settings.getTextSize() - 2);
         findViewById(R.id.divider6).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.contentTitle = (TextView) findViewById(R.id.Content_Title);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.contentTitle);
+        AdHelper.applyTextColor(this.settings, getResources(), this.contentTitle);
         this.contentTitle.setTextSize(this.settings.getTextSize());
         this.contentDescription = (TextView) findViewById(R.id.Content_Description);
         this.contentDescription.setText(getString(R.string.Content));
-        AdHelper.applyTextStyle(this.settings, getResources(), this.contentDescription);
+        AdHelper.applyTextColor(this.settings, getResources(), this.contentDescription);
         this.contentDescription.setTextSize(this.settings.getTextSize() - 2);
         findViewById(R.id.divider7).setBackgroundColor(getResources().getColor(Integer.parseInt(this.settings.getTextColor())));
         this.aboutTitle = (TextView) findViewById(R.id.About_Title);
-        AdHelper.applyTextStyle(this.settings, getResources(), this.aboutTitle);
+        AdHelper.applyTextColor(this.settings, getResources(), this.aboutTitle);
         this.aboutTitle.setTextSize(this.settings.getTextSize());
         this.aboutDescription = (TextView) findViewById(R.id.About_Description);
         this.aboutDescription.setText(getString(R.string.About));
-        AdHelper.applyTextStyle(this.settings, getResources(), this.aboutDescription);
+        AdHelper.applyTextColor(this.settings, getResources(), this.aboutDescription);
         this.aboutDescription.setTextSize(this.settings.getTextSize() - 2);
         this.aboutDescription.setOnClickListener(new View.OnClickListener() {
             @Override

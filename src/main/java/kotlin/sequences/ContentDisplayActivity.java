@@ -198,7 +198,7 @@ public class ContentDisplayActivity extends BaseActivity {
             IronSource.setInterstitialListener(new InterstitialListener(ContentDisplayActivity.this));
         }
 
-        // Banners are only set up when G() holds; the same order applies, Admob first, then
+        // Banners are only set up when isOnline() holds; the same order applies, Admob first, then
         // Facebook, and the app's own banner only when neither network is enabled.
         if(isOnline()) {
             if (database.isAdmobEnabled()) {

@@ -138,7 +138,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 
 		AudienceNetworkAds.initialize(this);
 
-		// Favorites are loaded on open only when appContext reports ready. Otherwise the list
+		// Favorites are loaded on open only when the database is downloaded. Otherwise the list
 		// stays empty until a search triggers a load.
 		if(settings.isDatabaseDownloaded()) {
 			new FavoriteLoadTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
@@ -306,7 +306,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 											Uri.parse("market://details?id=" + cursor.getString(5))));
 								} catch (ActivityNotFoundException anfe) {
 									startActivity (new Intent (Intent.ACTION_VIEW,
-											AdHelper.appendColumnToUri(cursor, 5, AdHelper.newStringBuilder("http://play.google.com/store/apps/details?id="))));
+											AdHelper.buildUri(cursor, 5, AdHelper.newBuilder("http://play.google.com/store/apps/details?id="))));
 								}
 							}
 						});
@@ -341,7 +341,7 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 
 			// Rows whose favorite column is "0" are removed before each load, so un-favorited
 			// items never reach the list.
-			dbHelper.database.delete("favorite", "favorite = ?", new String[] {"0"});
+			dbHelper.db.delete("favorite", "favorite = ?", new String[] {"0"});
 			Cursor cursor = dbHelper.getFavorites(searchQuery);
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst ();

@@ -415,7 +415,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                                 while (position <= pageItems.size()) {
                                     // Passes the current ad index, the page and the insertion
                                     // position, and gets back the next ad index to use.
-                                    adPosition = AdHelper.insertFbAd(fbAds, adPosition, pageItems, position, adPosition, 1);
+                                    adPosition = AdHelper.insertAd(fbAds, adPosition, pageItems, position, adPosition, 1);
                                     if (adPosition == fbAds.size()) {
                                         adPosition = DEFAULT_INDEX;
                                     }
@@ -438,7 +438,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                                 int position = 5;
                                 int adPosition = DEFAULT_INDEX;
                                 while (position < pageItems.size()) {
-                                    adPosition = AdHelper.insertAdmobAd(admobAds, adPosition, pageItems, position, adPosition, 1);
+                                    adPosition = AdHelper.insertAd(admobAds, adPosition, pageItems, position, adPosition, 1);
                                     if (adPosition == admobAds.size()) {
                                         adPosition = DEFAULT_INDEX;
                                     }
@@ -533,7 +533,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                 // is rechecked against the current size every pass.
                 while (position <= activity.items.size()) {
                     index = adPosition;
-                    adPosition = AdHelper.insertFbAd(activity.fbAds, adPosition, activity.items, position, index, 1);
+                    adPosition = AdHelper.insertAd(activity.fbAds, adPosition, activity.items, position, index, 1);
                     // The index returned into fbAds wraps back to the first ad once it reaches the
                     // list size, so ads repeat in order when there are fewer ads than slots.
                     if (adPosition == activity.fbAds.size()) {
@@ -562,7 +562,7 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
                 // placed at the very end of the list.
                 while (position < activity.items.size()) {
                     index = adPosition;
-                    adPosition = AdHelper.insertAdmobAd(activity.admobAds, adPosition, activity.items, position, index, 1);
+                    adPosition = AdHelper.insertAd(activity.admobAds, adPosition, activity.items, position, index, 1);
                     // Wraps to the first loaded native ad once every ad has been used, so ads
                     // cycle.
                     if (adPosition == activity.admobAds.size()) {
@@ -690,8 +690,6 @@ public class FinalContentActivity extends BaseActivity implements ContentAdapter
     public void onBackPressed() {
         super.onBackPressed();
     }
-
-    public void openContent(String finalID, int position) { openContentDisplay(finalID, position); }
 
     public final void openContentDisplay(String finalID, int position) {
         // Passes the full category path, the filter and the tapped position so the detail screen

@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity
         // the growing list.
         for (int i = 5; i <= activity.items.size(); i += 6) {
           previousIndex =
-              AdHelper.insertFbNativeAd(
+              AdHelper.insertAd(
                   activity.fbNativeAds,
                   previousIndex,
                   activity.items,
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity
         // position.
         for (int i = 5; i < activity.items.size(); i += 6) {
           previousIndex =
-              AdHelper.insertAdmobNativeAd(
+              AdHelper.insertAd(
                   activity.admobNativeAds,
                   previousIndex,
                   activity.items,
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity
                       Uri.parse("market://details?id=" + cursor.getString(5))));
                 } catch (ActivityNotFoundException anfe) {
                   startActivity(new Intent("android.intent.action.VIEW", AdHelper.buildUri(cursor, 5,
-                      AdHelper.builderOf("http://play.google.com/store/apps/details?id="))));
+                      AdHelper.newBuilder("http://play.google.com/store/apps/details?id="))));
                 }
               }
             });
@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity
               MainActivity.this.startActivity(
                   new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.this.getPackageName())));
             } catch (ActivityNotFoundException anfe) {
-              uri = Uri.parse(AdHelper.builderOf("http://play.google.com/store/apps/details?id=").append(MainActivity.this.getPackageName()).toString());
+              uri = Uri.parse(AdHelper.newBuilder("http://play.google.com/store/apps/details?id=").append(MainActivity.this.getPackageName()).toString());
               MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", uri));
             }
             dialog.dismiss();
@@ -664,7 +664,7 @@ public class MainActivity extends BaseActivity
                     Uri.parse("market://details?id=" + cursor.getString(7))));
               } catch (ActivityNotFoundException anfe) {
                 startActivity(new Intent("android.intent.action.VIEW",
-                    AdHelper.buildUri(cursor, 7, AdHelper.builderOf("http://play.google.com/store/apps/details?id="))));
+                    AdHelper.buildUri(cursor, 7, AdHelper.newBuilder("http://play.google.com/store/apps/details?id="))));
               }
               // Both buttons reset the count, which starts the wait over from zero.
               editor.putLong("launchCount", ZERO_VALUE);
@@ -843,7 +843,7 @@ public class MainActivity extends BaseActivity
       shareIntent.setAction(Intent.ACTION_SEND);
       shareIntent.putExtra(
           Intent.EXTRA_TEXT,
-          AdHelper.builderOf("App Name : ")
+          AdHelper.newBuilder("App Name : ")
               .append(getString(R.string.app_name))
               .append(
                   "\nApp Download Link :\n"
@@ -856,7 +856,7 @@ public class MainActivity extends BaseActivity
     } else if (id == R.id.update_apps) {
       Uri uri =
           Uri.parse(
-              AdHelper.builderOf("https://play.google.com/store/apps/details?id=")
+              AdHelper.newBuilder("https://play.google.com/store/apps/details?id=")
                   .append(getPackageName())
                   .toString());
       startActivity(new Intent("android.intent.action.VIEW", uri));
@@ -876,7 +876,7 @@ public class MainActivity extends BaseActivity
                 new Intent(
                     "android.intent.action.VIEW",
                     Uri.parse(
-                        AdHelper.builderOf("http://play.google.com/store/search?q=")
+                        AdHelper.newBuilder("http://play.google.com/store/search?q=")
                             .append(dbHelper.getPublisherName())
                             .toString())));
           }
@@ -954,7 +954,7 @@ public class MainActivity extends BaseActivity
                 new Intent(
                     "android.intent.action.VIEW",
                     Uri.parse(
-                        AdHelper.builderOf("http://play.google.com/store/search?q=")
+                        AdHelper.newBuilder("http://play.google.com/store/search?q=")
                             .append(dbHelper.getPublisherName())
                             .toString())));
           }
@@ -1019,7 +1019,7 @@ public class MainActivity extends BaseActivity
       public void onClick(View v) {
         String url = "fb://page/000000000000000";
         if (settings.isDatabaseDownloaded()) {
-          url = AdHelper.builderOf("fb://").append(dbHelper.getFacebookPageId()).toString();
+          url = AdHelper.newBuilder("fb://").append(dbHelper.getFacebookPageId()).toString();
         }
         try {
           startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -1310,7 +1310,7 @@ public class MainActivity extends BaseActivity
                         } catch (ActivityNotFoundException anfe) {
                           startActivity(
                               new Intent("android.intent.action.VIEW",
-                                  AdHelper.buildUri(cursor, 5, AdHelper.builderOf("http://play.google.com/store/apps/details?id="))));
+                                  AdHelper.buildUri(cursor, 5, AdHelper.newBuilder("http://play.google.com/store/apps/details?id="))));
                         }
                         dialog.dismiss();
                       }

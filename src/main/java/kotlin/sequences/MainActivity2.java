@@ -24,7 +24,7 @@ import garteto.ServiceLocator;
  */
 public class MainActivity2 extends SearchAllActivity2 implements ItemAdapter.ClickHandler, ItemAdapter.ActivityHandle {
 
-    public AppDatabase databaseHelper, A;
+    public AppDatabase databaseHelper;
     public FavoriteStore localDatabase;
     public ItemAdapter resultAdapter;
     public FrameLayout adContainer;
@@ -35,7 +35,7 @@ public class MainActivity2 extends SearchAllActivity2 implements ItemAdapter.Cli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        databaseHelper = A = database;
+        databaseHelper = database;
         localDatabase = favoritesManager;
         if (isOnline()) {
             ExtraListObserver observer = new ExtraListObserver(this);

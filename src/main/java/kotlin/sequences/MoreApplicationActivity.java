@@ -126,7 +126,7 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
                                         // This runs when no installed app handles the market:
                                         // scheme; it opens the same package id, from column 5, as
                                         // a web store link.
-                                        startActivity(new Intent(Intent.ACTION_VIEW, AdHelper.buildStoreUri(cursor, 5, AdHelper.startStoreUrl("http://play.google.com/store/apps/details?id="))));
+                                        startActivity(new Intent(Intent.ACTION_VIEW, AdHelper.buildUri(cursor, 5, AdHelper.newBuilder("http://play.google.com/store/apps/details?id="))));
                                     }
                                 }
                         );
@@ -215,9 +215,9 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
                 do {
                     MoreAppItem item = new MoreAppItem();
 
-                    AdHelper.readPackageFields(cursor, 0, item, 1, 2);
-                    AdHelper.readIconFields(cursor, 3, item, 4, 5);
-                    AdHelper.readTextFields(cursor, 6, item, 7);
+                    AdHelper.fillMoreAppHead(cursor, 0, item, 1, 2);
+                    AdHelper.fillMoreAppMiddle(cursor, 3, item, 4, 5);
+                    AdHelper.fillMoreAppTail(cursor, 6, item, 7);
 
                     items.add(item);
                 } while (cursor.moveToNext());
@@ -227,7 +227,7 @@ public class MoreApplicationActivity extends BaseActivity implements AppAdapter.
 
         adapter = new AppAdapter(this, items, this);
         recyclerView.setAdapter(adapter);
-        // No banner of any kind loads unless G() is true.
+        // No banner of any kind loads unless isOnline() is true.
         if (isOnline()) {
             if (db.isAdmobEnabled()) {
                 if (db.isAdmobEnabled()) {

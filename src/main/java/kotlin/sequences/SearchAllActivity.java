@@ -183,7 +183,7 @@ public class SearchAllActivity
             } else {
                 Toast.makeText(settings, "Sorry! No Data found.", Toast.LENGTH_SHORT).show();
             }
-            // The progress indicator is hidden on both paths, matching the showProgress call in
+            // The progress indicator is hidden on both paths, matching the showLoading call in
             // onPreExecute.
             hideLoading();
         }

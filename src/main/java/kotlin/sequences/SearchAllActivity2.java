@@ -171,7 +171,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
         database.open();
 
         favoritesManager = FavoriteStore.getInstance(this);
-        favoritesManager.load();
+        favoritesManager.open();
         int maximumRetries = 0;
         if (database.getStartAppId().length() > 0) {
             maximumRetries = Integer.parseInt(database.getStartAppId().toString());
@@ -300,7 +300,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                 searchActivity.adCount = searchActivity.adCount + 1;
             } else {
                 for (int i = 5; i < searchActivity.items.size(); i += 6) {
-                    adIndex = AdHelper.fillAdmobAds(searchActivity.admobNativeAds, adIndex, searchActivity.items, i, adIndex, 1);
+                    adIndex = AdHelper.insertAd(searchActivity.admobNativeAds, adIndex, searchActivity.items, i, adIndex, 1);
 
                     // When every cached ad has been used, the index wraps to 0 so the same ads are
                     // placed again.
@@ -330,7 +330,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                 searchActivity.adCount = searchActivity.adCount + 1;
             } else {
                 for (int i = 5; i <= searchActivity.items.size(); i += 6) {
-                    adIndex = AdHelper.fillFbAds(searchActivity.fbNativeAds, adIndex, searchActivity.items, i, adIndex, 1);
+                    adIndex = AdHelper.insertAd(searchActivity.fbNativeAds, adIndex, searchActivity.items, i, adIndex, 1);
                     if (adIndex == searchActivity.fbNativeAds.size()) {
                         adIndex = 0;
                     }
@@ -634,7 +634,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                                 } catch (ActivityNotFoundException anfe) {
 
                                     startActivity(new Intent("android.intent.action.VIEW",
-                                            AdHelper.appendIdToUri(c, 5, AdHelper.newBuilder("http://play.google.com/store/apps/details?id="))));
+                                            AdHelper.buildUri(c, 5, AdHelper.newBuilder("http://play.google.com/store/apps/details?id="))));
                                 }
                             }
                         });
@@ -892,7 +892,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                                 adCount = adCount + 1;
                             } else {
                                 for (int i = 5; i <= newItems.size(); i += 6) {
-                                    adIndex = AdHelper.fillFbAds(fbNativeAds, adIndex, newItems, i, adIndex, 1);
+                                    adIndex = AdHelper.insertAd(fbNativeAds, adIndex, newItems, i, adIndex, 1);
                                     if (adIndex == fbNativeAds.size()) {
                                         adIndex = 0;
                                     }
@@ -916,7 +916,7 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
                                 adCount = adCount + 1;
                             } else {
                                 for (int i = 5; i < newItems.size(); i += 6) {
-                                    adIndex = AdHelper.fillAdmobAds(admobNativeAds, adIndex, newItems, i, adIndex, 1);
+                                    adIndex = AdHelper.insertAd(admobNativeAds, adIndex, newItems, i, adIndex, 1);
                                     if (adIndex == admobNativeAds.size()) {
                                         adIndex = 0;
                                     }

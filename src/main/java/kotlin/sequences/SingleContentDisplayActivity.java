@@ -301,7 +301,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
     public final void loadOwnBanner() {
 
 
-        // Whole method is skipped when G() is false. A stored own-ad status of "0" turns own ads
+        // Whole method is skipped when isOnline() is false. A stored own-ad status of "0" turns own ads
         // off.
         if (isOnline()) {
             if (!database.getMoreAppsStatus().equals("0")) {
@@ -439,17 +439,17 @@ public class SingleContentDisplayActivity extends BaseActivity {
                     database.setFavorite("0", items.get(position).id);
                     items.get(position).favorite = "0";
                     if (activityName.equals("FAVORITE")) {
-                        favoriteStore.updateFavorite(items.get(position).id, "0");
+                        favoriteStore.setFavoriteStatus(items.get(position).id, "0");
 
                     } else {
-                        favoriteStore.removeFavorite(items.get(position).id);
+                        favoriteStore.deleteFavorite(items.get(position).id);
                     }
 
                 } else {
                     database.setFavorite("1", items.get(position).id);
                     items.get(position).favorite = "1";
                     if (activityName.equals("FAVORITE")) {
-                        favoriteStore.updateFavorite(items.get(position).id, "1");
+                        favoriteStore.setFavoriteStatus(items.get(position).id, "1");
 
                     } else {
                         favoriteStore.addFavorite(items.get(position), titles.get(position), titlesBangla.get(position));
@@ -552,7 +552,7 @@ public class SingleContentDisplayActivity extends BaseActivity {
             if (model) {
                 renderContent();
             }
-            // Runs whether or not rows were found. It pairs with J() in onPreExecute.
+            // Runs whether or not rows were found. It pairs with showLoading() in onPreExecute.
             hideLoading();
         }
 

@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         RelativeLayout Splash_Screen = (RelativeLayout) findViewById(R.id.Splash_Screen);
-        // n.a() and n.e() must return decimal strings of colour resource ids. Integer.parseInt
+        // getBackgroundColor() and getTextColor() must return decimal strings of colour resource ids. Integer.parseInt
         // throws on anything else.
         Splash_Screen.setBackgroundColor(getResources().getColor(Integer.parseInt(settings.getBackgroundColor())));
         TextView Splash_Text = (TextView) findViewById(R.id.Splash_Text);
@@ -89,8 +89,8 @@ public class SplashActivity extends BaseActivity {
         });
 
         disposables = new DisposableBag();
-        // Remote calls are made only when n.g() is true and database.db exists on disk. Otherwise
-        // n.h(false) is set and a fixed developer name is shown.
+        // Remote calls are made only when isDatabaseDownloaded() is true and database.db exists on disk. Otherwise
+        // setDatabaseDownloaded(false) is set and a fixed developer name is shown.
         if (settings.isDatabaseDownloaded()) {
             if (getDatabasePath("database.db").exists()) {
                 getApplicationContext();

@@ -94,7 +94,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
         if (activity.facebookNativeAds.size() > 0) {
             if (activity.items.size() > 5) {
                 for (int i = 5; i <= activity.items.size(); i += positionInc) {
-                    position = AdHelper.insertFacebookAd(activity.facebookNativeAds, position, activity.items, i, position, 1);
+                    position = AdHelper.insertAd(activity.facebookNativeAds, position, activity.items, i, position, 1);
                     if (position == activity.facebookNativeAds.size()) position = 0;
                 }
             } else
@@ -111,7 +111,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                 activity.items.add(activity.items.size(), activity.admobNativeAds.get(0));
             } else {
                 for (int i = 5; i < activity.items.size(); i += positionInc) {
-                    position = AdHelper.insertAdmobAd(activity.admobNativeAds, position, activity.items, i, position, 1);
+                    position = AdHelper.insertAd(activity.admobNativeAds, position, activity.items, i, position, 1);
                     if (position == activity.admobNativeAds.size()) position = 0;
                 }
             }
@@ -178,7 +178,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                                 try {
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
                                 } catch (android.content.ActivityNotFoundException anfe) {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, AdHelper.appendToUri(cursor, 5, new StringBuilder("http://play.google.com/store/apps/details?id="))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, AdHelper.buildUri(cursor, 5, new StringBuilder("http://play.google.com/store/apps/details?id="))));
                                 }
                             }
                         });
@@ -319,7 +319,7 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + cursor.getString(5))));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, AdHelper.appendToUri(cursor, 5, new StringBuilder("http://play.google.com/store/apps/details?id="))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, AdHelper.buildUri(cursor, 5, new StringBuilder("http://play.google.com/store/apps/details?id="))));
                 }
                 dialog.dismiss();
             }
@@ -457,9 +457,9 @@ public class SubCategoryActivity extends BaseActivity implements ContentAdapter2
                     cursor.moveToFirst();
                     do {
                         MoreAppItem appItem = new MoreAppItem();
-                        AdHelper.fillFirstColumns(cursor, 0, appItem, 1, 2);
-                        AdHelper.fillMiddleColumns(cursor, 3, appItem, 4, 5);
-                        AdHelper.fillLastColumns(cursor, 6, appItem, 7);
+                        AdHelper.fillMoreAppHead(cursor, 0, appItem, 1, 2);
+                        AdHelper.fillMoreAppMiddle(cursor, 3, appItem, 4, 5);
+                        AdHelper.fillMoreAppTail(cursor, 6, appItem, 7);
                         subCategories.add(appItem);
                     } while (cursor.moveToNext());
                 }

@@ -122,7 +122,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
 
         LinearLayout llView = (LinearLayout)findViewById(R.id.llView);
         String bgColor = settings.getBackgroundColor();
-        // The string returned by n.a() is parsed as a color resource id. A non-numeric value
+        // The string returned by getBackgroundColor() is parsed as a color resource id. A non-numeric value
         // throws here, before any view is filled.
         llView.setBackgroundColor(getResources().getColor(Integer.parseInt(bgColor)));
 
@@ -517,7 +517,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
             final com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(activity, fbPlacementId);
             FbNativeAdListener6 nativeAdListener = new FbNativeAdListener6(activity);
 
-            AdHelper.loadNativeAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener), NativeAdBase.MediaCacheFlag.NONE, nativeAd);
+            AdHelper.loadFbNativeAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener), NativeAdBase.MediaCacheFlag.NONE, nativeAd);
 
         } else {
 
@@ -550,7 +550,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                 // five items down by one.
                 while (i <= activity.items.size()) {
 
-                    j = AdHelper.insertFbNativeAd(activity.fbNativeAds, j, activity.items, i, j, 1);
+                    j = AdHelper.insertAd(activity.fbNativeAds, j, activity.items, i, j, 1);
 
                     // When every loaded ad has been used, the index goes back to 0, so ads repeat
                     // in order while there are still positions to fill.
@@ -603,7 +603,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                 // ad is placed at a position equal to the current list size.
                 while (i < activity.items.size()) {
 
-                    j = AdHelper.insertAdmobNativeAd(activity.admobNativeAds, j, activity.items, i, j, 1);
+                    j = AdHelper.insertAd(activity.admobNativeAds, j, activity.items, i, j, 1);
 
                     if (j == activity.admobNativeAds.size()) {
                         j = 0;
@@ -666,9 +666,9 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                 do {
                     MoreAppItem item = new MoreAppItem();
 
-                    AdHelper.fillMoreAppIdAndName(dbCursor, 0, item, 1, 2);
-                    AdHelper.fillMoreAppIconAndPackage(dbCursor, 3, item, 4, 5);
-                    AdHelper.fillMoreAppDescription(dbCursor, 6, item, 7);
+                    AdHelper.fillMoreAppHead(dbCursor, 0, item, 1, 2);
+                    AdHelper.fillMoreAppMiddle(dbCursor, 3, item, 4, 5);
+                    AdHelper.fillMoreAppTail(dbCursor, 6, item, 7);
 
                     contentList.add(item);
                 } while (dbCursor.moveToNext());

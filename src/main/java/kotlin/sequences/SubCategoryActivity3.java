@@ -266,7 +266,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
             } else {
                 // place an ad after every fifth item, cycling through the loaded ads
                 for (int start = 0, i = 5; i <= ac.items.size(); i += 6) {
-                    start = AdHelper.insertFbAd(ac.fbNativeAds, start, ac.items, i, start, 1);
+                    start = AdHelper.insertAd(ac.fbNativeAds, start, ac.items, i, start, 1);
                     // Wrap back to the first ad once every loaded ad has been placed, so a list
                     // longer than the ad supply reuses ads in order.
                     if(start == ac.fbNativeAds.size()) start = 0;
@@ -286,7 +286,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
             } else {
                 // place an ad after every fifth item, cycling through the loaded ads
                 for (int start = 0, i = 5; i < ac.items.size(); i += 6) {
-                    start = AdHelper.insertAdmobAd(ac.admobNativeAds, start, ac.items, i, start, 1);
+                    start = AdHelper.insertAd(ac.admobNativeAds, start, ac.items, i, start, 1);
                     // Restart from the first loaded ad when the supply runs out, so placement
                     // keeps cycling.
                     if(start == ac.admobNativeAds.size()) start = 0;
@@ -600,7 +600,7 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                             if (adCount == 1) {
                                 com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(SubCategoryActivity3.this, fbPlacementId);
                                 FbNativeAdListener listener = new FbNativeAdListener(SubCategoryActivity3.this);
-                                AdHelper.loadNativeAd(nativeAd.buildLoadAdConfig().withAdListener(listener), NativeAdBase.MediaCacheFlag.NONE, nativeAd);
+                                AdHelper.loadFbNativeAd(nativeAd.buildLoadAdConfig().withAdListener(listener), NativeAdBase.MediaCacheFlag.NONE, nativeAd);
                             } else {
                                 nativeAdsManager = new NativeAdsManager(SubCategoryActivity3.this, fbPlacementId, adCount);
                                 nativeAdsManager.setListener(new FbNativeManagerListener(SubCategoryActivity3.this));
@@ -632,9 +632,9 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                         MoreAppItem item = new MoreAppItem();
                         // Cursor columns 0 through 7 are copied into the item in order by these
                         // three helpers.
-                        AdHelper.fillLeadingColumns(cursor, 0, item, 1, 2);
-                        AdHelper.fillMiddleColumns(cursor, 3, item, 4, 5);
-                        AdHelper.fillTrailingColumns(cursor, 6, item, 7);
+                        AdHelper.fillMoreAppHead(cursor, 0, item, 1, 2);
+                        AdHelper.fillMoreAppMiddle(cursor, 3, item, 4, 5);
+                        AdHelper.fillMoreAppTail(cursor, 6, item, 7);
                         recentItems.add(item);
                     } while (cursor.moveToNext());
                 }

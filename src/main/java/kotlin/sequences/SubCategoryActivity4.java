@@ -326,7 +326,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Runs on the main thread before the query; D() in onPostExecute follows it on both
+            // Runs on the main thread before the query; hideLoading() in onPostExecute follows it on both
             // outcomes.
             showLoading();
         }
@@ -638,7 +638,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
         fbPlacementId = appConfig.getFbNativeId();
 
         LinearLayout llView = (LinearLayout) findViewById(R.id.llView);
-        // n.a() must return a numeric string, which is used as a colour resource id.
+        // getBackgroundColor() must return a numeric string, which is used as a colour resource id.
         int xx =  Integer.parseInt(settings.getBackgroundColor());
 
         llView.setBackgroundColor(getResources().getColor(xx));
@@ -665,7 +665,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
 
-        // Loads the list at start only when n.g() holds.
+        // Loads the list at start only when isDatabaseDownloaded() holds.
         if (settings.isDatabaseDownloaded()) {
             new LoadItemsTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new String[]{""});
         }

@@ -257,7 +257,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                 // items, an ad goes to index 5 (13 items), then index 11, giving five items
                 // between ads.
                 for (int i = 5; i <= activity.items.size(); i = i + 6) {
-                    adIndex = AdHelper.insertFbAd(activity.fbNativeAds, adIndex, activity.items, i, adIndex, 1);
+                    adIndex = AdHelper.insertAd(activity.fbNativeAds, adIndex, activity.items, i, adIndex, 1);
                     if (adIndex == activity.fbNativeAds.size()) adIndex = 0;
                 }
             } else {
@@ -275,7 +275,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
             if (activity.items.size() >= 5) {
                 int adIndex = 0;
                 for (int i = 5; i < activity.items.size(); i = i + 6) {
-                    adIndex = AdHelper.insertAdmobAd(activity.admobNativeAds, adIndex, activity.items, i, adIndex, 1);
+                    adIndex = AdHelper.insertAd(activity.admobNativeAds, adIndex, activity.items, i, adIndex, 1);
                     if (adIndex == activity.admobNativeAds.size()) adIndex = 0;
                 }
             } else {
@@ -405,7 +405,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                             }
                             catch (ActivityNotFoundException anfe)
                             {
-                                startActivity(new Intent(Intent.ACTION_VIEW, AdHelper.appendColumnToUri(cursor,5, AdHelper.newBuilder("http://play.google.com/store/apps/details?id="))));
+                                startActivity(new Intent(Intent.ACTION_VIEW, AdHelper.buildUri(cursor,5, AdHelper.newBuilder("http://play.google.com/store/apps/details?id="))));
                             }
                         }
                     });
@@ -489,7 +489,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
 
 
     /**
-     * Only every Nth open tries an ad, N being getInterstitialInterval. With N = 3, opens 1 and 2
+     * Only every Nth open tries an ad, N being getAdInterval. With N = 3, opens 1 and 2
      * go straight to the content and open 3 resets the counter and tries an ad.
      */
     public void showAdThenOpen(final String subId5, final String title5){
@@ -590,7 +590,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                                 }
                                 catch (ActivityNotFoundException anfe)
                                 {
-                                    startActivity(new Intent(Intent.ACTION_VIEW, AdHelper.appendColumnToUri(cursor,5, AdHelper.newBuilder("http://play.google.com/store/apps/details?id="))));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, AdHelper.buildUri(cursor,5, AdHelper.newBuilder("http://play.google.com/store/apps/details?id="))));
                                 }
                                 dialog.dismiss();
                             }
@@ -672,7 +672,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                             if(adCount==1){
                                 com.facebook.ads.NativeAd nativeAd = new com.facebook.ads.NativeAd(SubCategoryActivity5.this, fbNativeId);
                                 NativeAdListener nativeAdListener = new FbNativeAdListener4(SubCategoryActivity5.this);
-                                AdHelper.loadWithCacheFlag(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener),
+                                AdHelper.loadFbNativeAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener),
                                         NativeAdBase.MediaCacheFlag.NONE, nativeAd);
                             }else{
                                 fbAdsManager = new NativeAdsManager(SubCategoryActivity5.this, fbNativeId, adCount);
@@ -704,9 +704,9 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                     cursor.moveToFirst();
                     do {
                         MoreAppItem p=new MoreAppItem();
-                        AdHelper.fillFromFirstColumns(cursor, 0, p, 1, 2);
-                        AdHelper.fillFromMiddleColumns(cursor, 3, p, 4, 5);
-                        AdHelper.fillFromLastColumns(cursor, 6, p, 7);
+                        AdHelper.fillMoreAppHead(cursor, 0, p, 1, 2);
+                        AdHelper.fillMoreAppMiddle(cursor, 3, p, 4, 5);
+                        AdHelper.fillMoreAppTail(cursor, 6, p, 7);
 
                         savedItems.add(p);
                     }while(cursor.moveToNext());

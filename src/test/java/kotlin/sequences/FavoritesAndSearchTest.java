@@ -81,7 +81,7 @@ public class FavoritesAndSearchTest {
         values.put("favorite", flag);
         FavoriteStore store = FavoriteStore.getInstance(context);
         store.open();
-        store.database.insert("favorite", null, values);
+        store.db.insert("favorite", null, values);
     }
 
     private static View row(RecyclerView list, int position) {
