@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.text.Html;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -117,9 +118,9 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Visibility follows the English header even when local text is shown, so a blank
                 // English header also hides the local one. 8 is View.GONE and 0 is View.VISIBLE.
                 if (((CategoryItem) this.items.get(pos)).englishHeader.trim().equals("")) {
-                    categoryViewHolder.header.setVisibility(8);
+                    categoryViewHolder.header.setVisibility(View.GONE);
                 } else {
-                    categoryViewHolder.header.setVisibility(0);
+                    categoryViewHolder.header.setVisibility(View.VISIBLE);
                     categoryViewHolder.header.setTextColor(this.context.getResources().getColor(R.color.white));
                     categoryViewHolder.header.setTextSize(((MainActivity) this.context).settings.getTextSize());
                     // The background colour setting is a resource id held as text.
@@ -142,51 +143,51 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
                 ((TextView) adView.getHeadlineView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
                 ((TextView) adView.getHeadlineView()).setTextSize(((MainActivity) this.context).settings.getTextSize());
-                ((TextView) adView.getHeadlineView()).setTypeface(null, 1);
-                ((TextView) adView.getBodyView()).setVisibility(8);
+                ((TextView) adView.getHeadlineView()).setTypeface(null, Typeface.BOLD);
+                ((TextView) adView.getBodyView()).setVisibility(View.GONE);
                 ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
                 ((TextView) adView.getBodyView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
                 ((TextView) adView.getBodyView()).setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                 // A missing call-to-action hides its view, so a recycled holder does not keep an
                 // earlier ad's button.
                 if (nativeAd.getCallToAction() == null) {
-                    adView.getCallToActionView().setVisibility(8);
+                    adView.getCallToActionView().setVisibility(View.GONE);
                 } else {
                     ((Button) AdHelper.callToActionViewOf(adView, 8)).setText(nativeAd.getCallToAction());
                 }
                 NativeAd.Image icon = nativeAd.getIcon();
                 if (icon == null) {
-                    adView.getIconView().setVisibility(8);
+                    adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
-                    adView.getIconView().setVisibility(0);
+                    adView.getIconView().setVisibility(View.VISIBLE);
                 }
                 // Secondary ad text is 4 smaller than the configured size, so a size of 18 gives
                 // 14.
                 if (nativeAd.getPrice() == null) {
-                    adView.getPriceView().setVisibility(8);
+                    adView.getPriceView().setVisibility(View.GONE);
                 } else {
                     ((TextView) AdHelper.priceViewOf(adView, 8)).setText(nativeAd.getPrice());
                     ((TextView) adView.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
                     ((TextView) adView.getPriceView()).setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                 }
                 if (nativeAd.getStore() == null) {
-                    adView.getStoreView().setVisibility(8);
+                    adView.getStoreView().setVisibility(View.GONE);
                 } else {
                     ((TextView) AdHelper.storeViewOf(adView, 8)).setText(nativeAd.getStore());
                     ((TextView) adView.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
                     ((TextView) adView.getStoreView()).setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                 }
                 if (nativeAd.getStarRating() == null) {
-                    adView.getStarRatingView().setVisibility(8);
+                    adView.getStarRatingView().setVisibility(View.GONE);
                 } else {
                     AdHelper.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 8);
                 }
                 if (nativeAd.getAdvertiser() == null) {
-                    adView.getAdvertiserView().setVisibility(8);
+                    adView.getAdvertiserView().setVisibility(View.GONE);
                 } else {
                     ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-                    adView.getAdvertiserView().setVisibility(8);
+                    adView.getAdvertiserView().setVisibility(View.GONE);
                     ((TextView) adView.getAdvertiserView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
                     ((TextView) adView.getAdvertiserView()).setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                 }
@@ -228,31 +229,31 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 final Button nativeAdCallToAction = (Button) adView3.findViewById(R.id.native_ad_call_to_action);
 
                 if (nativeAd2.getAdvertiserName() == null) {
-                    nativeAdTitle.setVisibility(8);
+                    nativeAdTitle.setVisibility(View.GONE);
                 } else {
                     nativeAdTitle.setText(nativeAd2.getAdvertiserName());
                     AdHelper.applyTextColor(((MainActivity) this.context).settings, this.context.getResources(), nativeAdTitle);
                     nativeAdTitle.setTextSize(((MainActivity) this.context).settings.getTextSize());
-                    nativeAdTitle.setVisibility(0);
-                    nativeAdTitle.setTypeface(null, 1);
+                    nativeAdTitle.setVisibility(View.VISIBLE);
+                    nativeAdTitle.setTypeface(null, Typeface.BOLD);
                 }
 
                 if (nativeAd2.getAdBodyText() == null) {
-                    nativeAdBody.setVisibility(8);
+                    nativeAdBody.setVisibility(View.GONE);
                 } else {
                     nativeAdBody.setText(nativeAd2.getAdBodyText());
                     AdHelper.applyTextColor(((MainActivity) this.context).settings, this.context.getResources(), nativeAdBody);
                     nativeAdBody.setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
-                    nativeAdBody.setVisibility(8);
+                    nativeAdBody.setVisibility(View.GONE);
                 }
 
                 if (nativeAd2.getAdSocialContext() == null) {
-                    nativeAdSocialContext.setVisibility(8);
+                    nativeAdSocialContext.setVisibility(View.GONE);
                 } else {
                     nativeAdSocialContext.setText(nativeAd2.getAdSocialContext());
                     AdHelper.applyTextColor(((MainActivity) this.context).settings, this.context.getResources(), nativeAdSocialContext);
                     nativeAdSocialContext.setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
-                    nativeAdSocialContext.setVisibility(8);
+                    nativeAdSocialContext.setVisibility(View.GONE);
                 }
 
                 if (nativeAd2.getSponsoredTranslation() == null) {

@@ -49,7 +49,7 @@ public class DelayedInterstitialLauncher implements Runnable {
                 } else {
                     // FLAG_ACTIVITY_NEW_TASK, which the platform requires when starting an
                     // activity from a non-Activity context.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
                 StrictMode.setThreadPolicy(allowThreadDiskReads);

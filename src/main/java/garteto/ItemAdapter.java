@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.text.TextUtils;
@@ -296,7 +297,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     textView2.setVisibility(View.VISIBLE);
                     // Style 1 is Typeface.BOLD, applied after the custom font so that the
                     // advertiser name is bold in that font.
-                    textView2.setTypeface(null, 1);
+                    textView2.setTypeface(null, Typeface.BOLD);
                 }
                 if (nativeAd3.getAdBodyText() == null) {
                     textView4.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.text.Html;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The title is styled once here and styled again on every bind, because the shared
             // style may change between binds.
             AdHelper.applyTextColor(((SearchAllActivity2) ResultAdapter.this.context).settings, ResultAdapter.this.context.getResources(), this.titleView);
-            this.titleView.setTextSize(2, ((SearchAllActivity2) ResultAdapter.this.context).settings.getTextSize());
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) ResultAdapter.this.context).settings.getTextSize());
             this.descriptionView = (TextView) view.findViewById(R.id.finalDescription);
             this.demoView = (TextView) view.findViewById(R.id.finalDemo);
             this.extraView = (TextView) view.findViewById(R.id.finalExtra);
@@ -342,30 +343,30 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     resultHolder.headerView.setVisibility(View.VISIBLE);
                     ResultAdapter resultAdapter = this;
                     AdHelper.applyTextColor(((SearchAllActivity2) resultAdapter.context).settings, resultAdapter.context.getResources(), resultHolder.headerView);
-                    resultHolder.headerView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize());
+                    resultHolder.headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) this.context).settings.getTextSize());
                     // getBackgroundColor must hold a colour resource id as decimal digits. Anything
                     // else makes parseInt throw NumberFormatException.
                     resultHolder.headerView.setBackgroundColor(resultAdapter.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) resultAdapter.context).settings.getBackgroundColor())));
                 }
                 AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.titleView);
-                resultHolder.titleView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize());
+                resultHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) this.context).settings.getTextSize());
                 resultHolder.mainTitleView.setText(Html.fromHtml(((ContentItem) this.items.get(i)).mainTitle));
                 AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.mainTitleView);
                 // Unit 2 is COMPLEX_UNIT_SP. Secondary text is 4 sp smaller than the base size, so
                 // a base of 18 gives 14 sp.
-                resultHolder.mainTitleView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
+                resultHolder.mainTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                 if (((ContentItem) this.items.get(i)).finalDescription.trim().equals("")) {
                     resultHolder.descriptionView.setVisibility(View.GONE);
                 } else {
                     resultHolder.descriptionView.setVisibility(View.VISIBLE);
                     resultHolder.descriptionView.setText(Html.fromHtml(((ContentItem) this.items.get(i)).finalDescription));
                     AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.descriptionView);
-                    resultHolder.descriptionView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
+                    resultHolder.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                 }
                 resultHolder.demoView.setVisibility(View.GONE);
                 resultHolder.demoView.setText(Html.fromHtml("" + ((ContentItem) this.items.get(i)).finalDemo.trim()));
                 AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), resultHolder.demoView);
-                resultHolder.demoView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
+                resultHolder.demoView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                 if (((ContentItem) this.items.get(i)).finalExtra.trim().equals("")) {
                     resultHolder.extraView.setVisibility(View.GONE);
                 } else {
@@ -373,7 +374,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ResultAdapter resultAdapter2 = this;
                     AdHelper.setHtmlText(new StringBuilder(""), ((ContentItem) this.items.get(i)).finalExtra, resultHolder.extraView);
                     AdHelper.applyTextColor(((SearchAllActivity2) resultAdapter2.context).settings, resultAdapter2.context.getResources(), resultHolder.extraView);
-                    resultHolder.extraView.setTextSize(2, ((SearchAllActivity2) resultAdapter2.context).settings.getTextSize() - 4.0f);
+                    resultHolder.extraView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) resultAdapter2.context).settings.getTextSize() - 4.0f);
                 }
                 if (((ContentItem) this.items.get(i)).finalData.trim().equals("")) {
                     resultHolder.dataView.setVisibility(View.GONE);
@@ -382,7 +383,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ResultAdapter resultAdapter3 = this;
                     AdHelper.setHtmlText(new StringBuilder(""), ((ContentItem) this.items.get(i)).finalData, resultHolder.dataView);
                     AdHelper.applyTextColor(((SearchAllActivity2) resultAdapter3.context).settings, resultAdapter3.context.getResources(), resultHolder.dataView);
-                    resultHolder.dataView.setTextSize(2, ((SearchAllActivity2) resultAdapter3.context).settings.getTextSize() - 4.0f);
+                    resultHolder.dataView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) resultAdapter3.context).settings.getTextSize() - 4.0f);
                 }
                 if (((ContentItem) this.items.get(i)).finalStatus.trim().equals("")) {
                     resultHolder.statusView.setVisibility(View.GONE);
@@ -391,7 +392,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     ResultAdapter resultAdapter4 = this;
                     AdHelper.setHtmlText(new StringBuilder(""), ((ContentItem) this.items.get(i)).finalStatus, resultHolder.statusView);
                     AdHelper.applyTextColor(((SearchAllActivity2) resultAdapter4.context).settings, resultAdapter4.context.getResources(), resultHolder.statusView);
-                    resultHolder.statusView.setTextSize(2, ((SearchAllActivity2) resultAdapter4.context).settings.getTextSize() - 4.0f);
+                    resultHolder.statusView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) resultAdapter4.context).settings.getTextSize() - 4.0f);
                 }
                 // The favorite flag is trimmed here, so " 1" also shows the favorite icon.
                 if (((ContentItem) this.items.get(i)).favorite.trim().equals("1")) {
@@ -435,7 +436,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     textView.setText(nativeAd.getAdvertiserName());
                     AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView);
-                    textView.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize());
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) this.context).settings.getTextSize());
                     textView.setVisibility(View.VISIBLE);
                 }
                 if (nativeAd.getAdBodyText() == null) {
@@ -443,7 +444,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     textView3.setText(nativeAd.getAdBodyText());
                     AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView3);
-                    textView3.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
+                    textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                     textView3.setVisibility(View.GONE);
                 }
                 if (nativeAd.getAdSocialContext() == null) {
@@ -451,7 +452,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     textView2.setText(nativeAd.getAdSocialContext());
                     AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView2);
-                    textView2.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
+                    textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                     textView2.setVisibility(View.GONE);
                 }
                 if (nativeAd.getSponsoredTranslation() == null) {
@@ -460,7 +461,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     textView4.setText(nativeAd.getSponsoredTranslation());
                     AdHelper.applyTextColor(((SearchAllActivity2) this.context).settings, this.context.getResources(), textView4);
-                    textView4.setTextSize(2, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
+                    textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
                     textView4.setVisibility(View.VISIBLE);
                 }
                 findViewById.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getBackgroundColor())));
