@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-/** The level-2 list (SubCategoryActivity2, ContentRecord rows): ItemAdapter2's rows, ads and more apps. */
+/** The level-2 list (SubCategoryActivity2, SubCategory2Row rows): ItemAdapter2's rows, ads and more apps. */
 public class ContentAdapter3 extends ItemAdapter2 {
     /** SubCategoryActivity2 opens a tapped row with onContentClicked. */
     public interface OnItemClickListener extends ItemClickListener {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-/** The level-5 list (SubCategoryActivity5, AppItem rows): ItemAdapter2's rows, ads and more apps. */
+/** The level-5 list (SubCategoryActivity5, SubCategory5Row rows): ItemAdapter2's rows, ads and more apps. */
 public class ItemAdapter3 extends ItemAdapter2 {
     public interface ItemActionListener extends ItemSelectListener {
     }

@@ -61,7 +61,7 @@ import garteto.IronSourceBannerListener4;
 import garteto.AdmobNativeAdListener4;
 import garteto.FbNativeAdListener6;
 import garteto.FbNativeAdsManagerListener;
-import garteto.ContentRecord;
+import garteto.SubCategory2Row;
 
 /**
  * Lists one sub-category level from the local database and opens the next level or the final
@@ -193,7 +193,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
     public class ContentLoadTask extends AsyncTask {
 
         public String mode = "";
-        final ArrayList<ContentRecord> rows = new ArrayList<>();
+        final ArrayList<SubCategory2Row> rows = new ArrayList<>();
 
         @Override
         public Object doInBackground(Object[] params) {
@@ -221,7 +221,7 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                         String admob  = dbCursor.getString(8);
                         String revMob  = dbCursor.getString(9);
 
-                        ContentRecord contentItem = new ContentRecord(id, title, content, format, imageUrl, audioUrl, matchId, fb, admob, revMob);
+                        SubCategory2Row contentItem = new SubCategory2Row(id, title, content, format, imageUrl, audioUrl, matchId, fb, admob, revMob);
                         rows.add(contentItem);
                     } while (dbCursor.moveToNext());
 

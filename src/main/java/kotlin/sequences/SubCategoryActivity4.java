@@ -59,7 +59,7 @@ import garteto.NativeAdsManagerListener;
 import garteto.ItemAdapter2;
 import garteto.MoreAppItem;
 import garteto.BannerPoster;
-import garteto.ContentRecord2;
+import garteto.SubCategory4Row;
 
 public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.ItemClickListener, ItemAdapter2.ItemSelectListener , androidx.appcompat.widget.SearchView.OnQueryTextListener {
     public CountDownTimer searchTimer;
@@ -305,7 +305,7 @@ public class SubCategoryActivity4 extends BaseActivity implements ItemAdapter2.I
                 cursor.moveToFirst();
 
                 do {
-                    ContentRecord2 items = new ContentRecord2(cursor.getString(0), cursor.getString(1), cursor.getString(2),
+                    SubCategory4Row items = new SubCategory4Row(cursor.getString(0), cursor.getString(1), cursor.getString(2),
                             cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7),
                             cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11));
 

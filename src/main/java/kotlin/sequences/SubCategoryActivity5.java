@@ -54,7 +54,7 @@ import da.bangla.literature.R;
 import garteto.AdHelper;
 import garteto.AdmobNativeListener2;
 import garteto.AppDatabase;
-import garteto.AppItem;
+import garteto.SubCategory5Row;
 import garteto.BannerCallback;
 import garteto.BannerPostRunnable6;
 import garteto.FbAdsManagerListener3;
@@ -634,7 +634,7 @@ public class SubCategoryActivity5 extends BaseActivity implements ItemAdapter3.I
                 cursor.moveToFirst();
                 do {
                     // Column 5 is passed twice and column 4 is not used.
-                    AppItem p=new AppItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+                    SubCategory5Row p=new SubCategory5Row(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
                             cursor.getString(5), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8),
                             cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12));
                     rows.add(p);
