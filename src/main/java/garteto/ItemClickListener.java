@@ -18,10 +18,10 @@ public final class ItemClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     if (this.holder.adapter.language.equals("ENGLISH")) {
-      this.holder.adapter.callback.showAdThenOpen(((SubCategoryRow)this.holder.adapter.items.get(this.holder.getAdapterPosition())).id, ((SubCategoryRow)this.holder.adapter.items.get(this.holder.getAdapterPosition())).englishText);
+      this.holder.adapter.callback.showAdThenOpen(((SubCategoryRow)this.holder.adapter.items.get(this.holder.getAdapterPosition())).id, ((SubCategoryRow)this.holder.adapter.items.get(this.holder.getAdapterPosition())).englishTitle);
     }
     else {
-      this.holder.adapter.callback.showAdThenOpen(((SubCategoryRow)this.holder.adapter.items.get(this.holder.getAdapterPosition())).id, ((SubCategoryRow)this.holder.adapter.items.get(this.holder.getAdapterPosition())).banglaText);
+      this.holder.adapter.callback.showAdThenOpen(((SubCategoryRow)this.holder.adapter.items.get(this.holder.getAdapterPosition())).id, ((SubCategoryRow)this.holder.adapter.items.get(this.holder.getAdapterPosition())).localTitle);
     }
   }
 }

@@ -6,7 +6,7 @@ package garteto;
  * level classes differ only in how many parent ids precede them.
  */
 public abstract class SubCategoryRow {
-    public String id, englishTitle, localTitle, englishText, banglaText, englishSubHeader, localSubHeader, icon, description;
+    public String id, englishTitle, localTitle, englishSubHeader, localSubHeader, icon, description;
 
     SubCategoryRow() {
     }
@@ -14,8 +14,8 @@ public abstract class SubCategoryRow {
     /** row: the cursor's values in column order; text: index of the first text column. */
     SubCategoryRow(String[] row, int text) {
         id = row[0];
-        englishTitle = englishText = row[text];
-        localTitle = banglaText = row[text + 1];
+        englishTitle = row[text];
+        localTitle = row[text + 1];
         englishSubHeader = row[text + 2];
         localSubHeader = row[text + 3];
         icon = row[text + 4];
