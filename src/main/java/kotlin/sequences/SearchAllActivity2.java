@@ -564,14 +564,14 @@ public class SearchAllActivity2 extends BaseActivity implements ResultAdapter.It
 
     public final void openContentDisplay(BookRecord p, int position) {
         Intent intent = new Intent(this, ContentDisplayActivity.class);
-        intent.putExtra("MAIN_ID", p.c);
-        intent.putExtra("MAIN_TITLE", p.p);
-        intent.putExtra("SUB_ID", p.d);
-        intent.putExtra("SUB_ID_2", p.e);
-        intent.putExtra("SUB_ID_3", p.f);
-        intent.putExtra("SUB_ID_4", p.g);
-        intent.putExtra("SUB_ID_5", p.h);
-        intent.putExtra("FINAL_ID", p.a);
+        intent.putExtra("MAIN_ID", p.mainId);
+        intent.putExtra("MAIN_TITLE", p.mainTitle);
+        intent.putExtra("SUB_ID", p.subId);
+        intent.putExtra("SUB_ID_2", p.subId2);
+        intent.putExtra("SUB_ID_3", p.subId3);
+        intent.putExtra("SUB_ID_4", p.subId4);
+        intent.putExtra("SUB_ID_5", p.subId5);
+        intent.putExtra("FINAL_ID", p.finalId);
         intent.putExtra("CURRENT_POSITION", position);
         intent.putExtra("FILTER_DATA", searchText);
         intent.putExtra("ACTIVITY", "SEARCH_ALL");
