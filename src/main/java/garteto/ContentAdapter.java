@@ -153,7 +153,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (nativeAd.getCallToAction() == null) {
                     adView.getCallToActionView().setVisibility(View.GONE);
                 } else {
-                    ((Button) AdHelper.callToActionViewOf(adView, 8)).setText(nativeAd.getCallToAction());
+                    ((Button) AdHelper.callToActionViewOf(adView, View.GONE)).setText(nativeAd.getCallToAction());
                 }
                 NativeAd.Image icon = nativeAd.getIcon();
                 if (icon == null) {
@@ -167,21 +167,21 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (nativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.GONE);
                 } else {
-                    ((TextView) AdHelper.priceViewOf(adView, 8)).setText(nativeAd.getPrice());
+                    ((TextView) AdHelper.priceViewOf(adView, View.GONE)).setText(nativeAd.getPrice());
                     ((TextView) adView.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
                     ((TextView) adView.getPriceView()).setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                 }
                 if (nativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.GONE);
                 } else {
-                    ((TextView) AdHelper.storeViewOf(adView, 8)).setText(nativeAd.getStore());
+                    ((TextView) AdHelper.storeViewOf(adView, View.GONE)).setText(nativeAd.getStore());
                     ((TextView) adView.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity) this.context).settings.getTextColor())));
                     ((TextView) adView.getStoreView()).setTextSize(((MainActivity) this.context).settings.getTextSize() - 4);
                 }
                 if (nativeAd.getStarRating() == null) {
                     adView.getStarRatingView().setVisibility(View.GONE);
                 } else {
-                    AdHelper.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 8);
+                    AdHelper.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, View.GONE);
                 }
                 if (nativeAd.getAdvertiser() == null) {
                     adView.getAdvertiserView().setVisibility(View.GONE);

@@ -208,7 +208,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAd.getCallToActionView().setVisibility(View.GONE);
                 }
                 else {
-                    ((Button) AdHelper.callToActionViewOf(nativeAd, 8)).setText(nativeAd2.getCallToAction());
+                    ((Button) AdHelper.callToActionViewOf(nativeAd, View.GONE)).setText(nativeAd2.getCallToAction());
                 }
                 final NativeAd.Image icon = nativeAd2.getIcon();
                 if (icon == null) {
@@ -222,7 +222,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAd.getPriceView().setVisibility(View.GONE);
                 }
                 else {
-                    ((TextView) AdHelper.priceViewOf(nativeAd, 8)).setText(nativeAd2.getPrice());
+                    ((TextView) AdHelper.priceViewOf(nativeAd, View.GONE)).setText(nativeAd2.getPrice());
                     ((TextView)nativeAd.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getTextColor())));
                     ((TextView)nativeAd.getPriceView()).setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                 }
@@ -230,7 +230,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAd.getStoreView().setVisibility(View.GONE);
                 }
                 else {
-                    ((TextView) AdHelper.storeViewOf(nativeAd, 8)).setText(nativeAd2.getStore());
+                    ((TextView) AdHelper.storeViewOf(nativeAd, View.GONE)).setText(nativeAd2.getStore());
                     ((TextView)nativeAd.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getTextColor())));
                     ((TextView)nativeAd.getStoreView()).setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                 }
@@ -238,7 +238,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     nativeAd.getStarRatingView().setVisibility(View.GONE);
                 }
                 else {
-                    AdHelper.bindStarRating(nativeAd2, (RatingBar)nativeAd.getStarRatingView(), nativeAd, 8);
+                    AdHelper.bindStarRating(nativeAd2, (RatingBar)nativeAd.getStarRatingView(), nativeAd, View.GONE);
                 }
                 if (nativeAd2.getAdvertiser() == null) {
                     nativeAd.getAdvertiserView().setVisibility(View.GONE);

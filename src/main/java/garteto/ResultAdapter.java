@@ -495,7 +495,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (nativeAd2.getCallToAction() == null) {
                 nativeAdView.getCallToActionView().setVisibility(View.GONE);
             } else {
-                ((Button) AdHelper.callToActionViewOf(nativeAdView, 8)).setText(nativeAd2.getCallToAction());
+                ((Button) AdHelper.callToActionViewOf(nativeAdView, View.GONE)).setText(nativeAd2.getCallToAction());
             }
             NativeAd.Image icon = nativeAd2.getIcon();
             if (icon == null) {
@@ -507,21 +507,21 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (nativeAd2.getPrice() == null) {
                 nativeAdView.getPriceView().setVisibility(View.GONE);
             } else {
-                ((TextView) AdHelper.priceViewOf(nativeAdView, 0)).setText(nativeAd2.getPrice());
+                ((TextView) AdHelper.priceViewOf(nativeAdView, View.VISIBLE)).setText(nativeAd2.getPrice());
                 ((TextView) nativeAdView.getPriceView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getTextColor())));
                 ((TextView) nativeAdView.getPriceView()).setTextSize(((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
             }
             if (nativeAd2.getStore() == null) {
                 nativeAdView.getStoreView().setVisibility(View.GONE);
             } else {
-                ((TextView) AdHelper.storeViewOf(nativeAdView, 0)).setText(nativeAd2.getStore());
+                ((TextView) AdHelper.storeViewOf(nativeAdView, View.VISIBLE)).setText(nativeAd2.getStore());
                 ((TextView) nativeAdView.getStoreView()).setTextColor(this.context.getResources().getColor(Integer.parseInt(((SearchAllActivity2) this.context).settings.getTextColor())));
                 ((TextView) nativeAdView.getStoreView()).setTextSize(((SearchAllActivity2) this.context).settings.getTextSize() - 4.0f);
             }
             if (nativeAd2.getStarRating() == null) {
                 nativeAdView.getStarRatingView().setVisibility(View.GONE);
             } else {
-                AdHelper.bindStarRating(nativeAd2, (RatingBar) nativeAdView.getStarRatingView(), nativeAdView, 8);
+                AdHelper.bindStarRating(nativeAd2, (RatingBar) nativeAdView.getStarRatingView(), nativeAdView, View.GONE);
             }
             if (nativeAd2.getAdvertiser() == null) {
                 nativeAdView.getAdvertiserView().setVisibility(View.GONE);

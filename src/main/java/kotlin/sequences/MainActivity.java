@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity
           if (admobNativeAds.get(0).getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);
           } else {
-            ((Button) AdHelper.callToActionViewOf(adView, 8)).setText(admobNativeAds.get(0).getCallToAction());
+            ((Button) AdHelper.callToActionViewOf(adView, View.GONE)).setText(admobNativeAds.get(0).getCallToAction());
           }
           if (admobNativeAds.get(0).getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
@@ -453,12 +453,12 @@ public class MainActivity extends BaseActivity
           if (admobNativeAds.get(0).getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
           } else {
-            ((TextView) AdHelper.priceViewOf(adView, 8)).setText(admobNativeAds.get(0).getPrice());
+            ((TextView) AdHelper.priceViewOf(adView, View.GONE)).setText(admobNativeAds.get(0).getPrice());
           }
           if (admobNativeAds.get(0).getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
           } else {
-            ((TextView) AdHelper.storeViewOf(adView, 8)).setText(admobNativeAds.get(0).getStore());
+            ((TextView) AdHelper.storeViewOf(adView, View.GONE)).setText(admobNativeAds.get(0).getStore());
           }
           if (admobNativeAds.get(0).getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
