@@ -208,20 +208,20 @@ public class SubCategoryActivity2 extends BaseActivity implements ContentAdapter
                 if (dbCursor.moveToFirst()) {
                     do {
                         String id = dbCursor.getString(0);
-                        String title = dbCursor.getString(1);
-                        String content = dbCursor.getString(2);
-                        String format = dbCursor.getString(3);
-                        String imageUrl = dbCursor.getString(4);
-                        String audioUrl = dbCursor.getString(5);
+                        String manualId = dbCursor.getString(1);
+                        String rowMainId = dbCursor.getString(2);
+                        String rowSubId = dbCursor.getString(3);
+                        String title = dbCursor.getString(4);
+                        String banglaTitle = dbCursor.getString(5);
                         // Cursor columns are read by fixed position, 0 to 9. They must match the
                         // column order of getSubCategory2List.
-                        String matchId = dbCursor.getString(6);
+                        String header = dbCursor.getString(6);
 
-                        String fb  = dbCursor.getString(7);
-                        String admob  = dbCursor.getString(8);
-                        String revMob  = dbCursor.getString(9);
+                        String banglaHeader = dbCursor.getString(7);
+                        String image = dbCursor.getString(8);
+                        String description = dbCursor.getString(9);
 
-                        SubCategory2Row contentItem = new SubCategory2Row(id, title, content, format, imageUrl, audioUrl, matchId, fb, admob, revMob);
+                        SubCategory2Row contentItem = new SubCategory2Row(id, manualId, rowMainId, rowSubId, title, banglaTitle, header, banglaHeader, image, description);
                         rows.add(contentItem);
                     } while (dbCursor.moveToNext());
 

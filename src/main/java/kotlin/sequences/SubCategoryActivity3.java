@@ -545,20 +545,20 @@ public class SubCategoryActivity3 extends BaseActivity implements SubCategoryAda
                 // exists.
                 cursor.moveToFirst();
                 do {
-                    String content_id = cursor.getString(0);
-                    String content_title = cursor.getString(1);
-                    String content_details = cursor.getString(2);
-                    String audio = cursor.getString(3);
-                    String video = cursor.getString(4);
-                    String image = cursor.getString(5);
-                    String image_list = cursor.getString(6);
-                    String type = cursor.getString(7);
-                    String status = cursor.getString(8);
-                    String totalViews = cursor.getString(9);
-                    String totalLikes = cursor.getString(10);
+                    String id = cursor.getString(0);
+                    String manualId = cursor.getString(1);
+                    String rowMainId = cursor.getString(2);
+                    String rowSubId = cursor.getString(3);
+                    String rowSubId2 = cursor.getString(4);
+                    String title = cursor.getString(5);
+                    String banglaTitle = cursor.getString(6);
+                    String header = cursor.getString(7);
+                    String banglaHeader = cursor.getString(8);
+                    String image = cursor.getString(9);
+                    String description = cursor.getString(10);
 
-                    ContentItem contentItem = new ContentItem(content_id, content_title, content_details,
-                            audio, video, image, image_list, type, status, totalViews, totalLikes);
+                    ContentItem contentItem = new ContentItem(id, manualId, rowMainId,
+                            rowSubId, rowSubId2, title, banglaTitle, header, banglaHeader, image, description);
                     // Rows are collected in the task's own list; onPostExecute puts them in items.
                     rows.add(contentItem);
                 } while (cursor.moveToNext());
