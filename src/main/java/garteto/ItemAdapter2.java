@@ -366,7 +366,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 // The title and icon are both read from the entry that AdHelper.getOffsetItem
                 // returns for this position.
-                moreAppsHolder.title.setText(Html.fromHtml(((MoreAppItem) AdHelper.getOffsetItem(items,position,extraItems)).getTitle()));
+                moreAppsHolder.title.setText(Html.fromHtml(((MoreAppItem) AdHelper.getOffsetItem(items,position,extraItems)).getName()));
                 AdHelper.applyTextColor(((BaseActivity) context).settings,context.getResources(), moreAppsHolder.title);
 
                 moreAppsHolder.title.setTextSize(((BaseActivity) context).settings.getTextSize());

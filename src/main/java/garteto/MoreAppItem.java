@@ -34,7 +34,6 @@ public class MoreAppItem {
 
     /** The app's name as shown in lists and banners (column 2). */
     public String getName() { return app_names_popup_text; }
-    public String getTitle() { return app_names_popup_text; }
     public String getIcon() { return app_names_image; }
     public String getImageUrl() { return app_names_image; }
     public void setImageData(String base64) { app_names_image = base64; }
