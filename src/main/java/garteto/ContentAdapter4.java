@@ -401,7 +401,7 @@ public class ContentAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             extraView = (TextView) view.findViewById(R.id.finalExtra);
             dataView = (TextView) view.findViewById(R.id.finalData);
             statusView = (TextView) view.findViewById(R.id.finalStatus);
-            dividerView = (View) view.findViewById(R.id.divider);
+            dividerView = view.findViewById(R.id.divider);
             favoriteView = (ImageView) view.findViewById(R.id.favorite);
 
 

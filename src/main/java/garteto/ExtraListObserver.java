@@ -20,7 +20,7 @@ public class ExtraListObserver extends ResultObserver {
         // Status is compared as the string "true". Only the first data entry is saved, and an
         // empty list throws IndexOutOfBoundsException.
         if (bannerResponse.getStatus().equals("true")) {
-            this.activity.databaseHelper.saveBanner((BannerItem) bannerResponse.getData().get(0));
+            this.activity.databaseHelper.saveBanner(bannerResponse.getData().get(0));
         }
     }
 }

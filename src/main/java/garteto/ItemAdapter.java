@@ -275,7 +275,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The AdOptionsView is built for this ad and put first in the ad-choices container
                 // after the container is cleared. Without clearing, rebinding would stack several
                 // copies.
-                final AdOptionsView adOptionsView = new AdOptionsView(this.context, (com.facebook.ads.NativeAd)nativeAd3, adLayout);
+                final AdOptionsView adOptionsView = new AdOptionsView(this.context, nativeAd3, adLayout);
                 linearLayout2.removeAllViews();
                 linearLayout2.addView((View)adOptionsView, 0);
                 linearLayout2.setBackgroundColor(this.context.getResources().getColor(Integer.parseInt(((MainActivity2)this.context).settings.getTextColor())));
@@ -347,7 +347,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 list.add(button2);
                 // Registration comes last, after every view that is passed in has been filled and
                 // sized.
-                nativeAd3.registerViewForInteraction((View)linearLayout, (MediaView)mediaView, list);
+                nativeAd3.registerViewForInteraction((View)linearLayout, mediaView, list);
         }
     }
 
@@ -417,7 +417,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.data =  (TextView)itemView.findViewById(R.id.finalData);
             this.status =  (TextView)itemView.findViewById(R.id.finalStatus);
             this.favoriteIcon = (ImageView) itemView.findViewById(R.id.favorite);
-            this.divider = (View)itemView.findViewById(R.id.divider);
+            this.divider = itemView.findViewById(R.id.divider);
 
             // In grid mode the cell colour and the marquee on title and description are fixed once
             // when the holder is created, not on each bind.
@@ -427,7 +427,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ItemAdapter.this.applyMarquee(this.description);
             }
             else {
-                this.divider = (View)itemView.findViewById(R.id.divider);
+                this.divider = itemView.findViewById(R.id.divider);
             }
 
 

@@ -498,14 +498,14 @@ public class FavoriteActivity extends BaseActivity implements SearchView.OnQuery
 				.putExtra ("MAIN_TITLE", child.mainTitle)
 				.putExtra ("SUB_ID", child.subId)
 				.putExtra ("FINAL_ID", child.finalId);
-		int childTag = (int)child.position; // child's position in the loaded list
+		int childTag = child.position; // child's position in the loaded list
 		int position = 0;
 		// This finds the first entry in childModels whose stored position matches the tapped
 		// child, and that index is passed on as CURRENT_POSITION. If no entry matches, 0 is sent.
 		for (int i = 0; i < childModels.size(); i++) {
 			ChildModel childModel = childModels.get(i);
 
-			if ((int) childModel.position == childTag) {
+			if (childModel.position == childTag) {
 				position = i;
 				break;
 			}

@@ -594,7 +594,7 @@ public class MainActivity extends BaseActivity
         // without showing the download button again.
         if (response.getStatus().equals("true")) {
           // Only the first item's URL is used, so an empty item list throws here.
-          ApiItem apiItem = (ApiItem) response.getItems().get(0);
+          ApiItem apiItem = response.getItems().get(0);
           new DatabaseDownloadTask()
               .executeOnExecutor(
                   AsyncTask.THREAD_POOL_EXECUTOR, new String[]{apiItem.getUrl(), type});
