@@ -92,7 +92,7 @@ public final class AdHelper {
         view.setTextColor(resources.getColor(Integer.parseInt(settings.getTextColor())));
     }
 
-    /** Colours a divider or an ad footer with the divider colour of the settings. */
+    /** Colours a divider or an ad footer with the text colour of the settings. */
     public static void applyBackgroundColor(AppSettings settings, Resources resources, View view) {
         view.setBackgroundColor(resources.getColor(Integer.parseInt(settings.getTextColor())));
     }

@@ -326,8 +326,8 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     textView5.setTextSize(((MainActivity2)this.context).settings.getTextSize() - 4);
                     textView5.setVisibility(View.VISIBLE);
                 }
-                // Grid cells get marquee scrolling and the grid colour. List rows instead colour
-                // the two dividers with the background colour.
+                // Grid cells get marquee scrolling and the background colour. List rows instead
+                // colour the two dividers with it.
                 if (this.layoutMode.equals("GRID")) {
                     this.applyMarquee(textView2);
                     this.applyMarquee(textView5);

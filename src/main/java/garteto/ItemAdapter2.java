@@ -152,7 +152,7 @@ public class ItemAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     customHolder.subHeader.setVisibility(View.VISIBLE);
                     customHolder.subHeader.setTextColor(context.getResources().getColor(R.color.white));
                     customHolder.subHeader.setTextSize(((BaseActivity) context).settings.getTextSize());
-                    // The accent colour is stored as text holding a colour resource id. A
+                    // The background colour is stored as text holding a colour resource id. A
                     // non-numeric value makes parseInt throw.
                     customHolder.subHeader.setBackgroundColor(context.getResources().getColor(Integer.parseInt(((BaseActivity) context).settings.getBackgroundColor())));
                 }
